@@ -1,0 +1,161 @@
+package com.bradelix.activity.setting;
+
+import network.HttpCall;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.android.baselibrary.utils.ActivityUtils;
+import com.android.baselibrary.utils.PreferenceHelper;
+import com.android.baselibrary.widget.MaterialDialogBuilder;
+import com.bradelix.R;
+import com.bradelix.activity.BaseActivity;
+import com.bradelix.net.ApiParams;
+import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
+import com.bradelix.utils.CommonUtils;
+import com.bradelix.utils.Md5Utils;
+import com.bradelix.view.PwdEditView;
+import com.bradelix.view.VerificationCodeView;
+
+import java.io.IOException;
+
+/**
+ * 类描述：设置/重置支付密码
+ */
+
+public class SetupPayPwdActivity extends BaseActivity implements HttpCallback {
+
+    @Bind(R.id.tv_phone)
+    TextView tvPhone;
+
+    @Bind(R.id.et_ver_code)
+    VerificationCodeView etVerCode;
+
+    @Bind(R.id.et_pwd)
+    PwdEditView etPwd;
+
+    @Bind(R.id.btn_submit)
+    Button btnSubmit;
+
+    @Bind(R.id.tv_call_phone)
+    TextView tvCallPhone;
+
+    private int flagType = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setup_pay_pwd;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        flagType = getIntent().getIntExtra("typeFlag", 1);
+
+        setTitleBar(getAccountSafeTitle(flagType));
+
+        tvPhone.setText(getResources().getString(R.string.text_verification_phone)
+                + CommonUtils.maskPhoneNumber(PreferenceHelper.getInstance(this).getString(
+                "loginPhone", "")));
+        etVerCode.setCallback(this);
+        etVerCode.setPhone(PreferenceHelper.getInstance(this).getString(
+                "loginPhone", ""));
+        etVerCode.setValidCodeURL("http://api.backend.example/a/app/updatePwdSMSgenerate");
+
+        if (flagType == 1) {
+            etPwd.setHint(R.string.hint_text_input_new_pwd);
+        } else {
+            etPwd.setHint(R.string.hint_text_input_new_pay_pwd);
+        }
+    }
+
+    @OnClick({R.id.btn_submit, R.id.tv_call_phone})
+    public void onEventClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_submit: // 提交修改
+                String loginPhone = PreferenceHelper.getInstance(this).getString(
+                        "loginPhone", "");
+                String verifyCode = etVerCode.getText();
+                String password = etPwd.getText();
+                if (TextUtils.isEmpty(verifyCode)) {
+                    etVerCode.showError();
+                    return;
+                }
+                etVerCode.clearError();
+                if (TextUtils.isEmpty(password)) {
+                    etPwd.showErrorFrame();
+                    return;
+                }
+                if (!CommonUtils.isValidPassword(password)){
+                    etPwd.showPrompt(R.string.hint_text_input_pwd_matches);
+                    return;
+                }
+                etPwd.hidePrompt();
+
+                if(flagType==1){
+                }
+
+                HttpUtils.requestWithLoadingText(this, "http://api.backend.example/a/app/recoverPayPWD", new ApiParams(this)
+                                .buildPayPassword(loginPhone, verifyCode, Md5Utils.md5(password)),
+                        this, R.string.toast_phone_verification, 2);
+                break;
+            case R.id.tv_call_phone: //联系客服
+                final MaterialDialogBuilder dialog = new MaterialDialogBuilder(this);
+                dialog.setMessage(getResources().getString(R.string.text_customer_phone))
+                        .setPositiveButton(getResources().getString(R.string.btn_call_phone),
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        dialog.dismiss();
+                                        ActivityUtils.callPhone(SetupPayPwdActivity.this,
+                                                getResources().getString(R.string.help_kefu_phone));
+                                    }
+                                }).setNegativeButton(getResources().getString(R.string.btn_cancel),
+                        new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+                dialog.show();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (etVerCode != null && etVerCode.getTimeCount() != null) {
+            etVerCode.getTimeCount().cancel();
+        }
+    }
+
+    /**
+     * 按类型获取标题
+     */
+    private String getAccountSafeTitle(int i) {
+        return getResources().getStringArray(R.array.account_safe)[i];
+    }
+
+    @Override
+    public void onSuccess(String response, int flag) {
+        if (flag == 1) {
+            etVerCode.getTimeCount().start();
+        }
+        if (flag == 2) {
+            startActivity(new Intent(SetupPayPwdActivity.this, SetupPwdSuccessActivity.class));
+        }
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException e, int flag) {
+
+    }
+}

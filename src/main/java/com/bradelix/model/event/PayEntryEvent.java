@@ -1,0 +1,11 @@
+package com.bradelix.model.event;
+
+/**
+ * Carries no data; only its type is checked.
+ */
+public class PayEntryEvent extends BaseEvent {
+	private static final long serialVersionUID = 1L;
+	public PayEntryEvent() {
+		super();
+	}
+}

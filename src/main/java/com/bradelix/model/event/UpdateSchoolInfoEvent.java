@@ -1,0 +1,13 @@
+package com.bradelix.model.event;
+
+/**
+ * Carries no data; only its type is checked.
+ */
+public class UpdateSchoolInfoEvent extends BaseEvent{
+	private static final long serialVersionUID = 1L;
+
+	public UpdateSchoolInfoEvent() {
+		super();
+	}
+
+}

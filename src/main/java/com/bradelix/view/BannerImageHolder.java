@@ -1,0 +1,32 @@
+package com.bradelix.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+import com.bradelix.R;
+import com.bradelix.model.HomeModel;
+import com.bradelix.utils.CommonUtils;
+
+public class BannerImageHolder implements b_2<HomeModel.BannerInfo> {
+	private ImageView imageView;
+
+	@Override
+	public View a(Context context) {
+		imageView = new ImageView(context);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		imageView.setLayoutParams(lp);
+		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		return imageView;
+	}
+
+	@Override
+	public void a(Context context, int position, HomeModel.BannerInfo data) {
+		CommonUtils.loadImage(context, imageView, data.salepromoPic1, R.mipmap.icon_placeholder_04,
+				R.mipmap.icon_placeholder_04);
+	}
+}

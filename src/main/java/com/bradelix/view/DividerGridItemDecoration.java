@@ -1,0 +1,144 @@
+package com.bradelix.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import com.bradelix.R;
+
+/**
+ * RecyclerView 的分割线
+ */
+public class DividerGridItemDecoration extends RecyclerView.g {
+
+  private static final int[] ATTRS = new int[]{ android.R.attr.listDivider };
+
+  private Drawable divider;
+
+  public DividerGridItemDecoration(Context context) {
+    // 自定义分割线
+    divider = android.support.v4.content.c.a(context, R.drawable.divider_recycle_view);
+  }
+
+  @Override
+  public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    drawHorizontal(c, parent);
+    drawVertical(c, parent);
+  }
+
+  private int getSpanCount(RecyclerView parent) {
+    // 列数
+    int spanCount = -1;
+    RecyclerView.h layoutManager = parent.getLayoutManager();
+    if (layoutManager instanceof GridLayoutManager) {
+      spanCount = ((GridLayoutManager) layoutManager).c();
+    } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+      spanCount = ((StaggeredGridLayoutManager) layoutManager).c();
+    }
+    return spanCount;
+  }
+
+  public void drawHorizontal(Canvas c, RecyclerView parent) {
+    int childCount = parent.getChildCount();
+    for (int i = 0; i < childCount; i++) {
+      final View child = parent.getChildAt(i);
+      RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+      int left = child.getLeft() - params.leftMargin;
+      int right = child.getRight() + params.rightMargin + divider.getIntrinsicWidth();
+      int top = child.getBottom() + params.bottomMargin;
+      int bottom = top + divider.getIntrinsicHeight();
+      divider.setBounds(left, top, right, bottom);
+      divider.draw(c);
+    }
+  }
+
+  public void drawVertical(Canvas c, RecyclerView parent) {
+    int childCount = parent.getChildCount();
+    for (int i = 0; i < childCount; i++) {
+      final View child = parent.getChildAt(i);
+      RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+      int top = child.getTop() - params.topMargin;
+      int bottom = child.getBottom() + params.bottomMargin;
+      int left = child.getRight() + params.rightMargin;
+      int right = left + divider.getIntrinsicWidth();
+      divider.setBounds(left, top, right, bottom);
+      divider.draw(c);
+    }
+  }
+
+  private boolean isLastColumn(RecyclerView parent, int pos, int spanCount, int childCount) {
+    RecyclerView.h layoutManager = parent.getLayoutManager();
+
+    // 最后一列
+    if (layoutManager instanceof GridLayoutManager) {
+      if ((pos + 1) % spanCount == 0) {
+        return true;
+      }
+    } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+      // 如果是最后一列，则不需要绘制右边
+      int orientation = ((StaggeredGridLayoutManager) layoutManager).m();
+      if (orientation == StaggeredGridLayoutManager.VERTICAL) {
+        if ((pos + 1) % spanCount == 0) {
+          return true;
+        }
+      } else {
+        childCount = childCount - childCount % spanCount;
+
+        // 如果是最后一列，则不需要绘制右边
+        if (pos >= childCount) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
+    RecyclerView.h layoutManager = parent.getLayoutManager();
+    if (layoutManager instanceof GridLayoutManager) {
+      childCount = childCount - childCount % spanCount;
+      if (pos >= childCount) {
+        return true;
+      }
+    } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+      int orientation = ((StaggeredGridLayoutManager) layoutManager).m();
+      // StaggeredGridLayoutManager 且纵向滚动
+      if (orientation == StaggeredGridLayoutManager.VERTICAL) {
+        childCount = childCount - childCount % spanCount;
+
+        // 如果是最后一行，则不需要绘制底部
+        if (pos >= childCount) {
+          return true;
+        }
+      } else {
+        // 如果是最后一行，则不需要绘制底部
+        if ((pos + 1) % spanCount == 0) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    int spanCount = getSpanCount(parent);
+    int childCount = parent.getAdapter().a();
+
+    if (isLastRow(parent, itemPosition, spanCount, childCount)) {
+      // 最后一行，只需要右边的分割线
+      outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+    } else if (isLastColumn(parent, itemPosition, spanCount, childCount)) {
+      // 最后一列，只需要底边的分割线
+      outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+    } else {
+      // 其他正常情况底边和右边的分割线都需要
+      outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
+    }
+  }
+}
