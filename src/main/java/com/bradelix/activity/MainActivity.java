@@ -11,15 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.utils.ExitAppUtils;
 import com.android.baselibrary.utils.JsonUtils;
 import com.android.baselibrary.utils.SharedUtils;
 import com.bradelix.R;
-import com.bradelix.activity.product_details.WebViewActivity;
-import com.bradelix.db.DBUtils;
+import com.bradelix.activity.main.WebViewActivity;
+import com.bradelix.db.DbUtils;
 import com.bradelix.fragment.main.HomeFragment;
 import com.bradelix.fragment.main.LanhuoFragment;
 import com.bradelix.fragment.main.MyFragment;
@@ -36,13 +36,14 @@ import com.bradelix.model.event.RefreshHomeEvent;
 import com.bradelix.model.event.SelectSchoolEvent;
 import com.bradelix.model.event.UpdateShoppingCartCountEvent;
 import com.bradelix.utils.AppUtils;
+import com.bradelix.utils.CommonUtils;
 import com.bradelix.utils.Md5Utils;
 import com.bradelix.view.BadgeTextView;
 import com.bradelix.view.DialogHomeRedpacket;
 import com.bradelix.view.FragmentTabHost;
 import com.umeng.update.UmengUpdateAgent;
 
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.List;
@@ -51,13 +52,13 @@ import okhttp3.Request;
 
 public class MainActivity extends BaseActivity implements HomeFragment.OnRefreshHomeListener, ResultCallBack {
 
-    @InjectView(R.id.tv_addcar)
+    @Bind(R.id.tv_addcar)
     TextView tvAddcar;
-    @InjectView(R.id.container)
+    @Bind(R.id.container)
     FrameLayout container;
-    @InjectView(R.id.tab)
+    @Bind(R.id.tab)
     FrameLayout tab;
-    @InjectView(R.id.tabHost)
+    @Bind(R.id.tabHost)
     FragmentTabHost tabHost;
 
     private BadgeTextView badgeTextView;
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnRefresh
     }
 
     private void sendRequest() {
-        if (DBUtils.getInstance().isSaveSchoolItem()) {
+        if (DbUtils.getInstance().isSaveSchoolItem()) {
             OKHttpUtils.postAsync(this, "http://server.example/a/app/queryCampusList", null, this, 4);
         }
 
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnRefresh
                     String psw = SharedUtils.getInstance(MainActivity.this).getString("loginPwd", "");
 
                     OKHttpUtils.postAsync(this, "http://server.example/a/app/login", new RequestParams(this).getLoginParams
-                            (account, Md5Utils.encode(psw)), this, 1);
+                            (account, Md5Utils.md5(psw)), this, 1);
                 }
             }
             if (event instanceof UpdateShoppingCartCountEvent) {
@@ -227,7 +228,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnRefresh
             String jsonData = JsonUtils.getString(t, "result", "");
             if (!TextUtils.isEmpty(jsonData)) {
                 List<SchoolModel> linsSchool = JSON.parseArray(jsonData, SchoolModel.class);
-                DBUtils.getInstance().saveSchoolList(AppUtils.getDbSchoolList(linsSchool));
+                DbUtils.getInstance().saveSchools(CommonUtils.buildCampusItems(linsSchool));
             }
         }
     }

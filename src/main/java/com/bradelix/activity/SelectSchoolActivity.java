@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.stickylistheaders.StickyListHeadersListView;
@@ -22,7 +22,7 @@ import com.android.baselibrary.utils.SharedUtils;
 import com.android.baselibrary.utils.ToastUtils;
 import com.bradelix.R;
 import com.bradelix.adapter.SchoolAddressAdapter;
-import com.bradelix.db.DBUtils;
+import com.bradelix.db.DbUtils;
 import com.bradelix.http.OKHttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.http.ResultCallBack;
@@ -30,11 +30,11 @@ import com.bradelix.model.AdapterModel;
 import com.bradelix.model.SchoolModel;
 import com.bradelix.model.event.RefreshHomeEvent;
 import com.bradelix.model.event.SelectSchoolEvent;
-import com.bradelix.utils.AppUtils;
+import com.bradelix.utils.CommonUtils;
 import com.bradelix.view.LoadingView;
 import com.bradelix.view.SpinnerItemDialog;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ import okhttp3.Request;
  * @Description 选择校区
  */
 public class SelectSchoolActivity extends BaseActivity implements ResultCallBack, AdapterView.OnItemClickListener {
-    @InjectView(R.id.llay_content_view)
+    @Bind(R.id.llay_content_view)
     LinearLayout contentView;//内容区域
-    @InjectView(R.id.header_list)
+    @Bind(R.id.header_list)
     StickyListHeadersListView listView;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.iv_back)
+    @Bind(R.id.iv_back)
     ImageView ivBack;
     private List<SchoolModel> dataList = new ArrayList<SchoolModel>();
     private SpinnerItemDialog storeDialog;
@@ -122,7 +122,7 @@ public class SelectSchoolActivity extends BaseActivity implements ResultCallBack
                 // An empty result leaves the previous list and adapter in place.
                 if (TextUtils.isEmpty(json)) return;
                 List<SchoolModel> schoolList = JSON.parseArray(json, SchoolModel.class);
-                DBUtils.getInstance().saveSchoolList(AppUtils.getDbSchoolList(schoolList));
+                DbUtils.getInstance().saveSchools(CommonUtils.buildCampusItems(schoolList));
                 // dataList is replaced together with the adapter so click positions index the same
                 // flattened rows.
                 dataList = getDataList(schoolList);

@@ -51,7 +51,7 @@ public class AddressAdapter extends CommonAdapter<AddressModel> {
         ImageView ivEdit = holder.getView(R.id.iv_edit);
 
         tvName.setText(item.recvrName);
-        tvPhone.setText(item.PhoneNO);
+        tvPhone.setText(item.phoneNo);
         tvAddress.setText(item.campusName + item.spAddr);
         // isDefault is a String. Only exactly "1" shows the default tag; null or any other value
         // shows nothing.

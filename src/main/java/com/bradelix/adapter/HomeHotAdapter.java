@@ -10,7 +10,7 @@ import com.bradelix.R;
 import com.bradelix.activity.product_details.ProductInfoActivity;
 import com.bradelix.model.HomeHotProductModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class HomeHotAdapter extends CommonAdapter<HomeHotProductModel> {
         // unitPrice is turned into a String with String.valueOf before formatting. The currency
         // unit comes from string resources.
         tvPrice.setText(context.getResources().getString(R.string.amount_unit)
-                + Arith.strFormatDouble(String.valueOf(item.unitPrice)));
+                + BigDecimalUtils.formatMoneyText(String.valueOf(item.unitPrice)));
 
         View convertView = holder.getMConvertView();
         // The listener is replaced on every bind, so a recycled row opens the product it currently

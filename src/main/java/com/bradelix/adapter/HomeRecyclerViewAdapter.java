@@ -1,6 +1,6 @@
 package com.bradelix.adapter;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -206,7 +206,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (TextUtils.equals(news.targetWin, twoCode)) {
 
                 // The request is sent only once login is satisfied. Its result comes back through
-                // onSuccess with flag 1.
+                // onResponse with flag 1.
                 if (CommonUtils.requireLogin(context)) {
                     HttpUtils.requestWithDialogFlag(context, "https://www.credit-api.example:8080/qgxinyong/f/app/xy20CreditInfo2",
                             new ApiParams(context).buildUserId(), this, true, 1);
@@ -339,7 +339,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public int getDataPosition(RecyclerView.ViewHolder holder) {
 
-        int pos = holder.d();
+        int pos = holder.getLayoutPosition();
 
         if (headerView != null) {
             pos = pos - 1;
@@ -370,7 +370,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        c(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -379,7 +379,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setFooterView(View footerView) {
         this.footerView = footerView;
         // getItemCount is read after the footer is assigned, so it already counts the footer row.
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**
@@ -397,7 +397,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
 
         // Flag 1 marks the credit info request sent from openNewsTarget.
         if (flag == 1) {
@@ -425,7 +425,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onFailure(z httpCall, IOException e, int flag) {
+    public void onFailure(Request httpCall, IOException e, int flag) {
 
     }
 

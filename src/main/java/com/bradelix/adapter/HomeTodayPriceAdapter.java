@@ -11,7 +11,7 @@ import com.bradelix.R;
 import com.bradelix.activity.product_details.ProductInfoActivity;
 import com.bradelix.model.HomeModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class HomeTodayPriceAdapter extends CommonAdapter<HomeModel.RecommendInfo
 
         tvTitle.setText(item.productName);
         tvAmount.setText(context.getResources().getString(R.string.amount_unit)
-                + Arith.strFormatDouble(String.valueOf(item.promoPrice)));
+                + BigDecimalUtils.formatMoneyText(String.valueOf(item.promoPrice)));
         tvPrice.setText(context.getResources().getString(R.string.amount_unit)
-                + Arith.strFormatDouble(item.marktPrice));
+                + BigDecimalUtils.formatMoneyText(item.marktPrice));
         // setFlags replaces all paint flags with strike-through plus anti-aliasing, so other flags
         // are cleared. It runs on every bind, so recycled rows keep the strike-through.
         tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -78,7 +78,7 @@ public class HomeTodayPriceAdapter extends CommonAdapter<HomeModel.RecommendInfo
             Intent intent = new Intent(context, ProductInfoActivity.class);
             intent.putExtra("productId", item.lySpxxId);
             // The price goes as formatted text, not a number, and no attribute id is sent.
-            intent.putExtra("productPrice", Arith.strFormatDouble(String.valueOf(item.promoPrice)));
+            intent.putExtra("productPrice", BigDecimalUtils.formatMoneyText(String.valueOf(item.promoPrice)));
             context.startActivity(intent);
         }
     }

@@ -98,7 +98,7 @@ public class InviteOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
 
-        int pos = holder.d();
+        int pos = holder.getLayoutPosition();
 
         if (headerView != null) {
             pos = pos - 1;
@@ -134,7 +134,7 @@ public class InviteOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setHeaderView(View headerView) {
 
         this.headerView = headerView;
-        c(0);
+        notifyItemChanged(0);
     }
 
     /**

@@ -97,7 +97,7 @@ public class InviteRegAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
 
-        int pos = holder.d();
+        int pos = holder.getLayoutPosition();
 
         if (headerView != null) {
             pos = pos - 1;
@@ -131,7 +131,7 @@ public class InviteRegAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setHeaderView(View headerView) {
 
         this.headerView = headerView;
-        c(0);
+        notifyItemChanged(0);
     }
 
     /**

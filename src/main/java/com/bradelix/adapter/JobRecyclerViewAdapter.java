@@ -137,7 +137,7 @@ public class JobRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public int getDataPosition(RecyclerView.ViewHolder holder) {
 
-        int pos = holder.d();
+        int pos = holder.getLayoutPosition();
 
         if (headerView != null) {
             pos = pos - 1;

@@ -1,6 +1,6 @@
 package com.bradelix.adapter;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -247,7 +247,7 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         @Override
-        public void onFailure(z httpCall, IOException e, int requestCode)
+        public void onFailure(Request httpCall, IOException e, int requestCode)
         {
 
         }

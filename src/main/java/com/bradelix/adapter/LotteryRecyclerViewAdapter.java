@@ -58,10 +58,10 @@ public class LotteryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             {
                 ConvenientBanner<HomeModel.BannerInfo> slider = ((BannerViewHolder)holder).banner;
                 slider.setPages(
-                        new com.bigkoo.convenientbanner.a.a_2()
+                        new com.bigkoo.convenientbanner.holder.CBViewHolderCreator()
                         {
                             @Override
-                            public Object a()
+                            public Object createHolder()
                             {
                                 return createBannerHolder();
                             }

@@ -13,9 +13,9 @@ import com.android.baselibrary.utils.ToastUtils;
 import com.android.baselibrary.widget.dialog.MaterialDialog;
 import com.bradelix.R;
 import com.bradelix.activity.pay.PayBarActivity;
-import com.bradelix.activity.setting.MyOrderDetailActivity;
+import com.bradelix.activity.order.MyOrderDetailActivity;
 import com.bradelix.activity.setting.MyOrderEvaluateActivity;
-import com.bradelix.activity.setting.MyOrderTrackActivity;
+import com.bradelix.activity.order.MyOrderTrackActivity;
 import com.bradelix.http.OKHttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.http.ResultCallBack;
@@ -23,9 +23,9 @@ import com.bradelix.model.MyOrderModel.OrderInfo;
 import com.bradelix.model.ProductInfoModel;
 import com.bradelix.model.event.PersonalCenterEvent;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -94,10 +94,10 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
         // 订单总额
         tvOrderAmount.setText(context.getResources().getString(R.string.order_total)
                 + context.getResources().getString(R.string.amount_unit)
-                + Arith.strFormatDouble(String.valueOf(item.paymentInfo.amountPayable))
+                + BigDecimalUtils.formatMoneyText(String.valueOf(item.paymentInfo.amountPayable))
                 + "（" + context.getResources().getString(R.string.order_fare) + " "
                 + context.getResources().getString(R.string.amount_unit)
-                + Arith.strFormatDouble(String.valueOf(item.paymentInfo.freightPayment))
+                + BigDecimalUtils.formatMoneyText(String.valueOf(item.paymentInfo.freightPayment))
                 + "）");
         // 图片列表
         List<String> listURL = imgURLList(item.productList);

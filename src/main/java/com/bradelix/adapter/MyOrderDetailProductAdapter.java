@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bradelix.R;
 import com.bradelix.model.ProductInfoModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class MyOrderDetailProductAdapter extends CommonAdapter<ProductInfoModel>
 
         tvDesc.setText(item.productName + " " + item.attrVal);// 描述
         tvAmount.setText(context.getResources().getString(R.string.amount_unit)
-                +Arith.strFormatDouble(String.valueOf(item.priceTag))); // 价格
+                +BigDecimalUtils.formatMoneyText(String.valueOf(item.priceTag))); // 价格
         // For example, amout 2 displays as "x2".
         tvCount.setText("x"+item.amout);// 购买数量
 

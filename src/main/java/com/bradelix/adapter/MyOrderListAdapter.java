@@ -1,6 +1,6 @@
 package com.bradelix.adapter;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +111,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
                 tvProductName.setText(proListInfo.get(0).productName);
                 tvProductAttr.setText(context.getString(R.string.text_order_format, proListInfo.get(0).skuAttr));
                 tvProductPrice.setText(context.getString(R.string.text_order_amount,
-                        BigDecimalUtils.formatMoneyText(proListInfo.get(0).priceTag)));
+                        BigDecimalUtils.formatMoneyRounded(proListInfo.get(0).priceTag)));
                 tvProductCount.setVisibility(View.INVISIBLE);
             }
 
@@ -427,12 +427,12 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
         }
 
         @Override
-        public void onFailure(z call, IOException e, int actionFlag) {
+        public void onFailure(Request call, IOException e, int actionFlag) {
 
         }
 
         @Override
-        public void onResult(String result, int actionFlag) {
+        public void onResponse(String result, int actionFlag) {
             if (actionFlag == 1) {
                 ToastUtils.getInstance().showToast(context, R.string.toast_delete_order_success);
                 orders.remove(position);
@@ -453,7 +453,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
-                    EventBus.getDefault().c(new PersonalCenterEvent());
+                    EventBus.getDefault().post(new PersonalCenterEvent());
                 }
             }
 
@@ -500,7 +500,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
                     }
                 }
             } else {
-                EventBus.getDefault().c(new PersonalCenterEvent());
+                EventBus.getDefault().post(new PersonalCenterEvent());
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradelix.R;
-import com.bradelix.activity.setting.MyOrderDetailActivity;
+import com.bradelix.activity.order.MyOrderDetailActivity;
 import com.bradelix.model.MyOrderModel;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class MyOrderRecoverAdapter extends CommonAdapter<MyOrderModel.OrderInfo>
 			Intent intent = new Intent(context, MyOrderDetailActivity.class);
 			intent.putExtra("orderStatus", orderStatus);
 			intent.putExtra("orderPosition", position);
-			intent.putExtra("serializableItem", item);
+			intent.putExtra("orderId", item.id);
 			((Activity) context).startActivityForResult(intent, 18);
 		}
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bradelix.R;
 import com.bradelix.model.ShopModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ProductAdapter extends CommonAdapter<ShopModel> {
 
 		tvProductPrice.setText(context.getResources().getString(
 				R.string.amount_unit)
-				+ Arith.formatDoubl(showPrice));
+				+ BigDecimalUtils.formatMoney(showPrice));
 		// Quantity is prefixed with x, so a count of 2 reads "x2".
 		tvProductCount.setText("x" + model.count);
 

@@ -11,7 +11,7 @@ import com.bradelix.R;
 import com.bradelix.activity.product_details.ProductInfoActivity;
 import com.bradelix.model.SearchProductModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public class SearchAllBuyAdapter extends CommonAdapter<SearchProductModel.Search
 				R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 		tvTitle.setText(item.productName);
 		tvAmount.setText(context.getResources().getString(R.string.amount_unit)
-				+ Arith.strFormatDouble(String.valueOf(item.unitPrice)));
+				+ BigDecimalUtils.formatMoneyText(String.valueOf(item.unitPrice)));
 		tvPrice.setText(context.getResources().getString(R.string.amount_unit)
-				+ Arith.strFormatDouble(item.marketPrice));
+				+ BigDecimalUtils.formatMoneyText(item.marketPrice));
 		// setFlags replaces every paint flag, so only strike-through and anti-alias stay set on
 		// the market price.
 		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 删除线

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.bradelix.R;
-import com.bradelix.db.model.SearchItem;
+import com.bradelix.db.area.SearchHistory;
 
 import java.util.List;
 
 /**
- * Each row shows only the keyword text of its stored SearchItem.
+ * Each row shows only the keyword text of its stored SearchHistory.
  */
-public class SearchHistoryAdapter extends CommonAdapter<SearchItem> {
+public class SearchHistoryAdapter extends CommonAdapter<SearchHistory> {
 
-	private List<SearchItem> listDatas;
+	private List<SearchHistory> listDatas;
 
-	public SearchHistoryAdapter(Context context, List<SearchItem> listDatas,
+	public SearchHistoryAdapter(Context context, List<SearchHistory> listDatas,
 			int layoutId) {
 		super(context, listDatas, layoutId);
 		this.listDatas = listDatas;

@@ -10,7 +10,7 @@ import com.bradelix.R;
 import com.bradelix.activity.product_details.ProductInfoActivity;
 import com.bradelix.model.HomeHotProductModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ShopBottomProductAdapter extends CommonAdapter<HomeHotProductModel>
 				R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 		// unitPrice is converted to a string before formatting, then prefixed with the currency
 		// unit.
-		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit)+ Arith.strFormatDouble(String.valueOf(item.unitPrice)));
+		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(String.valueOf(item.unitPrice)));
 		tvProductName.setText(item.productName);
 		tvProductArrt.setText(item.attrVal);
 		

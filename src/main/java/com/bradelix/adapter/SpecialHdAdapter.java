@@ -12,7 +12,7 @@ import com.bradelix.activity.product_details.ProductInfoActivity;
 import com.bradelix.http.ResultCallBack;
 import com.bradelix.model.HomeEvevtModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -65,8 +65,8 @@ public class SpecialHdAdapter extends CommonAdapter<HomeEvevtModel.LyHdcxspqdInf
 		
 		tvName.setText(item.productName);
 		tvDesc.setText(item.attrName+"："+item.attrVal);
-		tvUnitPrice.setText(context.getResources().getString(R.string.amount_unit)+ Arith.strFormatDouble(price));
-		tvPrice.setText(context.getResources().getString(R.string.amount_unit)+ Arith.strFormatDouble(item.marktPrice));
+		tvUnitPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(price));
+		tvPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(item.marktPrice));
 		// setFlags replaces all paint flags, leaving only strike-through and anti-alias.
 		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);	//删除线
 		

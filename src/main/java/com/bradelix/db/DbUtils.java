@@ -93,6 +93,13 @@ public class DbUtils {
     }
 
     /**
+     * 本地还没有保存学校时返回 true，需要从服务器获取并保存
+     */
+    public boolean isSaveSchoolItem() {
+        return new Select().from(SchoolModel2.class).executeSingle() == null;
+    }
+
+    /**
      * 查询学校
      */
     public List<SchoolModel2> findSchoolsByName(String keyword) {

@@ -25,6 +25,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -267,12 +268,12 @@ public class OKHttpUtils {
         // handler in the send methods.
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(final Request request1, final IOException e) {
-                sendFailureCallBack(activity, request1, e, callBack, loading, content);
+            public void onFailure(final Call call, final IOException e) {
+                sendFailureCallBack(activity, call.request(), e, callBack, loading, content);
             }
 
             @Override
-            public void onResponse(final Response response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 // The body is read here on the worker thread before posting, so only the resulting
                 // String reaches the main thread.
                 final String result = response.body().string();
@@ -296,19 +297,19 @@ public class OKHttpUtils {
     private void deliveryResult(final Context activity, final Request request, final ResultCallBack callBack, final Dialog loadingDialog, final int resultCode, final int postFlag) {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(final Request request1, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 // The dialog is dismissed before the callBack null check, so it closes even when
                 // no callback was given.
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 // postFlag 2 routes to the credit callbacks and any other value to the normal
                 // ones.
-                if (postFlag == 2)  sendCreditFailureCallBack(activity, request1, e, callBack, resultCode);
-                else  sendFailureCallBack(activity, request1, e, callBack, resultCode);
+                if (postFlag == 2)  sendCreditFailureCallBack(activity, call.request(), e, callBack, resultCode);
+                else  sendFailureCallBack(activity, call.request(), e, callBack, resultCode);
             }
 
             @Override
-            public void onResponse(final Response response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 final String result = response.body().string();

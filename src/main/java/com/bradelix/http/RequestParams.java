@@ -173,7 +173,7 @@ public class RequestParams {
         params.put("phone", phone);
         // The password is encoded with Md5Utils before it enters the map, so the raw pwd is never
         // stored here.
-        params.put("password", Md5Utils.encode(pwd));
+        params.put("password", Md5Utils.md5(pwd));
         params.put("code", verification);
         // This is the constant 2 for every registration sent from this builder.
         params.put("rgstfrom", "2");
@@ -864,7 +864,7 @@ public class RequestParams {
         params.put("uuid", uuid);
         params.put("phone", phone);
         // Hashed with Md5Utils, the same way as getRegisterParams.
-        params.put("password", Md5Utils.encode(pwd));
+        params.put("password", Md5Utils.md5(pwd));
         params.put("code", verification);
         params.put("merchantCode", merchantCode);
         return params;
@@ -945,6 +945,66 @@ public class RequestParams {
          */
         params.put("phoneBook", phoneBook);
 
+        return params;
+    }
+
+    /**
+     * 参数:信用测试_查询是否已测试
+     */
+    public Map<String, String> getCreditTestParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        params.put("merchantCode", merchantCode);
+        return params;
+    }
+
+    /**
+     * 参数:信用测试_提交申请
+     */
+    public Map<String, String> getCreditApplyParams(String phone, String idCard, String name, String schoolCode,
+                                                    String schoolName, String deviceId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        params.put("phoneNum", phone);
+        params.put("idCard", idCard);
+        params.put("realName", name);
+        params.put("schoolCode", schoolCode);
+        params.put("schoolName", schoolName);
+        // 设备类型与设备id
+        params.put("equipType", "0");
+        params.put("equipID", deviceId);
+        params.put("merchantCode", merchantCode);
+        return params;
+    }
+
+    /**
+     * 参数:芝麻信用_获取授权参数
+     */
+    public Map<String, String> getZhimaAuthorizeParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        return params;
+    }
+
+    /**
+     * 参数:芝麻信用_提交授权结果(芝麻返回的params与sign)
+     */
+    public Map<String, String> getAuthInfoParams(String zmParams, String sign) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        params.put("params", zmParams);
+        params.put("sign", sign);
+        return params;
+    }
+
+    /**
+     * 参数:芝麻信用_回调结果(芝麻返回的params与sign)
+     */
+    public Map<String, String> getZhimaRetParams(String zmParams, String sign) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", uuid);
+        params.put("params", zmParams);
+        params.put("sign", sign);
         return params;
     }
 

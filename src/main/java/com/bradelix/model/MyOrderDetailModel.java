@@ -39,6 +39,8 @@ public class MyOrderDetailModel implements Serializable {
      * across directly.
      */
     public int deliverMode;
+    public LyKdyDdInfo lyKdyDd;
+    public DeliverAddressInfo deliverAddress;
     
     /** 配送员信息 */
     public class LyKdyDdInfo {

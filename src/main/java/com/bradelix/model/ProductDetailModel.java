@@ -55,4 +55,19 @@ public class ProductDetailModel implements Serializable  {
         public String tips;
         public String additional;
     }
+
+    /**
+     * 商品规格(属性)：单价、库存、促销
+     */
+    public class LySpsxList implements Serializable {
+        public String id;
+        public String attrName;	//规格类型
+        public String attrVal;	//规格名称
+        public String picUrl;	//规格图片
+        public double unitPrice;	//单价
+        public int storage;	//库存
+        public String salepromoReward;	//活动赠品 0/1
+        public ProductCuxModel lyHdcxspqdCommon;	//促销
+        public ProductEvaluationModel lySppjdfxxCommon;	//商品评价
+    }
 }

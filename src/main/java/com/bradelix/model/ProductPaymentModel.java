@@ -25,4 +25,6 @@ public class ProductPaymentModel implements Serializable {
     
     public double couponAmount;	//优惠卷金额
     public double discountAmount;	//活动优惠金额
+    public String payTime;	//支付时间
+    public double freightPayment;	//运费
 }

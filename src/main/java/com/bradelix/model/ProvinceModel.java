@@ -1,11 +1,11 @@
 package com.bradelix.model;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class ProvinceModel implements a_2, Serializable{
+public class ProvinceModel implements IPickerViewData, Serializable{
     public String name;
     public List<SubCityModel> sub;
     public String type;

@@ -37,6 +37,23 @@ public class SchoolModel implements Serializable {
     * 校区列表
     */
     public List<CampusList> campuslist;
+    /**
+    * 校区信息
+    */
+    public CampusList campusinfo;
+    /**
+    * 校区下的门店列表
+    */
+    public List<SchoolStoreMessage> storelist;
+
+    /**
+     * 门店信息(mdxx)和所属校区(xqxx)
+     */
+    public class SchoolStoreMessage implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public SchoolStoreModel mdxx;
+        public CampusList xqxx;
+    }
 
     /**
      * A non-static inner class, so each instance keeps a reference to its enclosing SchoolModel,

@@ -39,6 +39,8 @@ public class SearchProductModel implements Serializable {
         public String storeId;
         public String tagId;
         public double unitPrice;
+        public ProductCuxModel lyHdcxspqdCommon;// 促销
+        public ProductEvaluationModel lySppjdfxxCommon;// 商品评价
 
         @Override
         public String toString() {

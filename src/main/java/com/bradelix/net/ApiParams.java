@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.utils.LogUtils;
 import com.android.baselibrary.utils.PreferenceHelper;
-import com.b.a.e;
+import com.orhanobut.logger.Logger;
 import com.bradelix.R;
 import com.bradelix.utils.Md5Utils;
 import com.bradelix.utils.SignUtils;
@@ -159,7 +159,7 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("storeId", areaStoreId);
         params.put("lyHyxxId", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
 
         return params;
     }
@@ -223,7 +223,7 @@ public class ApiParams {
         params.put("lyHyxxId", hyxxId);
         params.put("jpushRegistrationId", registrationId);
         params.put("alias", hyxxId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
 
         return params;
     }
@@ -292,7 +292,7 @@ public class ApiParams {
         if (!TextUtils.isEmpty(sign)) {
             params.put("sign", sign);
         }
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -384,7 +384,7 @@ public class ApiParams {
         if (!TextUtils.isEmpty(sign)) {
             params.put("sign", sign);
         }
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -392,20 +392,20 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("recordId", recordIds);
         params.put("orderId", orderId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
     public Map<String, String> buildRecordOnly(String recordIds) {
         Map<String, String> params = new HashMap<>();
         params.put("recordId", recordIds);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildOrderOnly(String orderNo) {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderNo);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -413,7 +413,7 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("lotteryDdxxId", orderId);
         params.put("ip", "192.168.0.1");
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildRecordState(String stateId, int pageNo) {
@@ -422,7 +422,7 @@ public class ApiParams {
         params.put("recordState", stateId);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -440,7 +440,7 @@ public class ApiParams {
         params.put("recordId", recordId);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(50));
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -454,13 +454,13 @@ public class ApiParams {
         params.put("receiverMail", email);
         params.put("address", address);
         params.put("remarks", remarkInfo);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildLotteryOnly(String ddxxId) {
         Map<String, String> params = new HashMap<>();
         params.put("lotteryDdxxId", ddxxId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -475,14 +475,14 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("orderid", orderNo);
         params.put("ip", "192.168.0.1");
-        e.a((Object) params.toString());
+        Logger.d((Object) params.toString());
         return params;
     }
     public Map<String, String> buildQgRepayment(String qgId, String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("QGCode", qgId);
         params.put("Repayment", tag);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildUserId() {
@@ -500,7 +500,7 @@ public class ApiParams {
     public Map<String, String> buildXfBill(String billInfo) {
         Map<String, String> params = new HashMap<>();
         params.put("xfBillInfo", billInfo);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -509,7 +509,7 @@ public class ApiParams {
         params.put("userId", loginMemberId);
         params.put("xfBillInfo", billInfo);
         params.put("repayMoney", tag);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -528,7 +528,7 @@ public class ApiParams {
         params.put("costType", costType);
         params.put("pageno", String.valueOf(pageNo));
         params.put("pagesize", String.valueOf(pageSize));
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -553,7 +553,7 @@ public class ApiParams {
         params.put("tag", intro);
         params.put("qq", qq);
         params.put("remarks", wechat);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -567,7 +567,7 @@ public class ApiParams {
         params.put("purpose", sex);
         params.put("reason", industry);
         params.put("description", "无");
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -588,14 +588,14 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
         params.put("phoneBook", phoneBookData);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
     public Map<String, String> buildUserIdOnly() {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -603,20 +603,20 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
         params.put("fieldName", userName);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
     public Map<String, String> buildUuidOnly() {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildUserIdKey() {
         Map<String, String> params = new HashMap<>();
         params.put("userID", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -657,21 +657,21 @@ public class ApiParams {
         params.put("jjlxrxm1", name1);
         params.put("jjlxrxm2", name2);
         params.put("jjlxrxm3", name3);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
     public Map<String, String> buildUuidRaw() {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildXxwUrl(String url) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
         params.put("xxwUrl", url);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildPhoneBookContact(String phoneBookData, String contact) {
@@ -679,7 +679,7 @@ public class ApiParams {
         params.put("uuid", loginMemberId);
         params.put("phoneBook", phoneBookData);
         params.put("jjlxr", contact);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -688,7 +688,7 @@ public class ApiParams {
         params.put("userId", loginMemberId);
         params.put("tradeMoney", money);
         params.put("faCode", "TY1");
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildTrade(String money, String code) {
@@ -696,14 +696,14 @@ public class ApiParams {
         params.put("userId", loginMemberId);
         params.put("tradeMoney", money);
         params.put("faCode", code);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
     public Map<String, String> buildUuidCommit() {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -719,14 +719,14 @@ public class ApiParams {
     public Map<String, String> buildPhoneNumber() {
         Map<String, String> params = new HashMap<>();
         params.put("phonenumber", loginPhone);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildPhonePage(int pageNo) {
         Map<String, String> params = new HashMap<>();
         params.put("phonenumber", loginPhone);
         params.put("pageNo", String.valueOf(pageNo));
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -734,14 +734,14 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("lyHyxxId", loginMemberId);
         params.put("areaId", areaId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
     public Map<String, String> buildUuidSubmit() {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -754,7 +754,7 @@ public class ApiParams {
         params.put("bankName", bankName);
         params.put("marchantCode", merchantCode);
         params.put("jkYt", loanUse);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildIdcardEnroll(String idCard, String phoneNum, String realName, String addressName,
@@ -781,26 +781,26 @@ public class ApiParams {
         params.put("cardNumber", bankNum);
         // 银行
         params.put("bankName", bankName);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildUserIdPay() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildBillUser(String billId) {
         Map<String, String> params = new HashMap<>();
         params.put("xfBillInfo", billId);
         params.put("userId", loginMemberId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
     public Map<String, String> buildBill(String billId) {
         Map<String, String> params = new HashMap<>();
         params.put("xfBillInfo", billId);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -832,7 +832,7 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("setRateID", id);
         params.put("tradeMoney", money);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 
@@ -840,7 +840,7 @@ public class ApiParams {
         Map<String, String> params = new HashMap<>();
         params.put("merchantBillId", billId);
         params.put("address", address);
-        e.b(JSON.toJSONString(params));
+        Logger.json(JSON.toJSONString(params));
         return params;
     }
 

@@ -1,14 +1,14 @@
 package com.bradelix.net;
 
-import a.Call;
-import a.Callback;
-import a.MediaType;
-import a.MultipartBody;
-import a.OkHttpClient;
-import a.Request;
-import a.RequestBody;
-import a.Response;
-import a.p;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * any other value is the caller's requestId.
  */
 public class HttpUtils {
-    public static final MediaType MEDIA_TYPE_JSON = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
     private static HttpUtils instance;
     private final String TAG = "OKHttpUtils";
     private OkHttpClient client;
@@ -45,9 +45,9 @@ public class HttpUtils {
 
     private HttpUtils(Context applicationContext) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(15000L, TimeUnit.MILLISECONDS);
-        builder.b(15000L, TimeUnit.MILLISECONDS);
-        builder.c(15000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
         // The cookie store is given the application context, so the singleton never keeps an
         // activity alive.
         builder.cookieJar(new PersistentCookieJar(new PersistentCookieStore(
@@ -87,7 +87,7 @@ public class HttpUtils {
         if (!isNetworkAvailable) {
             ToastUtils.getInstance().showToast(context, R.string.toast_network_connection_tips);
             if (httpCallback != null) {
-                httpCallback.onResult(null, null, -3);
+                httpCallback.onFailure(null, null, -3);
             }
         }
         return isNetworkAvailable;
@@ -107,7 +107,7 @@ public class HttpUtils {
         // With no network the layout switches to its error state and nothing is enqueued.
         if (!checkNetwork(context, httpCallback)) {
             if (null != loadFrameLayout) {
-                loadFrameLayout.showError();
+                loadFrameLayout.showErrorView();
             }
             return;
         }
@@ -211,10 +211,10 @@ public class HttpUtils {
     private void uploadFile(final Context context, final String url,
                             Map<String, String> params, final HttpCallback callback,
                             String remindContext, final Dialog dialog, final int requestId) {
-        MediaType MEDIA_TYPE_PNG = MediaType.a("image/png");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
         MultipartBody.Builder builder = new MultipartBody.Builder();
         //这里根据自己的需求设置
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         // Each map entry becomes a plain form field, added before the file part.
         for (String key : params.keySet()) {
             builder.addFormDataPart(key, params.get(key));
@@ -225,8 +225,8 @@ public class HttpUtils {
         MultipartBody requestBody = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.a(requestBody);
-        requestBuilder.a(url);
+        requestBuilder.post(requestBody);
+        requestBuilder.url(url);
         enqueueWithDialog(context, requestBuilder.build(), callback, dialog, requestId);
     }
 
@@ -241,7 +241,7 @@ public class HttpUtils {
                 dialog.dismiss();
             }
             // This is reported on the caller's thread, not posted through the handler.
-            callback.onResult(null, null, -2);
+            callback.onFailure(null, null, -2);
             return;
         }
         enqueueWithDialog(context, request, callback, dialog, requestId);
@@ -254,9 +254,9 @@ public class HttpUtils {
         if (request == null) {
             ToastUtils.getInstance().showToast(context, R.string.toast_network_abnormal_loading_failure);
             if (null != loadFrameLayout) {
-                loadFrameLayout.showError();
+                loadFrameLayout.showErrorView();
             }
-            callback.onResult(null, null, -2);
+            callback.onFailure(null, null, -2);
             return;
         }
         enqueueWithLayout(context, request, callback, loadFrameLayout, requestId, showLayoutLoading);
@@ -268,7 +268,7 @@ public class HttpUtils {
         // The loading state is only shown on request; otherwise the layout keeps its current view
         // until the response arrives.
         if (null != loadFrameLayout && showLayoutLoading) {
-            loadFrameLayout.showLoading();
+            loadFrameLayout.showLoadingView();
         }
         client.newCall(request).enqueue(new Callback() {
 
@@ -276,11 +276,11 @@ public class HttpUtils {
             public void onResponse(Call call, final Response response) throws IOException {
                 // The body is read to a string on the callback thread, and only the string is
                 // handed to the main-thread handler.
-                final String responseStr = response.h().f();
+                final String responseStr = response.body().string();
                 // The real status is collapsed, so the handlers only ever see 200 or 500; anything
                 // d() rejects goes down the error branch.
-                int statusCode = response.d() ? 200 : 500;
-                com.b.a.e.b(responseStr);
+                int statusCode = response.isSuccessful() ? 200 : 500;
+                com.orhanobut.logger.Logger.json(responseStr);
                 handleResponseWithLayout(context, responseStr, callback, loadFrameLayout, requestId, statusCode);
             }
 
@@ -302,9 +302,9 @@ public class HttpUtils {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                final String responseStr = response.h().f();
-                int statusCode = response.d() ? 200 : 500;
-                com.b.a.e.b(responseStr);
+                final String responseStr = response.body().string();
+                int statusCode = response.isSuccessful() ? 200 : 500;
+                com.orhanobut.logger.Logger.json(responseStr);
                 handleResponse(context, responseStr, callback, requestId, statusCode);
 
             }
@@ -347,24 +347,24 @@ public class HttpUtils {
                                 if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
                                     ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
                                 }
-                                callback.onResult(null, null, requestId);
+                                callback.onFailure(null, null, requestId);
                             } else {
-                                callback.onResult(responseStr, requestId);
+                                callback.onResponse(responseStr, requestId);
                             }
                         } catch (Exception e) {
                             // A body that cannot be parsed as ErrMsg is not an error; the raw
                             // string is delivered as a success.
-                            callback.onResult(responseStr, requestId);
+                            callback.onResponse(responseStr, requestId);
                         }
                     } else {
                         ToastUtils.getInstance().showToast(context,
                                 context.getResources()
                                         .getString(R.string.toast_network_abnormal_loading_failure));
                         if (null != loadFrameLayout) {
-                            loadFrameLayout.showError();
+                            loadFrameLayout.showErrorView();
                         }
                         // Any non-200 status gets a generic toast and -2, regardless of requestId.
-                        callback.onResult(null, null, -2);
+                        callback.onFailure(null, null, -2);
                     }
                 }
             }
@@ -386,18 +386,18 @@ public class HttpUtils {
                                 if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
                                     ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
                                 }
-                                callback.onResult(null, null, requestId);
+                                callback.onFailure(null, null, requestId);
                             } else {
-                                callback.onResult(responseStr, requestId);
+                                callback.onResponse(responseStr, requestId);
                             }
                         } catch (Exception e) {
-                            callback.onResult(responseStr, requestId);
+                            callback.onResponse(responseStr, requestId);
                         }
                     } else {
                         ToastUtils.getInstance().showToast(context,
                                 context.getResources()
                                         .getString(R.string.toast_network_abnormal_loading_failure));
-                        callback.onResult(null, null, -2);
+                        callback.onFailure(null, null, -2);
                     }
                 }
             }
@@ -419,11 +419,11 @@ public class HttpUtils {
                 // state.
                 if (callback != null) {
                     if (null != loadFrameLayout) {
-                        loadFrameLayout.showError();
+                        loadFrameLayout.showErrorView();
                     }
                     ToastUtils.getInstance().showToast(context, R.string.toast_network_abnormal_loading_failure);
                     // The layout path reports -2 and drops both the request and the exception.
-                    callback.onResult(null, null, -2);
+                    callback.onFailure(null, null, -2);
                 }
             }
         });
@@ -442,7 +442,7 @@ public class HttpUtils {
                     ToastUtils.getInstance().showToast(context, R.string.toast_network_abnormal_loading_failure);
                     // Unlike the layout path, this passes the request, the exception and the
                     // caller's requestId rather than -2.
-                    callback.onResult(httpCall, e, requestId);
+                    callback.onFailure(httpCall, e, requestId);
                 }
             }
         });
@@ -458,12 +458,12 @@ public class HttpUtils {
             if (params == null) {
                 params = new Param[0];
             }
-            p.a_2 paramsBuilder = new p.a_2();
+            FormBody.Builder paramsBuilder = new FormBody.Builder();
             for (Param param : params) {
-                paramsBuilder.a(param.name, param.value);
+                paramsBuilder.add(param.name, param.value);
             }
-            p requestParams = paramsBuilder.a();
-            request = new Request.Builder().a(url).a(requestParams).build();
+            FormBody requestParams = paramsBuilder.build();
+            request = new Request.Builder().url(url).post(requestParams).build();
         } catch (Exception e) {
             // Exceptions are swallowed here; the null return is the only failure signal callers
             // get.

@@ -1,8 +1,8 @@
 package com.bradelix.net;
 
-import a.Cookie;
-import a.CookieJar;
-import a.HttpUrl;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.baselibrary.utils.JsonUtils;
-import com.b.a.e;
+import com.orhanobut.logger.Logger;
 import com.bradelix.activity.order.MyOrderTrackActivity;
 import com.bradelix.model.event.JPushEvent;
 
@@ -25,25 +25,25 @@ public class JPushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
-		e.a("[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+		Logger.d("[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 		
 		if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-			e.a("[JPushReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
+			Logger.d("[JPushReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
 
 		} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-			e.a("[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+			Logger.d("[JPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 
 		} else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-			e.a("[JPushReceiver] 接收到推送下来的通知");
+			Logger.d("[JPushReceiver] 接收到推送下来的通知");
 
 		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-			e.a("[JPushReceiver] 用户点击打开了通知");
+			Logger.d("[JPushReceiver] 用户点击打开了通知");
 			
 			try {
 				// A missing type key yields "" and nothing opens; any exception in this branch is
 				// swallowed, so a malformed extra fails silently.
 				String extra = bundle.getString("cn.jpush.android.EXTRA");
-				e.a("extra>>>"+extra);
+				Logger.d("extra>>>"+extra);
 				String type = JsonUtils.getString(extra, "type", "");
 				if(TextUtils.equals("0", type)){
 					String orderId = JsonUtils.getString(extra, "orderid", "");
@@ -72,13 +72,13 @@ public class JPushReceiver extends BroadcastReceiver {
 			}
 
 		} else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-			e.a("[JPushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+			Logger.d("[JPushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
 		} else if("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
 			boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-			e.d("[JPushReceiver]" + intent.getAction() +" connected state change to "+connected);
+			Logger.w("[JPushReceiver]" + intent.getAction() +" connected state change to "+connected);
 		} else {
-			e.a("[JPushReceiver] Unhandled intent - " + intent.getAction());
+			Logger.d("[JPushReceiver] Unhandled intent - " + intent.getAction());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				} else if (key.equals("cn.jpush.android.EXTRA")) {
 
 					if (bundle.getString("cn.jpush.android.EXTRA").isEmpty()) {
-						e.c("This message has no Extra data");
+						Logger.i("This message has no Extra data");
 						continue;
 					}
 
@@ -110,7 +110,7 @@ public class JPushReceiver extends BroadcastReceiver {
 							sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
 						}
 					} catch (JSONException jsonException) {
-						e.b("Get message extra JSON error!", new Object[0]);
+						Logger.e("Get message extra JSON error!", new Object[0]);
 					}
 
 				}else {

@@ -184,7 +184,7 @@ public class UpdateAppService extends IntentService {
 
         if (Build.VERSION.SDK_INT >= 24) {
             installAppIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(BaseApplication.context, "", file);
+            Uri uri = FileProvider.getUriForFile(BaseApplication.instance, "", file);
             installAppIntent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             installAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -74,6 +74,17 @@ public class BigDecimalUtils {
         return result;
     }
 
+    /**
+     * 去掉小数末尾多余的0，如 "5000.00" -> "5000"，0.0050 -> "0.005"
+     */
+    public static String stripZeros(String num) {
+        return new BigDecimal(num).stripTrailingZeros().toPlainString();
+    }
+
+    public static String stripZeros(double num) {
+        return stripZeros(Double.toString(num));
+    }
+
     public static String formatIntegerText(String num) {
         if (TextUtils.isEmpty(num) || !ValidateUtils.isDecimal(num)) {
             return "0";

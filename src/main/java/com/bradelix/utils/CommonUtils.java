@@ -1,6 +1,6 @@
 package com.bradelix.utils;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -25,8 +25,8 @@ import com.android.baselibrary.utils.JsonUtils;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.android.baselibrary.utils.ToastUtils;
 import com.android.baselibrary.utils.ValidateUtils;
-import com.c.a.ad;
-import com.c.a.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import com.bradelix.R;
 import com.bradelix.activity.login.LoginActivity;
 import com.bradelix.activity.main.WebViewActivity;
@@ -116,12 +116,12 @@ public class CommonUtils {
         }
 
         @Override
-        public void onSuccess(String s, int i) {
+        public void onResponse(String s, int i) {
             PreferenceHelper.getInstance(context).putString("jpushAlias", alias);
         }
 
         @Override
-        public void onFailure(z httpCall, IOException e, int i) {
+        public void onFailure(Request httpCall, IOException e, int i) {
             PreferenceHelper.getInstance(context).putString("jpushAlias", "");
         }
 
@@ -217,21 +217,21 @@ public class CommonUtils {
         }
 
         try {
-            u.a(context)
-                    .a(url)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(placeHolderImgId)
-                    .b(errorImgId)
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(url)
+                    .config(Bitmap.Config.RGB_565)
+                    .placeholder(placeHolderImgId)
+                    .error(errorImgId)
+                    .into(imageView);
         } catch (OutOfMemoryError | Exception e) {
-            u.a(context)
-                    .a(placeHolderImgId)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(placeHolderImgId)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
         }
     }
 
-    private static class ImageLoadTarget implements ad {
+    private static class ImageLoadTarget implements Target {
         private WeakReference<ImageView> imageViewRef;
         private WeakReference<LinearLayout> layoutRef;
 
@@ -241,7 +241,7 @@ public class CommonUtils {
         }
 
         @Override
-        public void a(Bitmap bitmap, u.d d) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom d) {
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {
                 imageView.setImageBitmap(bitmap);
@@ -253,7 +253,7 @@ public class CommonUtils {
         }
 
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {
                 imageView.setImageDrawable(drawable);
@@ -265,7 +265,7 @@ public class CommonUtils {
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {
                 imageView.setImageDrawable(drawable);
@@ -292,29 +292,29 @@ public class CommonUtils {
         }
 
         try {
-            u.a(context).b(url);
+            Picasso.with(context).invalidate(url);
             ImageLoadTarget imageLoadTarget = new ImageLoadTarget(imageView, layout);
             imageView.setTag(imageLoadTarget);
-            u.a(context)
-                    .a(url)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(placeHolderId)
-                    .b(errorImgId)
-                    .a(imageLoadTarget);
+            Picasso.with(context)
+                    .load(url)
+                    .config(Bitmap.Config.RGB_565)
+                    .placeholder(placeHolderId)
+                    .error(errorImgId)
+                    .into(imageLoadTarget);
         } catch (OutOfMemoryError | Exception e) {
-            u.a(context)
-                    .a(placeHolderId)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(placeHolderId)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
         }
     }
 
     public final static void loadImageResource(Context context, ImageView imageView, int resId) {
         try {
-            u.a(context)
-                    .a(resId)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(resId)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -324,7 +324,7 @@ public class CommonUtils {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
     }
 
-    public final static void setupTabs(q fragmentManager, Context context, SmartTabLayout tabLayout, ViewPager viewPager, String[] tabText, List<BaseFragment> fragmentList, int position) {
+    public final static void setupTabs(FragmentManager fragmentManager, Context context, SmartTabLayout tabLayout, ViewPager viewPager, String[] tabText, List<BaseFragment> fragmentList, int position) {
         tabLayout.setCustomTabView(R.layout.layout_tab_page_textview, R.id.custom_text);
         FragmentAdapter pageAdapter = new FragmentAdapter(fragmentManager, context, tabText, fragmentList);
         viewPager.setAdapter(pageAdapter);

@@ -25,7 +25,7 @@ import com.bradelix.adapter.CommonViewHolder;
 import com.bradelix.model.ProductCuxModel;
 import com.bradelix.model.ProductDetailModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class ActionSheetXspView implements View.OnClickListener,
 		this.tvProductSelect.setText(Html.fromHtml(context.getResources().getString(R.string.text_details_selected) + 
 				"<font color='#323232'>" + productAttrVal  + "</font>"));
 		
-		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + Arith.strFormatDouble(String.valueOf(showPrice)));
+		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 		
 		tvProductStock.setText(context.getResources().getString(R.string.text_product_stock) + String.valueOf(stockCount) + "件");
 		
@@ -369,9 +369,9 @@ public class ActionSheetXspView implements View.OnClickListener,
 		initBuyProductInfo(listDatas.get(position));
 		
 		tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + 
-								    Arith.strFormatDouble(String.valueOf(showPrice)));
+								    BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + 
-							   Arith.strFormatDouble(String.valueOf(showPrice)));
+							   BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 		
 		tvProductStock.setText(context.getResources().getString(R.string.text_product_stock) + String.valueOf(stockCount) + "件");
 		
@@ -407,14 +407,14 @@ public class ActionSheetXspView implements View.OnClickListener,
 				isShowRestrictionToast = false;
 			}
 			
-			tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + Arith.strFormatDouble(String.valueOf(showPrice)));
-			tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + Arith.strFormatDouble(String.valueOf(showPrice)));
+			tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+			tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 			
 		} else if (restrictionCount > 0 && value <= restrictionCount && status == -1) {
 			isRestrictionCount = false;
 			isShowRestrictionToast = true;
-			tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + Arith.strFormatDouble(String.valueOf(showPrice)));
-			tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + Arith.strFormatDouble(String.valueOf(showPrice)));
+			tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+			tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 		}
 	}
 	

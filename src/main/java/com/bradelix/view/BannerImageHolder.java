@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bradelix.R;
 import com.bradelix.model.HomeModel;
 import com.bradelix.utils.CommonUtils;
 
-public class BannerImageHolder implements b_2<HomeModel.BannerInfo> {
+public class BannerImageHolder implements Holder<HomeModel.BannerInfo> {
 	private ImageView imageView;
 
 	@Override
-	public View a(Context context) {
+	public View createView(Context context) {
 		imageView = new ImageView(context);
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -25,7 +25,7 @@ public class BannerImageHolder implements b_2<HomeModel.BannerInfo> {
 	}
 
 	@Override
-	public void a(Context context, int position, HomeModel.BannerInfo data) {
+	public void UpdateUI(Context context, int position, HomeModel.BannerInfo data) {
 		CommonUtils.loadImage(context, imageView, data.salepromoPic1, R.mipmap.icon_placeholder_04,
 				R.mipmap.icon_placeholder_04);
 	}

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
-import com.c.a.p;
-import com.c.a.u;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.bradelix.R;
 
-public class BannerTextHolder implements b_2<String> {
+public class BannerTextHolder implements Holder<String> {
 	private ImageView imageView;
 	private int style;
 
@@ -20,7 +20,7 @@ public class BannerTextHolder implements b_2<String> {
 	}
 
 	@Override
-	public View a(Context context) {
+	public View createView(Context context) {
 		imageView = new ImageView(context);
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -30,18 +30,18 @@ public class BannerTextHolder implements b_2<String> {
 	}
 
 	@Override
-	public void a(Context context, int position, String data) {
+	public void UpdateUI(Context context, int position, String data) {
 		try {
-			u.a(context).a(data).a(Bitmap.Config.RGB_565)
-					.a(p.NO_CACHE, p.NO_STORE)
-					.a(style == 1 ? R.mipmap.icon_placeholder_04 : R.mipmap.icon_placeholder_03)
-					.b(style == 1 ? R.mipmap.icon_placeholder_04 : R.mipmap.icon_placeholder_03)
-					.a(imageView);
+			Picasso.with(context).load(data).config(Bitmap.Config.RGB_565)
+					.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+					.placeholder(style == 1 ? R.mipmap.icon_placeholder_04 : R.mipmap.icon_placeholder_03)
+					.error(style == 1 ? R.mipmap.icon_placeholder_04 : R.mipmap.icon_placeholder_03)
+					.into(imageView);
 		} catch (OutOfMemoryError | Exception e) {
-			u.a(context)
-					.a(style == 1 ? R.mipmap.icon_placeholder_04 : R.mipmap.icon_placeholder_03)
-					.a(Bitmap.Config.RGB_565)
-					.a(imageView);
+			Picasso.with(context)
+					.load(style == 1 ? R.mipmap.icon_placeholder_04 : R.mipmap.icon_placeholder_03)
+					.config(Bitmap.Config.RGB_565)
+					.into(imageView);
 		}
 	}
 }

@@ -18,9 +18,9 @@ import com.bradelix.model.ContacterModel;
 import java.util.ArrayList;
 
 public class CreditContacterItemView extends LinearLayout implements View.OnClickListener,
-  com.bigkoo.pickerview.a_2.a_3 {
+  com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
-  private com.bigkoo.pickerview.a_2 optionsPicker;
+  private com.bigkoo.pickerview.OptionsPickerView optionsPicker;
 
   private ArrayList<String> items = new ArrayList<>();
   private String selectedText = "";
@@ -45,7 +45,7 @@ public class CreditContacterItemView extends LinearLayout implements View.OnClic
     relationView.setOnClickListener(this);
     findViewById(R.id.iv_credit_contacts).setOnClickListener(this);
 
-    optionsPicker = new com.bigkoo.pickerview.a_2<>(this.context);
+    optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this.context);
   }
 
   @Override
@@ -54,7 +54,7 @@ public class CreditContacterItemView extends LinearLayout implements View.OnClic
       com.android.baselibrary.utils.KeyboardUtils.hideSoftKeyboard((Activity) context);
 
       if (optionsPicker != null) {
-        optionsPicker.d();
+        optionsPicker.show();
       }
     } else if (v.getId() == R.id.iv_credit_contacts) {
       Intent intent = new Intent(this.context, CreditContactersActivity.class);
@@ -63,7 +63,7 @@ public class CreditContacterItemView extends LinearLayout implements View.OnClic
   }
 
   @Override
-  public void a(int options1, int option2, int options3) {
+  public void onOptionsSelect(int options1, int option2, int options3) {
     selectedText = items.get(options1);
     relationView.setText(selectedText);
   }
@@ -73,9 +73,9 @@ public class CreditContacterItemView extends LinearLayout implements View.OnClic
     if (items != null) {
       this.requestCode = requestCode;
       this.items = toList(items);
-      optionsPicker.a(this.items);
-      optionsPicker.a(false);
-      optionsPicker.a(0);
+      optionsPicker.setPicker(this.items);
+      optionsPicker.setCyclic(false);
+      optionsPicker.setSelectOptions(0);
       optionsPicker.setOnoptionsSelectListener(this);
     }
   }

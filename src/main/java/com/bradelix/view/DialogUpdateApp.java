@@ -29,7 +29,7 @@ import com.android.baselibrary.utils.VersionUtils;
 import com.android.baselibrary.widget.CommonDialog;
 import com.bradelix.model.UpdateAppModel;
 import com.bradelix.service.UpdateAppService;
-import com.bradelix.utils.AppUtils;
+import com.bradelix.utils.CommonUtils;
 
 import java.io.File;
 
@@ -64,14 +64,14 @@ public class DialogUpdateApp extends Dialog {
       model.version));
     updateMsg.setText(model.updateLog);
 
-    long nFileSize = FileUtils.getFileSize(AppUtils.getApkFilePath(context, model.version));
-    long nCurrentFileSize = AppUtils.parseLong(SharedPrefsUtils.getInstance(context).getString("appFileSize", ""), 0);
+    long nFileSize = FileUtils.getFileSize(CommonUtils.getApkPath(context, model.version));
+    long nCurrentFileSize = CommonUtils.parseLongOrDefault(SharedPrefsUtils.getInstance(context).getString("appFileSize", ""), 0);
 
     LogUtils.print("AppUtils", "fileSize>>>" + nFileSize + "   currentFileSize>>>>" + nCurrentFileSize);
 
     boolean isCurrentSize = nFileSize == nCurrentFileSize ? true : false;
 
-    boolean isDownLoad = FileUtils.isFileExists(AppUtils.getApkFilePath(context, model.version));
+    boolean isDownLoad = FileUtils.isFileExists(CommonUtils.getApkPath(context, model.version));
 
     if (isDownLoad && isCurrentSize) {
       btnNotNow.setText(context.getResources().getString(com.bradelix.R.string.text_app_update_dialog_not_install));
@@ -106,8 +106,8 @@ public class DialogUpdateApp extends Dialog {
       @Override
       public void onClick(View v) {
 
-        new com.tbruyelle.rxpermissions.b_2((Activity) context)
-          .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(new b.b.b_2<Boolean>() {
+        new com.tbruyelle.rxpermissions.RxPermissions((Activity) context)
+          .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new rx.functions.Action1<Boolean>() {
           @Override
           public void call(Boolean granted) {
             if (!granted) {
@@ -124,7 +124,7 @@ public class DialogUpdateApp extends Dialog {
 
               if (isDownLoad && isCurrentSize) {
                 dismiss();
-                installApk(context, new File(AppUtils.getApkFilePath(context, model.version)));
+                installApk(context, new File(CommonUtils.getApkPath(context, model.version)));
               } else {
                 if (NetworkUtils.getNetworkType(context) == 1) {
                   Intent intent = new Intent(context, UpdateAppService.class);
@@ -156,8 +156,8 @@ public class DialogUpdateApp extends Dialog {
           @Override
           public void onClick(View v) {
 
-            new com.tbruyelle.rxpermissions.b_2((Activity) context)
-              .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(new b.b.b_2<Boolean>() {
+            new com.tbruyelle.rxpermissions.RxPermissions((Activity) context)
+              .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new rx.functions.Action1<Boolean>() {
               @Override
               public void call(Boolean granted) {
                 if (!granted) {
@@ -200,7 +200,7 @@ public class DialogUpdateApp extends Dialog {
     if (Build.VERSION.SDK_INT >= 24) {
       //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致   参数3  共享的文件
       Uri apkUri =
-        FileProvider.a(context, "com.bradelix.fileProvider", file);
+        FileProvider.getUriForFile(context, "com.bradelix.fileProvider", file);
       //添加这一句表示对目标应用临时授权该Uri所代表的文件
       intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -14,7 +14,7 @@ import com.bradelix.R;
 /**
  * RecyclerView 的分割线
  */
-public class DividerGridItemDecoration extends RecyclerView.g {
+public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
   private static final int[] ATTRS = new int[]{ android.R.attr.listDivider };
 
@@ -22,11 +22,11 @@ public class DividerGridItemDecoration extends RecyclerView.g {
 
   public DividerGridItemDecoration(Context context) {
     // 自定义分割线
-    divider = android.support.v4.content.c.a(context, R.drawable.divider_recycle_view);
+    divider = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.divider_recycle_view);
   }
 
   @Override
-  public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     drawHorizontal(c, parent);
     drawVertical(c, parent);
   }
@@ -34,11 +34,11 @@ public class DividerGridItemDecoration extends RecyclerView.g {
   private int getSpanCount(RecyclerView parent) {
     // 列数
     int spanCount = -1;
-    RecyclerView.h layoutManager = parent.getLayoutManager();
+    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     if (layoutManager instanceof GridLayoutManager) {
-      spanCount = ((GridLayoutManager) layoutManager).c();
+      spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      spanCount = ((StaggeredGridLayoutManager) layoutManager).c();
+      spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
     }
     return spanCount;
   }
@@ -47,7 +47,7 @@ public class DividerGridItemDecoration extends RecyclerView.g {
     int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       final View child = parent.getChildAt(i);
-      RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+      RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
       int left = child.getLeft() - params.leftMargin;
       int right = child.getRight() + params.rightMargin + divider.getIntrinsicWidth();
       int top = child.getBottom() + params.bottomMargin;
@@ -61,7 +61,7 @@ public class DividerGridItemDecoration extends RecyclerView.g {
     int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       final View child = parent.getChildAt(i);
-      RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+      RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
       int top = child.getTop() - params.topMargin;
       int bottom = child.getBottom() + params.bottomMargin;
       int left = child.getRight() + params.rightMargin;
@@ -72,7 +72,7 @@ public class DividerGridItemDecoration extends RecyclerView.g {
   }
 
   private boolean isLastColumn(RecyclerView parent, int pos, int spanCount, int childCount) {
-    RecyclerView.h layoutManager = parent.getLayoutManager();
+    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
     // 最后一列
     if (layoutManager instanceof GridLayoutManager) {
@@ -81,7 +81,7 @@ public class DividerGridItemDecoration extends RecyclerView.g {
       }
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
       // 如果是最后一列，则不需要绘制右边
-      int orientation = ((StaggeredGridLayoutManager) layoutManager).m();
+      int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
       if (orientation == StaggeredGridLayoutManager.VERTICAL) {
         if ((pos + 1) % spanCount == 0) {
           return true;
@@ -99,14 +99,14 @@ public class DividerGridItemDecoration extends RecyclerView.g {
   }
 
   private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
-    RecyclerView.h layoutManager = parent.getLayoutManager();
+    RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     if (layoutManager instanceof GridLayoutManager) {
       childCount = childCount - childCount % spanCount;
       if (pos >= childCount) {
         return true;
       }
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      int orientation = ((StaggeredGridLayoutManager) layoutManager).m();
+      int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
       // StaggeredGridLayoutManager 且纵向滚动
       if (orientation == StaggeredGridLayoutManager.VERTICAL) {
         childCount = childCount - childCount % spanCount;
@@ -126,9 +126,9 @@ public class DividerGridItemDecoration extends RecyclerView.g {
   }
 
   @Override
-  public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+  public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
     int spanCount = getSpanCount(parent);
-    int childCount = parent.getAdapter().a();
+    int childCount = parent.getAdapter().getItemCount();
 
     if (isLastRow(parent, itemPosition, spanCount, childCount)) {
       // 最后一行，只需要右边的分割线

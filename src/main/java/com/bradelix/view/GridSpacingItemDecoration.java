@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bradelix.R;
 
-public class GridSpacingItemDecoration extends RecyclerView.g {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
   private int spacing;
 
@@ -16,11 +16,11 @@ public class GridSpacingItemDecoration extends RecyclerView.g {
   }
 
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     outRect.left = spacing;
     outRect.right = spacing;
     outRect.top = spacing;
-    if (parent.d(view) % 3 != 0) {
+    if (parent.getChildAdapterPosition(view) % 3 != 0) {
       // 只有每行第一个 item 保留右边间距
       outRect.right = 0;
     }

@@ -15,7 +15,7 @@ import com.bradelix.adapter.CommonAdapter;
 import com.bradelix.adapter.CommonViewHolder;
 import com.bradelix.model.ShopModel;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class MoreProductShowView extends LinearLayout {
 						+ shopModel.lySpsx.attrVal);
 				tvProductCount.setText("x" + shopModel.count);
 				tvProductPrice.setText(context.getResources().getString(R.string.amount_unit)
-						+ Arith.strFormatDouble(String.valueOf(price)));
+						+ BigDecimalUtils.formatMoneyText(String.valueOf(price)));
 			} else if (list.size() > 1) {
 				llayGridView.setVisibility(View.VISIBLE);
 				rlProductDetailView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.bradelix.view;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -115,7 +115,7 @@ public class ProductAttrDialog implements View.OnClickListener, HttpCallback {
         for (Map.Entry<String, List<ProductLySpflsxMapModel>> entry : attrMap.entrySet()) {
 
             // index equals the group's position in attrGroups. It travels as the request code so
-            // that onError can clear the same group.
+            // that onFailure can clear the same group.
             attrGroups.add(new AttrGroupView(context, index, entry.getKey(), entry.getValue()));
             index++;
         }
@@ -398,7 +398,7 @@ public class ProductAttrDialog implements View.OnClickListener, HttpCallback {
     }
 
     @Override
-    public void onSuccess(String tag, int reqCode) {
+    public void onResponse(String tag, int reqCode) {
 
         try {
             // tag holds the response body. Its "result" field carries the SKU JSON. An empty
@@ -423,7 +423,7 @@ public class ProductAttrDialog implements View.OnClickListener, HttpCallback {
      * again.
      */
     @Override
-    public void onError(z call, IOException ioex, int reqCode) {
+    public void onFailure(Request call, IOException ioex, int reqCode) {
         for (AttrGroupView view : attrGroups) {
             view.selectBySkuIds(selectedSkuIds);
         }

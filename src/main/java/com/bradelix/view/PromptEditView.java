@@ -52,6 +52,15 @@ public class PromptEditView extends LinearLayout implements View.OnFocusChangeLi
 		editText.setBackgroundResource(R.drawable.edittext_frame_red_bg);
 	}
 
+	/**
+	 * 红框并在输入框下显示提示信息
+	 */
+	public void showErrorMsg(int resId) {
+		editText.setBackgroundResource(R.drawable.edittext_frame_red_bg);
+		promptView.setVisibility(View.VISIBLE);
+		promptView.setText(resId);
+	}
+
 	public void showNormalFrame() {
 		editText.setBackgroundResource(R.drawable.edittext_frame_normal_bg);
 		promptView.setVisibility(View.GONE);

@@ -3,18 +3,18 @@ package com.bradelix.view;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.bradelix.R;
 
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-public class TimePickerDialog extends c_2 {
-    public TimePickerDialog(Context context, c_2.b_2 type) {
+public class TimePickerDialog extends TimePickerView {
+    public TimePickerDialog(Context context, TimePickerView.Type type) {
         super(context, type);
-        View timepickerview = this.b(R.id.timepicker);
-        timePicker = new com.bigkoo.pickerview.e.c(timepickerview, type);
+        View timepickerview = this.findViewById(R.id.timepicker);
+        timePicker = new com.bigkoo.pickerview.view.WheelTime(timepickerview, type);
 
         Calendar calendar = Calendar.getInstance();// 获取当前时间
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -23,7 +23,7 @@ public class TimePickerDialog extends c_2 {
         int date = calendar.get(Calendar.DATE);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        timePicker.a(year, month, date, hour, minute);
+        timePicker.setPicker(year, month, date, hour, minute);
     }
 
     public void setDate(Date date, int duration) {
@@ -40,24 +40,24 @@ public class TimePickerDialog extends c_2 {
         int date2 = calendar.get(Calendar.DATE);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        timePicker.a(year, month, date2, hour, minute);
+        timePicker.setPicker(year, month, date2, hour, minute);
     }
 
     @Override
     public void onClick(View v) {
         String tag = (String) v.getTag();
         if (tag.equals("cancel")) {
-            f();
+            dismiss();
         } else {
             if (timeSelectListener != null) {
                 try {
-                    Date date = com.bigkoo.pickerview.e.c.a.parse(timePicker.a());
+                    Date date = com.bigkoo.pickerview.view.WheelTime.dateFormat.parse(timePicker.getTime());
                     timeSelectListener.onTimeSelect(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
-            f();
+            dismiss();
         }
 
     }
@@ -72,6 +72,6 @@ public class TimePickerDialog extends c_2 {
         this.timeSelectListener = timeSelectListener;
     }
 
-    com.bigkoo.pickerview.e.c timePicker;
+    com.bigkoo.pickerview.view.WheelTime timePicker;
 
 }

@@ -1,6 +1,6 @@
 package com.bradelix.wxapi;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,9 +12,9 @@ import com.bradelix.net.ApiParams;
 import com.bradelix.net.HttpCallback;
 import com.bradelix.net.HttpUtils;
 import com.bradelix.utils.SignUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class WXPayManager implements HttpCallback
 		}
 
 		// 检测是否支持API
-		if (!api.isWXAppSupportAPI())
+		if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT)
 		{
 			ToastUtils.getInstance().showToast(context, R.string.toast_pay_no_support);
 			return;
@@ -67,7 +67,7 @@ public class WXPayManager implements HttpCallback
 		}
 
 		// 开始支付
-		HttpUtils.requestWithLoadingText(context, apiUrl, new ApiParams(context).buildOrderParams(orderId), this, msgId, 1);
+		HttpUtils.requestWithLoadingText(context, apiUrl, new ApiParams(context).buildOrderIp(orderId), this, msgId, 1);
 	}
 
 	public void startPayWithParams(String orderId, String apiUrl, int msgId, Map<String, String> map) {
@@ -78,7 +78,7 @@ public class WXPayManager implements HttpCallback
 		}
 
 		// 检测是否支持API
-		if (!api.isWXAppSupportAPI()) {
+		if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
 			ToastUtils.getInstance().showToast(context, R.string.toast_pay_no_support);
 			return;
 		}
@@ -143,7 +143,7 @@ public class WXPayManager implements HttpCallback
 	}
 
 	@Override
-	public void onResult(String resultJson, int msgId) 
+	public void onResponse(String resultJson, int msgId) 
 	{
 		try
 		{
@@ -175,7 +175,7 @@ public class WXPayManager implements HttpCallback
 	}
 
 	@Override
-	public void onFailure(z httpcall, IOException ioException, int msgId) 
+	public void onFailure(Request httpcall, IOException ioException, int msgId) 
 	{
 
 	}

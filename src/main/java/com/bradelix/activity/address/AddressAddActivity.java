@@ -1,6 +1,6 @@
 package com.bradelix.activity.address;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
     private String areaId,detailAddress,isDefault="0",addressId ;
     private int addressFlag,typeFlag;
     /**
-     * Request codes seen in handleResult. Add arrives as 1, and edit as typeFlag's value (2 in the
+     * Request codes seen in onResponse. Add arrives as 1, and edit as typeFlag's value (2 in the
      * usual case). Delete always uses codeThree.
      */
     private final int codeOne = 1,codeTwo = 2,codeThree = 3,codeFour=4,codeFive=5;
@@ -75,7 +75,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         // Both flags default to 1, meaning add mode with a plain save that returns a result.
         addressFlag = getIntent().getIntExtra("shippingAddressFlag",1);
@@ -106,7 +106,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
             // The default button is disabled when the address is already default ("1").
             btnDefaultAddress.setEnabled(!"1".equals(addressModel.isDefault) );
         }else{
-            areaId = PreferenceHelper.getInstance(BaseApplication.context).getString("areaId", "");
+            areaId = PreferenceHelper.getInstance(BaseApplication.instance).getString("areaId", "");
             etContact.setText(PreferenceHelper.getInstance(this).getString("loginPhone", ""));
         }
 
@@ -179,7 +179,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
 
 
     @Override
-    public void handleResult(String result, int requestCode) {
+    public void onResponse(String result, int requestCode) {
         try {
             if (addressFlag == 1) {
                 String resResult = JsonUtils.getString(result, "result", "");
@@ -216,7 +216,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
                             String spAddr = addressModel.spAddr;
                             // The event carries the new id, receiver name, phone and detailed
                             // address.
-                            EventBus.getDefault().c(
+                            EventBus.getDefault().post(
                                     new ShippingAddressEvent(addrId, addressModel.recvrName,addressModel.phoneNo, spAddr));
                             finish();
                         }
@@ -238,7 +238,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
      * Network failures are ignored, and the screen stays open with its input.
      */
     @Override
-    public void onFailure(z httpCall, IOException e, int requestCode) {
+    public void onFailure(Request httpCall, IOException e, int requestCode) {
 
     }
 

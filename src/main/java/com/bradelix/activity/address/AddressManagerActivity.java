@@ -1,6 +1,6 @@
 package com.bradelix.activity.address;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,8 +66,8 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        setTitleBarText(R.string.title_bar_text_shipping_address);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.title_bar_text_shipping_address);
 
         shippingAddressFlag = getIntent().getIntExtra("shippingAddressFlag", 1);
 
@@ -83,7 +83,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
         });
 
 
-        CommonUtils.initRefreshLayout(this, swipeRefreshListView.getSwipeRefreshLayout());
+        CommonUtils.setRefreshColors(this, swipeRefreshListView.getSwipeRefreshLayout());
 
 
         adapter = new AddressAdapter(this, addressList, R.layout.item_shipping_address_new, shippingAddressFlag);
@@ -129,14 +129,14 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
                 }
                 if(models.size() == 0){
                     adapter.notifyDataSetChanged();
-                    CommonUtils.stopRefresh(swipeRefreshListView);
+                    CommonUtils.stopListRefresh(swipeRefreshListView);
                     llAddressBg.setVisibility(View.GONE);
                     return;
                 }
                 addressList.addAll(models);
                 adapter.notifyDataSetChanged();
 
-                CommonUtils.stopRefresh(swipeRefreshListView);
+                CommonUtils.stopListRefresh(swipeRefreshListView);
                 llAddressBg.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -151,7 +151,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onFailure(z call, IOException e, int what) {
+    public void onFailure(Request call, IOException e, int what) {
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
                     public void onClick(View v) {
                         dialog.dismiss();
                         Map<String, String> params = new ApiParams(AddressManagerActivity.this).buildAddressId(id);
-                        HttpUtils.request(AddressManagerActivity.this, "http://api.example/a/api/5.0/address/delDeliverAddr", params, new DeletePositionCallback(position), true, 2);
+                        HttpUtils.requestWithDialogFlag(AddressManagerActivity.this, "http://api.example/a/api/5.0/address/delDeliverAddr", params, new DeletePositionCallback(position), true, 2);
                     }
                 }).setNegativeButton(getResources().getString(R.string.btn_cancel), new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        HttpUtils.request(AddressManagerActivity.this, "http://api.example/a/api/5.0/address/updateDeliverAddr", params, AddressManagerActivity.this, true, 3);
+                        HttpUtils.requestWithDialogFlag(AddressManagerActivity.this, "http://api.example/a/api/5.0/address/updateDeliverAddr", params, AddressManagerActivity.this, true, 3);
                     }
                 }).setNegativeButton(getResources().getString(R.string.btn_cancel), new View.OnClickListener() {
             @Override
@@ -395,7 +395,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
         }
 
         @Override
-        public void onFailure(z call, IOException e, int what) {
+        public void onFailure(Request call, IOException e, int what) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.bradelix.activity.address;
 
-import a.z;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,8 +44,8 @@ public class LotteryAddressAddActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        setTitleBarText(R.string.title_bar_lottery_address_add);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.title_bar_lottery_address_add);
 
         loadLotteryAddress(true);
 
@@ -89,7 +89,7 @@ public class LotteryAddressAddActivity extends BaseActivity implements HttpCallb
                 else {
                     String orderId = getIntent().getStringExtra("orderId");
                     Map<String, String> params = new ApiParams(this).buildLotteryReceiver(orderId, prizeName, phone, qqNumber, email, prizeAddress, remark);
-                    HttpUtils.request(this, "http://api.example/a/api/4.0/lottery/delivery", params, this, true, 2);
+                    HttpUtils.requestWithDialogFlag(this, "http://api.example/a/api/4.0/lottery/delivery", params, this, true, 2);
                 }
                 break;
         }
@@ -127,6 +127,6 @@ public class LotteryAddressAddActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onFailure(z call, IOException e, int what) {
+    public void onFailure(Request call, IOException e, int what) {
     }
 }

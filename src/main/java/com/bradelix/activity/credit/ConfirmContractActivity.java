@@ -33,7 +33,7 @@ public class ConfirmContractActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_confirm_contract);
 
-        setTitleBarRightVisible(false);
+        setRightVisible(false);
 
         contractId = getIntent().getStringExtra("contractId");
         contractToken = getIntent().getStringExtra("contractToken");

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.Manifest;
 import android.app.Activity;
@@ -123,7 +123,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_auth);
         phone = PreferenceHelper.getInstance(this).getString("loginAccount", "");
         tvPhone.setText(phone);
@@ -437,7 +437,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onRequestSuccess(String result, int requestCode) {
+    public void onResponse(String result, int requestCode) {
         try {
             if (requestCode == 1) {
                 // 识别成功 提交信息成功
@@ -500,7 +500,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onRequestFailed(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
 
     }
 

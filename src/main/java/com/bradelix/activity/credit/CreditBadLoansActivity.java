@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +41,7 @@ import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 信用-全部还款
@@ -77,7 +78,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_all_repay);
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_my_order_empty_view, null);
         TextView emptyTitle = (TextView) emptyView.findViewById(R.id.tv_empty_title);
@@ -114,7 +115,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
      * 获取全部列表数据
      */
     private void requestRepayList(boolean isShowLoading) {
-        ApiParams apiParams = new ApiParams(this).buildUserTarget("all");
+        Map<String, String> apiParams = new ApiParams(this).buildUserTarget("all");
         HttpUtils.requestWithLayout(this, "http://www.credit-app.example:8080/qgxinyong/f/app/xy20RepayManage",
                 apiParams, this, loadingContentLayout, isShowLoading, 1);
     }
@@ -145,7 +146,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
                 paymentIds = paymentIds + id + ",";
             }
             paymentIds = paymentIds.substring(0, paymentIds.length() - 1);
-            ApiParams apiParams = new ApiParams(this).buildXfBill(paymentIds);
+            Map<String, String> apiParams = new ApiParams(this).buildXfBill(paymentIds);
             HttpUtils.requestWithDialogFlag(this, "http://www.credit-app.example:8080/qgxinyong/f/app/4_0/repayMoney40",
                     apiParams, this, true, 2);
             break;
@@ -153,7 +154,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onSuccess(String result, int requestCode) {
+    public void onResponse(String result, int requestCode) {
         if (requestCode == 1) {
             try {
                 String resultObject = JsonUtils.getString(result, "result", "");
@@ -208,7 +209,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
         CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
     }
 

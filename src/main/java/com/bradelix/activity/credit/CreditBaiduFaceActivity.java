@@ -50,7 +50,7 @@ public class CreditBaiduFaceActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_face_baidu);
         initFaceSdk();
     }

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,8 +20,8 @@ import com.android.moblie.zmxy.antgroup.creditsdk.app.CreditApp;
 import com.android.moblie.zmxy.antgroup.creditsdk.app.ICreditListener;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.http.HttpCallback;
-import com.bradelix.http.HttpManager;
+import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.utils.zhima.ZhimaCreditUtils;
 
@@ -55,7 +55,7 @@ public class CreditBindZhiMaActivity extends BaseActivity implements HttpCallbac
 
     private void loadAuthInfo() {
 
-        HttpManager.request(this, "http://api.example:8080/credit/f/app/3_0/ZhimaAuthInfoAuthorize",
+        HttpUtils.requestWithDialogFlag(this, "http://api.example:8080/credit/f/app/3_0/ZhimaAuthInfoAuthorize",
                 new RequestParams(this).getZhimaAuthorizeParams(), this, false, 1);
     }
 
@@ -140,12 +140,12 @@ public class CreditBindZhiMaActivity extends BaseActivity implements HttpCallbac
             ToastUtils.getInstance().show(this, R.string.text_zhima_authorize_error);
             return;
         }
-        HttpManager.request(this, "http://api.example:8080/credit/f/app/3_0/getAuthInfo",
+        HttpUtils.requestWithDialogFlag(this, "http://api.example:8080/credit/f/app/3_0/getAuthInfo",
                 new RequestParams(this).getAuthInfoParams(bundleParams, bundleSign), this, true, 2);
     }
 
     @Override
-    public void onSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         try {
             if (flag == 1) {
                 String data = JsonUtils.getString(result, "result", "");
@@ -170,7 +170,7 @@ public class CreditBindZhiMaActivity extends BaseActivity implements HttpCallbac
     }
 
     @Override
-    public void onFailure(z request, IOException e, int flag) {
+    public void onFailure(Request request, IOException e, int flag) {
         if (flag == 2) {
             showAuthError();
             btnAuthorize.setText(getString(R.string.btn_again));

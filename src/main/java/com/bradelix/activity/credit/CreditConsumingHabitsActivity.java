@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,6 +18,7 @@ import com.bradelix.net.HttpCallback;
 import com.bradelix.net.HttpUtils;
 
 import java.io.IOException;
+import java.util.Map;
 
 /**
  * 信用-消费习惯授权页面
@@ -36,7 +37,7 @@ public class CreditConsumingHabitsActivity extends BaseActivity implements HttpC
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_consuming_habits);
         tvExplain.setText(getResources().getString(R.string.text_credit_result_authorize_fail));
     }
@@ -66,13 +67,13 @@ public class CreditConsumingHabitsActivity extends BaseActivity implements HttpC
      * 提交淘宝授权任务
      */
     private void requestTaobaoTask(String lorrerenTaskId) {
-        ApiParams apiParams = new ApiParams(this).buildTaskDetail(lorrerenTaskId);
+        Map<String, String> apiParams = new ApiParams(this).buildTaskDetail(lorrerenTaskId);
         HttpUtils.requestWithDialogFlag(this, "http://www.credit-app.example:8080/qgxinyong/f/app/5_0/getTaoBaoTask",
                 apiParams, this, true, 1);
     }
 
     @Override
-    public void onSuccess(String result, int requestCode) {
+    public void onResponse(String result, int requestCode) {
         if (requestCode == 1) {
             // 关闭当前Activity
             finish();
@@ -80,7 +81,7 @@ public class CreditConsumingHabitsActivity extends BaseActivity implements HttpC
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
         tvExplain.setText(getResources().getString(R.string.text_credit_result_authorize_fail));
     }
 

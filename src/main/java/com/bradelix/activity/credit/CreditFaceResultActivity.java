@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,8 +16,8 @@ import com.android.baselibrary.utils.ActivityUtils;
 import com.android.baselibrary.utils.LogUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.http.HttpCallback;
-import com.bradelix.http.HttpManager;
+import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
 import com.bradelix.http.RequestParams;
 
 import java.io.IOException;
@@ -59,13 +59,13 @@ public class CreditFaceResultActivity extends BaseActivity implements HttpCallba
 
     @OnClick(R.id.btn_sure)
     public void onClickEvent() {
-        HttpManager.request(this,
+        HttpUtils.requestWithDialogFlag(this,
                 "http://api.example:8080/credit/f/app/3_0/ZhimaRetUrl",
                 new RequestParams(this).getZhimaRetParams(params,sign), this,true,  1);
     }
 
     @Override
-    public void onSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         if (flag == 1) {
             tvResult.setText(getResources().getString(R.string.text_zhima_face_success));
             btnSure.setText(getString(R.string.btn_sure));
@@ -75,7 +75,7 @@ public class CreditFaceResultActivity extends BaseActivity implements HttpCallba
     }
 
     @Override
-    public void onFailure(z request, IOException e, int flag) {
+    public void onFailure(Request request, IOException e, int flag) {
         goToPromoteAmount();
     }
 

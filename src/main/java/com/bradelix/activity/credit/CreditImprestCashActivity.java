@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.Manifest;
 import android.content.Intent;
@@ -184,7 +184,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         slideOutAnim = AnimationUtils.loadAnimation(CreditImprestCashActivity.this,
                 R.anim.base_slide_left_out);
         slideInAnim = AnimationUtils.loadAnimation(CreditImprestCashActivity.this,
@@ -192,7 +192,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
         loadIntentData();
         setupViews();
         loadCreditInfo();
-        setOnReloadListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCreditInfo();
@@ -236,7 +236,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
             return;
         }
         // amounts are handled in steps of 100
-        int curMoney = CommonUtils.parseInt(canCarryAmount, 100) / 100;
+        int curMoney = CommonUtils.parseIntOrDefault(canCarryAmount, 100) / 100;
         wantAmount = String.valueOf(curMoney * 100);
         tvWantCarryAmount.setText(getString(R.string.unit_amount_symbol, wantAmount));
         seekBar.setEnabled(true);
@@ -282,7 +282,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
         if (loadingContentLayout != null) {
             loadingContentLayout.showLoadingView();
         }
-        HttpUtils.post(CreditImprestCashActivity.this,
+        HttpUtils.requestWithDialogFlag(CreditImprestCashActivity.this,
                 "http://api.lender.example:8080/credit/f/app/5_0/mayYzgzInfo50",
                 new ApiParams(CreditImprestCashActivity.this).buildUserIdOnly(),
                 CreditImprestCashActivity.this, false, 1);
@@ -307,10 +307,10 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
         bankPicker = new OptionsPickerView<String>
                 (CreditImprestCashActivity.this);
         bankPicker.setPicker(bankNames);// 一级选择器
-        bankPicker.a((String) null);
+        bankPicker.setLabels((String) null);
         bankPicker.setSelectOptions(1);
-        bankPicker.a(false);
-        bankPicker.b(true);
+        bankPicker.setCyclic(false);
+        bankPicker.setCancelable(true);
         stageAdapter = new StageRateAdapter(CreditImprestCashActivity.this, stageRates,
                 R.layout.item_gridview_product_sort_view);
         gvStagingMonth.setAdapter(stageAdapter);
@@ -335,7 +335,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                                         .toast_permissions_camera_prompt);
                                 return;
                             }
-                            OcrUtils.startScan(CreditImprestCashActivity.this);
+                            OcrUtils.scanBankCard(CreditImprestCashActivity.this);
                         }
                     }
                 });
@@ -343,7 +343,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
             case R.id.iv_arrow_down:
                 KeyboardUtils.hideSoftInput(CreditImprestCashActivity.this);
                 if (bankPicker != null) {
-                    bankPicker.d();
+                    bankPicker.show();
                     bankPicker.setOnoptionsSelectListener(
                             new OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
@@ -381,7 +381,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                 break;
             case R.id.rl_effect:
                 if (effectPicker != null) {
-                    effectPicker.showPopup();
+                    effectPicker.show();
                 }
                 break;
             case R.id.btn_apply_1:
@@ -407,7 +407,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
             case R.id.btn_apply_2:
                 bankNumber = etBankNumber.getText().toString().trim().replaceAll(" ", "");
                 openBank = etOpenBank.getText().toString().trim();
-                if (!LuhnUtils.checkBankCard(bankNumber)) {
+                if (!LuhnUtils.isValidBankCard(bankNumber)) {
                     ToastUtils.getInstance().showToast(CreditImprestCashActivity.this, R.string
                             .toast_credit_input_valid_bank_number);
                 } else if (TextUtils.isEmpty(openBank)) {
@@ -426,7 +426,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                         .VerifyListener() {
                     @Override
                     public void onConfirm() {
-                        HttpUtils.post(CreditImprestCashActivity.this,
+                        HttpUtils.requestWithDialogFlag(CreditImprestCashActivity.this,
                                 "http://api.lender.example:8080/credit/f/app/5_0/yzgzConsume50",
                                 new ApiParams(CreditImprestCashActivity.this)
                                         .buildRateTrade(wantAmount, rateId, openBank, bankNumber,
@@ -443,7 +443,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
             tvStageType.setTextColor(getResources().getColor(R.color.text_gray_dark_color_2));
             tvStageType.setText("");
         } else {
-            HttpUtils.post(CreditImprestCashActivity.this,
+            HttpUtils.requestWithDialogFlag(CreditImprestCashActivity.this,
                     "http://api.lender.example:8080/credit/f/app/4_0/canFenqiInfo40",
                     new ApiParams(CreditImprestCashActivity.this).buildTyTrade(wantAmount),
                     CreditImprestCashActivity.this, false, 3);
@@ -470,7 +470,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
         try {
             if (requestType == 1) {
                 if (loadingContentLayout != null) {
-                    loadingContentLayout.showContentView();
+                    loadingContentLayout.showContent();
                 }
                 String result = JsonUtils.getString(response, "result", "");
                 if (TextUtils.isEmpty(result)) {
@@ -478,9 +478,9 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                 } else {
                     canCarryAmount = JsonUtils.getString(result, "canYzMoney", "");
                     remark = JsonUtils.getString(result, "remark", "");
-                    String forceMoneyStr = BigDecimalUtils.formatAmount(JsonUtils.getString(result,
+                    String forceMoneyStr = BigDecimalUtils.formatMoneyText(JsonUtils.getString(result,
                             "initMoney", ""));
-                    initMoney = CommonUtils.parseInt(BigDecimalUtils.stripZeros(forceMoneyStr), 0);
+                    initMoney = CommonUtils.parseIntOrDefault(BigDecimalUtils.stripZeros(forceMoneyStr), 0);
                     if (!TextUtils.isEmpty(canCarryAmount)) {
                         String jkYt = JsonUtils.getString(result, "jkYt", "");
                         if (!TextUtils.isEmpty(jkYt)) {
@@ -491,10 +491,10 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                                 tvAttention.setText(getString(R.string
                                         .text_credit_deposit_explain, remark));
                                 tvCanCarryAmount.setText(getString(R.string.unit_amount_symbol,
-                                        BigDecimalUtils.formatAmount(canCarryAmount)));
-                                wantAmount = BigDecimalUtils.stripZeros(BigDecimalUtils.formatAmount
+                                        BigDecimalUtils.formatMoneyText(canCarryAmount)));
+                                wantAmount = BigDecimalUtils.stripZeros(BigDecimalUtils.formatMoneyText
                                         (canCarryAmount));
-                                if (CommonUtils.parseInt(wantAmount, 0) < initMoney) {
+                                if (CommonUtils.parseIntOrDefault(wantAmount, 0) < initMoney) {
                                     btnApply1.setVisibility(View.VISIBLE);
                                     btnApply1.setEnabled(false);
                                     ivReduce.setEnabled(false);
@@ -585,7 +585,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                 fqRate = stageRates.get(position).fqRate;
                 fwRate = stageRates.get(position).fwRate;
                 rateId = stageRates.get(position).rateId;
-                monthCount = CommonUtils.parseInt(stageRates.get(position).fqqs, 0);
+                monthCount = CommonUtils.parseIntOrDefault(stageRates.get(position).fqqs, 0);
                 selectedStageIndex = position;
                 monthNeedRepay = stageRates.get(position).monthNeedRepay;
                 showRepayInfo(monthNeedRepay, serviceFee);
@@ -609,7 +609,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
 
     private void showRepayInfo(String monthNeedRepay, String serviceFee) {
         tvMonthPayment.setText(Html.fromHtml(getResources().getString(R.string
-                .unit_amount_symbol, BigDecimalUtils.formatRepayAmount(monthNeedRepay))));
+                .unit_amount_symbol, BigDecimalUtils.formatMoneyText(monthNeedRepay))));
         tvServiceCharge.setText(getString(R.string.text_credit_service_Fee, serviceFee));
     }
 
@@ -632,7 +632,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onFailure(z call, IOException ioException, int requestType) {
+    public void onFailure(Request call, IOException ioException, int requestType) {
         if (requestType == 1) {
             hideLoading();
         } else if (requestType == 3) {
@@ -659,7 +659,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                                         .getAbsolutePath();
                                 if (!TextUtils.isEmpty(cameraImagePath)) {
                                     /** 识别银行卡，并给银行卡号和开户银行输入框赋值 */
-                                    OcrUtils.recognizeBankCard(CreditImprestCashActivity.this,
+                                    OcrUtils.recognizeBankCard2(CreditImprestCashActivity.this,
                                             cameraImagePath, etBankNumber, etOpenBank);
                                 }
                             }

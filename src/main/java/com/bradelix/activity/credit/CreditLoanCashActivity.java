@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import com.android.baselibrary.utils.TempFileUtil;
 import com.android.baselibrary.utils.ToastUtils;
 import com.android.baselibrary.utils.ValidateUtils;
 import com.android.baselibrary.widget.MaterialDialogBuilder;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.activity.main.SelectSchoolNewActivity;
@@ -94,7 +94,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
     }
 
     private TimePickerDialog timePicker;
-    private com.bigkoo.pickerview.a_2 optionsPicker;
+    private com.bigkoo.pickerview.OptionsPickerView optionsPicker;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -113,22 +113,22 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
     }
 
     private void initPickers() {
-        timePicker = new TimePickerDialog(this, c_2.b_2.YEAR_MONTH_DAY);
-        timePicker.a(1880, Calendar.getInstance().get(Calendar.YEAR) + 10);
+        timePicker = new TimePickerDialog(this, TimePickerView.Type.YEAR_MONTH_DAY);
+        timePicker.setRange(1880, Calendar.getInstance().get(Calendar.YEAR) + 10);
         timePicker.setDate(new Date(), 4);
-        timePicker.a(false);
-        timePicker.b(true);
+        timePicker.setCyclic(false);
+        timePicker.setCancelable(true);
 
         String[] stringArray = getResources().getStringArray(R.array.length_of_schooling);
         for (int i = 0; i < stringArray.length; i++) {
             lengthOfSchoolingOptions.add(stringArray[i]);
         }
-        optionsPicker = new com.bigkoo.pickerview.a_2<>(this);
-        optionsPicker.a(lengthOfSchoolingOptions);
-        optionsPicker.a((String) null);
-        optionsPicker.a(1);
-        optionsPicker.a(false);
-        optionsPicker.b(true);
+        optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
+        optionsPicker.setPicker(lengthOfSchoolingOptions);
+        optionsPicker.setLabels((String) null);
+        optionsPicker.setSelectOptions(1);
+        optionsPicker.setCyclic(false);
+        optionsPicker.setCancelable(true);
     }
 
     private String schoolId = "";
@@ -162,7 +162,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
                 ActivityUtils.startActivity(this, WebViewActivity.class, "typeFlag", 10);
                 break;
             case R.id.iv_scan:
-                new com.tbruyelle.rxpermissions.b_2(this).b(new String[]{"android.permission.CAMERA"}).a(new b.b.b_2() {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(new String[]{"android.permission.CAMERA"}).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Boolean granted = (Boolean) o;
@@ -173,14 +173,14 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
                                 ToastUtils.getInstance().show(CreditLoanCashActivity.this, R.string.toast_permissions_camera_prompt);
                                 return;
                             }
-                            OcrUtils.startScan(CreditLoanCashActivity.this);
+                            OcrUtils.scanBankCard(CreditLoanCashActivity.this);
                         }
                     }
                 });
                 break;
 
             case R.id.rl_emergency_contacter:      //点击添加紧急联系人
-                new com.tbruyelle.rxpermissions.b_2(this).b(new String[]{"android.permission.READ_CONTACTS"}).a(new b.b.b_2() {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(new String[]{"android.permission.READ_CONTACTS"}).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Boolean granted = (Boolean) o;
@@ -201,7 +201,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
             case R.id.rl_entrance_date:
                 KeyboardUtils.hideSoftInput(this);
                 if (timePicker != null) {
-                    timePicker.d();
+                    timePicker.show();
                     timePicker.setOnMyTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date) {
@@ -215,10 +215,10 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
             case R.id.rl_length_of_schooling:
                 KeyboardUtils.hideSoftInput(this);
                 if (optionsPicker != null) {
-                    optionsPicker.d();
-                    optionsPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.a_2.a_3() {
+                    optionsPicker.show();
+                    optionsPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int options2, int options3) {
+                        public void onOptionsSelect(int options1, int options2, int options3) {
                             String strOp1 = lengthOfSchoolingOptions.get(options1);
                             tvLengthOfSchooling.setText(strOp1);
                         }
@@ -281,7 +281,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
                     return;
                 }
 
-                new com.tbruyelle.rxpermissions.b_2(this).b(new String[]{"android.permission.READ_PHONE_STATE"}).a(new b.b.b_2() {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(new String[]{"android.permission.READ_PHONE_STATE"}).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Boolean granted = (Boolean) o;
@@ -415,7 +415,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
     }
 
     @Override
-    public void onRequestResult(String data, int type) {
+    public void onResponse(String data, int type) {
         switch (type) {
             case 1:
                 String result = JsonUtils.getString(data, "result", "");
@@ -435,7 +435,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
     }
 
     @Override
-    public void onFailure(z call, IOException e, int type) {
+    public void onFailure(Request call, IOException e, int type) {
 
     }
 }

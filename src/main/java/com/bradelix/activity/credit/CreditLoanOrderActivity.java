@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class CreditLoanOrderActivity extends BaseActivity
      * @param savedInstanceState bundle from activity create
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         super.setTitleText(R.string.geren_loan_odrer);
         swipeFlag = getIntent().getIntExtra("swipeFlag", 0);
         super.setSwipeBackEnable(swipeFlag != 1);
@@ -78,7 +78,7 @@ public class CreditLoanOrderActivity extends BaseActivity
             }
         });
 
-        CommonUtils.initSwipeRefreshLayout(this, swipeRefreshRecyclerView.getSwipeRefreshLayout());
+        CommonUtils.setRefreshColors(this, swipeRefreshRecyclerView.getSwipeRefreshLayout());
         swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).addItemDecoration(new HorizontalDividerItemDecoration
                 .Builder(this).colorResId(R.color.transparent).sizeResId(R.dimen.layout_vertical_margin_10dp).build());
@@ -110,7 +110,7 @@ public class CreditLoanOrderActivity extends BaseActivity
 
     private void hideLoading() {
         if (loadingContentLayout != null)
-            loadingContentLayout.showContentView();
+            loadingContentLayout.showContent();
     }
 
     /**
@@ -144,11 +144,11 @@ public class CreditLoanOrderActivity extends BaseActivity
                     }
                     orders.addAll(list);
                     adapter.notifyDataSetChanged();
-                    CommonUtils.stopRefresh(swipeRefreshRecyclerView);
+                    CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                 } catch (Exception e) {
                     e.printStackTrace();
                     hideLoading();
-                    CommonUtils.stopRefresh(swipeRefreshRecyclerView);
+                    CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                 }
             }
             break;
@@ -163,8 +163,8 @@ public class CreditLoanOrderActivity extends BaseActivity
      * @param requestCode request code by request
      */
     @Override
-    public void onFailure(z call, IOException e, int requestCode) {
-        CommonUtils.stopRefresh(swipeRefreshRecyclerView);
+    public void onFailure(Request call, IOException e, int requestCode) {
+        CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 
     @Override

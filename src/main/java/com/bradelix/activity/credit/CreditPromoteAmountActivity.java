@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.Manifest;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
 
         typeFlag = getIntent().getIntExtra("typeFlag", 0);
         //typeFlag为1时不显示返回按钮
-        setBackVisible(typeFlag != 1);
+        setBackEnabled(typeFlag != 1);
 
         setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
@@ -133,14 +133,14 @@ public class CreditPromoteAmountActivity extends BaseActivity
         tvCreditAmount.setText(
                 getResources().getString(R.string.text_credit_wallet_inactive_limit));
         //Auth status
-        tvAuth.a(getResources().getString(R.string.text_credit_status_uncommitted));
-        tvBaiduFace.a(getResources().getString(R.string.text_credit_status_uncommitted));
+        tvAuth.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+        tvBaiduFace.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
         //emergency contacter
-        tvEmergencyContacter.a(getResources().getString(R.string.text_credit_status_uncommitted));
+        tvEmergencyContacter.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
         //upload xxw
-        tvUploadXxw.a(getResources().getString(R.string.text_credit_status_uncommitted));
-        tvSocialAnalysis.a(getResources().getString(R.string.text_credit_status_uncommitted));
-        tvConsumingHabits.a(getResources().getString(R.string.text_credit_status_uncommitted));
+        tvUploadXxw.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+        tvSocialAnalysis.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+        tvConsumingHabits.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
         //Disable social items
         disableSocialItems();
     }
@@ -161,18 +161,18 @@ public class CreditPromoteAmountActivity extends BaseActivity
         tvConsumingHabits.setEnabled(false);
 
         // text color
-        tvBaiduFace.a(getResources().getColor(R.color.text_gray_dark_color));
-        tvEmergencyContacter.a(getResources().getColor(R.color.text_gray_dark_color));
-        tvUploadXxw.a(getResources().getColor(R.color.text_gray_dark_color));
-        tvSocialAnalysis.a(getResources().getColor(R.color.text_gray_dark_color));
-        tvConsumingHabits.a(getResources().getColor(R.color.text_gray_dark_color));
+        tvBaiduFace.setLeftTVColor(getResources().getColor(R.color.text_gray_dark_color));
+        tvEmergencyContacter.setLeftTVColor(getResources().getColor(R.color.text_gray_dark_color));
+        tvUploadXxw.setLeftTVColor(getResources().getColor(R.color.text_gray_dark_color));
+        tvSocialAnalysis.setLeftTVColor(getResources().getColor(R.color.text_gray_dark_color));
+        tvConsumingHabits.setLeftTVColor(getResources().getColor(R.color.text_gray_dark_color));
 
         //Left drawable
-        tvBaiduFace.c(R.mipmap.icon_promote_auth_myself_unable);
-        tvEmergencyContacter.c(R.mipmap.icon_promote_contacter_unable);
-        tvUploadXxw.c(R.mipmap.icon_promote_xxw_unable);
-        tvSocialAnalysis.c(R.mipmap.icon_promote_professional_unable);
-        tvConsumingHabits.c(R.mipmap.geren_promote_unable);
+        tvBaiduFace.setLeftIcon(R.mipmap.icon_promote_auth_myself_unable);
+        tvEmergencyContacter.setLeftIcon(R.mipmap.icon_promote_contacter_unable);
+        tvUploadXxw.setLeftIcon(R.mipmap.icon_promote_xxw_unable);
+        tvSocialAnalysis.setLeftIcon(R.mipmap.icon_promote_professional_unable);
+        tvConsumingHabits.setLeftIcon(R.mipmap.geren_promote_unable);
     }
 
     private void enableSocialItems() {
@@ -182,17 +182,17 @@ public class CreditPromoteAmountActivity extends BaseActivity
         tvSocialAnalysis.setBackgroundResource(R.drawable.listview_item_selector);
         tvConsumingHabits.setBackgroundResource(R.drawable.listview_item_selector);
         //Left drawable
-        tvBaiduFace.c(R.mipmap.icon_promote_auth_myself);
-        tvEmergencyContacter.c(R.mipmap.icon_promote_contacter);
-        tvUploadXxw.c(R.mipmap.icon_promote_xxw);
-        tvSocialAnalysis.c(R.mipmap.icon_promote_professional);
-        tvConsumingHabits.c(R.mipmap.geren_promote);
+        tvBaiduFace.setLeftIcon(R.mipmap.icon_promote_auth_myself);
+        tvEmergencyContacter.setLeftIcon(R.mipmap.icon_promote_contacter);
+        tvUploadXxw.setLeftIcon(R.mipmap.icon_promote_xxw);
+        tvSocialAnalysis.setLeftIcon(R.mipmap.icon_promote_professional);
+        tvConsumingHabits.setLeftIcon(R.mipmap.geren_promote);
         // text color
-        tvBaiduFace.a(getResources().getColor(R.color.text_black_color));
-        tvEmergencyContacter.a(getResources().getColor(R.color.text_black_color));
-        tvUploadXxw.a(getResources().getColor(R.color.text_black_color));
-        tvSocialAnalysis.a(getResources().getColor(R.color.text_black_color));
-        tvConsumingHabits.a(getResources().getColor(R.color.text_black_color));
+        tvBaiduFace.setLeftTVColor(getResources().getColor(R.color.text_black_color));
+        tvEmergencyContacter.setLeftTVColor(getResources().getColor(R.color.text_black_color));
+        tvUploadXxw.setLeftTVColor(getResources().getColor(R.color.text_black_color));
+        tvSocialAnalysis.setLeftTVColor(getResources().getColor(R.color.text_black_color));
+        tvConsumingHabits.setLeftTVColor(getResources().getColor(R.color.text_black_color));
     }
 
 
@@ -388,11 +388,11 @@ public class CreditPromoteAmountActivity extends BaseActivity
                                     setItemStatus(tb, tvConsumingHabits);
                                 }
                             } else {
-                                tvBaiduFace.a(getResources().getString(R.string.text_credit_status_uncommitted));
-                                tvEmergencyContacter.a(getResources().getString(R.string.text_credit_status_uncommitted));
-                                tvUploadXxw.a(getResources().getString(R.string.text_credit_status_uncommitted));
-                                tvSocialAnalysis.a(getResources().getString(R.string.text_credit_status_uncommitted));
-                                tvConsumingHabits.a(getResources().getString(R.string.text_credit_status_uncommitted));
+                                tvBaiduFace.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+                                tvEmergencyContacter.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+                                tvUploadXxw.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+                                tvSocialAnalysis.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+                                tvConsumingHabits.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
                                 disableSocialItems();
                             }
                         }
@@ -455,22 +455,22 @@ public class CreditPromoteAmountActivity extends BaseActivity
     private void setItemStatus(String typeFlag, SuperTextView textView) {
         //-2：已退回，0:已通过，1：未提交
         if (TextUtils.equals("1", typeFlag)) {
-            textView.a(getResources().getString(R.string.text_credit_status_uncommitted));
-            textView.b(getResources().getColor(R.color.text_gray_dark_color));
+            textView.setRightString(getResources().getString(R.string.text_credit_status_uncommitted));
+            textView.setRightTVColor(getResources().getColor(R.color.text_gray_dark_color));
             textView.setEnabled(true);
         } else if (TextUtils.equals("0", typeFlag)) {
-            textView.a(getResources().getString(R.string.text_credit_status_passed));
-            textView.b(getResources().getColor(R.color.text_green_color));
+            textView.setRightString(getResources().getString(R.string.text_credit_status_passed));
+            textView.setRightTVColor(getResources().getColor(R.color.text_green_color));
             textView.setEnabled(false);
         } else if (TextUtils.equals("-2", typeFlag)) {
-            textView.a(getResources().getString(R.string.text_credit_status_back));
-            textView.b(getResources().getColor(R.color.text_coffee_color));
+            textView.setRightString(getResources().getString(R.string.text_credit_status_back));
+            textView.setRightTVColor(getResources().getColor(R.color.text_coffee_color));
             textView.setEnabled(true);
         }
     }
 
     @Override
-    public void onError(z call, IOException e, int id) {
+    public void onFailure(Request call, IOException e, int id) {
         if (id == 2) {//不影响社交分析流程
             startActivity(new Intent(this, CreditSocialAnalysisActivity.class));
         } else if (id == 3) {//提示淘宝授权错误，进入消费习惯页面

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,13 +60,13 @@ public class CreditSchoolRollActivity extends BaseActivity implements HttpCallba
     private Bitmap bitmap = null;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_credit_school_roll;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitleBar(R.string.title_bar_credit_school_roll_);
+        setTitleText(R.string.title_bar_credit_school_roll_);
     }
 
     @OnClick({R.id.iv_photo_a, R.id.iv_photo_b, R.id.iv_photo_c, R.id.btn_submit})
@@ -189,7 +189,7 @@ public class CreditSchoolRollActivity extends BaseActivity implements HttpCallba
     }
 
     @Override
-    public void onError(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,13 +47,13 @@ public class CreditSocialAnalysisActivity extends BaseActivity implements HttpCa
     private View loadingView;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_credit_social_analysis;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitleBar(R.string.title_bar_credit_social_analysis);
+        setTitleText(R.string.title_bar_credit_social_analysis);
 
         userName = getIntent().getStringExtra("userName");
         userPhone = getIntent().getStringExtra("userPhone");
@@ -157,7 +157,7 @@ public class CreditSocialAnalysisActivity extends BaseActivity implements HttpCa
     }
 
     @Override
-    public void onError(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
         ToastUtils.getInstance().show(this, R.string.text_credit_check_id_again);
         Intent intent = new Intent(this, CreditSocialAnalysisResultActivity.class);
         startActivityForResult(intent, 39);

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,13 +28,13 @@ public class CreditSocialAnalysisResultActivity extends BaseActivity implements 
     Button btnSocial;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_credit_social_analysis_result;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitleBar(R.string.title_bar_credit_social_analysis);
+        setTitleText(R.string.title_bar_credit_social_analysis);
         tvExplain.setText(getResources().getString(R.string.text_credit_result_authorize_fail));
     }
 
@@ -72,7 +72,7 @@ public class CreditSocialAnalysisResultActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onError(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
         startActivity(new Intent(this, CreditSocialAnalysisActivity.class));
     }
 }

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.Manifest;
 import android.content.Intent;
@@ -64,12 +64,12 @@ public class CreditSocialCardActivity extends BaseActivity implements HttpCallba
     private String imagePath = "";
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_credit_social_card;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_social_card);
         tvExplain.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvExplain.setTextColor(getResources().getColor(R.color.text_blue_color));
@@ -104,8 +104,8 @@ public class CreditSocialCardActivity extends BaseActivity implements HttpCallba
                 break;
             case R.id.iv_scan:
                 new RxPermissions(this)
-                        .b(Manifest.permission.CAMERA)
-                        .a(new b.b.b<Boolean>() {
+                        .request(Manifest.permission.CAMERA)
+                        .subscribe(new rx.functions.Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 checkCameraPermission(granted);
@@ -165,14 +165,14 @@ public class CreditSocialCardActivity extends BaseActivity implements HttpCallba
     }
 
     @Override
-    public void onRequestResult(String responseBody, int flag) {
+    public void onResponse(String responseBody, int flag) {
         if (flag == 1) {
             finish();
         }
     }
 
     @Override
-    public void onRequestFailed(HttpCall call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.utils.JsonUtils;
-import com.c.a.a_2;
+import com.sloop.fonts.FontsManager;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.http.HttpCallback;
-import com.bradelix.http.HttpClient;
+import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.model.CreditResultModel;
 import com.bradelix.utils.CreditCheckUtils;
@@ -51,15 +51,15 @@ public class CreditTestActivity extends BaseActivity implements HttpCallback {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        setTitleBar(R.string.titlebar_credit_test);
+        setTitleText(R.string.titlebar_credit_test);
 
         tvCreditTestExplain.setText(getResources().getString(R.string.text_credit_test_explain_1));
 
         String fontPath = "fonts/huacai.ttf";
         // 加载字体
 
-        a_2.a(this,fontPath);
-        a_2.a(tvCreditTestTitle);
+        FontsManager.initFormAssets(this,fontPath);
+        FontsManager.changeFonts(tvCreditTestTitle);
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -77,14 +77,14 @@ public class CreditTestActivity extends BaseActivity implements HttpCallback {
 
         if (CreditCheckUtils.checkLogin(this)) {
 
-            HttpClient.request(this, "http://credit.example:8080/qgxinyong/f/app/xyTest", new RequestParams(this).getCreditTestParams(), this, 1);
+            HttpUtils.requestNoDialog(this, "http://credit.example:8080/qgxinyong/f/app/xyTest", new RequestParams(this).getCreditTestParams(), this, 1);
         }
 
     }
 
 
     @Override
-    public void onSuccess(String response, int stateCode) {
+    public void onResponse(String response, int stateCode) {
 
         String result = JsonUtils.getString(response, "result", "");
 
@@ -112,7 +112,7 @@ public class CreditTestActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(z request, IOException exception, int stateCode) {
+    public void onFailure(Request request, IOException exception, int stateCode) {
 
 
     }

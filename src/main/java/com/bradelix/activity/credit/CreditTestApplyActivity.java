@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,8 +29,8 @@ import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.activity.main.SelectSchoolNewActivity;
 import com.bradelix.activity.main.WebViewActivity;
-import com.bradelix.http.HttpCallback;
-import com.bradelix.http.HttpClient;
+import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.model.ContacterRelationModel;
 import com.bradelix.model.CreditResultModel;
@@ -96,7 +96,7 @@ public class CreditTestApplyActivity extends BaseActivity implements HttpCallbac
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        setTitleBar(R.string.titlebar_credit_test);
+        setTitleText(R.string.titlebar_credit_test);
 
         tvAgreeProtocol.setText(Html.fromHtml(getString(R.string.text_credit_apply_protocol)));
 
@@ -171,11 +171,11 @@ public class CreditTestApplyActivity extends BaseActivity implements HttpCallbac
                     ToastUtils.getInstance().show(this, R.string.toast_credit_no_deviceid);
                 } else {
 
-                    CreditVerifyDialog dialog = new CreditVerifyDialog(this, getResources().getString(R.string.text_credit_verify_info), name, idCardNo, new CreditVerifyDialog.OnConfirmListener() {
+                    CreditVerifyDialog dialog = new CreditVerifyDialog(this, getResources().getString(R.string.text_credit_verify_info), name, idCardNo, new CreditVerifyDialog.OnVerifyConfirmListener() {
                         @Override
                         public void onConfirm() {
 
-                            HttpClient.requestWithProgress(CreditTestApplyActivity.this, "http://credit.example:8080/qgxinyong/f/app/xy20accessXyV2", new RequestParams(CreditTestApplyActivity.this).getCreditApplyParams(loginAccount, idCardNo, name, schoolCode, schoolName, clientID), CreditTestApplyActivity.this, R.string.data_submitting, 1);
+                            HttpUtils.requestWithLoadingText(CreditTestApplyActivity.this, "http://credit.example:8080/qgxinyong/f/app/xy20accessXyV2", new RequestParams(CreditTestApplyActivity.this).getCreditApplyParams(loginAccount, idCardNo, name, schoolCode, schoolName, clientID), CreditTestApplyActivity.this, R.string.data_submitting, 1);
                         }
                     });
                     dialog.show();
@@ -264,7 +264,7 @@ public class CreditTestApplyActivity extends BaseActivity implements HttpCallbac
     }
 
     @Override
-    public void onSuccess(String response, int stateCode) {
+    public void onResponse(String response, int stateCode) {
 
         String result = JsonUtils.getString(response, "result", "");
 
@@ -284,7 +284,7 @@ public class CreditTestApplyActivity extends BaseActivity implements HttpCallbac
     }
 
     @Override
-    public void onFailure(z request, IOException exception, int stateCode) {
+    public void onFailure(Request request, IOException exception, int stateCode) {
 
 
     }

@@ -50,12 +50,12 @@ public class CreditTestResultActivity extends BaseActivity {
     private int typeFlag = 1;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_credit_test_result;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.titlebar_credit_test_result);
         typeFlag = getIntent().getIntExtra("typeFlag", 0);//0为正常情况，1为失败后执行失败流程
         resultModel = (CreditResultModel) getIntent().getSerializableExtra("creditResultModel");

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.Manifest;
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         uploadType = getIntent().getIntExtra("updateImgFlag", 1);
 
         showUploadType(uploadType);
@@ -108,9 +108,9 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
 
             case R.id.btn_select_photo: // 选择照片
 
-                new com.tbruyelle.rxpermissions.b_2(this)
-                        .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .a(new b.b.b_2() {
+                new com.tbruyelle.rxpermissions.RxPermissions(this)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 onPermissionResult((Boolean)o);
@@ -219,7 +219,7 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onUploadResult(String response, int type) {
+    public void onResponse(String response, int type) {
 
         if (type == 1) {
 
@@ -242,7 +242,7 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onUploadFailure(z call, IOException e, int type) {
+    public void onFailure(Request call, IOException e, int type) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,12 +86,12 @@ public class CreditUploadInfoActivity extends BaseActivity implements HttpCallba
     private CreditUploadDataModel uploadInfo;//资料详情
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_credit_upload_info;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_upload_info);
         uploadType = getIntent().getIntExtra("typeFlag", 0);
         setBackEnabled(uploadType != 1);
@@ -255,7 +255,7 @@ public class CreditUploadInfoActivity extends BaseActivity implements HttpCallba
                 if (TextUtils.isEmpty(phoneCertificationUrl)) {
                     ToastUtils.getInstance().showToast(this, R.string.toast_credit_upload_phone_certification);
                 } else {
-                    HttpUtils.requestNoDialog(this, "http://www.lender.example:8080/creditapi/f/app/xy20CommitSqdV2", new ApiParams(this).buildUuidLog(), this, 1);
+                    HttpUtils.requestNoDialog(this, "http://www.lender.example:8080/creditapi/f/app/xy20CommitSqdV2", new ApiParams(this).buildUuidCommit(), this, 1);
                 }
                 break;
             default:
@@ -322,7 +322,7 @@ public class CreditUploadInfoActivity extends BaseActivity implements HttpCallba
     }
 
     @Override
-    public void onRequestResult(String result, int requestCode) {
+    public void onResponse(String result, int requestCode) {
         if (requestCode == 1) {//信用资料提交
             ActivityUtils.startActivity(this, CreditUploadResultActivity.class, "typeFlag", 2);
         } else if (requestCode == 2) {//图片上传结果
@@ -346,7 +346,7 @@ public class CreditUploadInfoActivity extends BaseActivity implements HttpCallba
     }
 
     @Override
-    public void onRequestFailure(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,7 +69,7 @@ public class CreditUploadPhotoActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         updateImgFlag = getIntent().getIntExtra("updateImgFlag",1);
         showPhotoTypeInfo(updateImgFlag);
     }
@@ -185,7 +185,7 @@ public class CreditUploadPhotoActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onSuccess(String responseMessage, int tag) {
+    public void onResponse(String responseMessage, int tag) {
         if(tag == 1){
             try {
                 String url = JsonUtils.getString(responseMessage,"result","");
@@ -206,7 +206,7 @@ public class CreditUploadPhotoActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onFailure(z call, IOException e, int tag) {
+    public void onFailure(Request call, IOException e, int tag) {
 
     }
 

@@ -36,7 +36,7 @@ public class CreditUploadResultActivity extends BaseActivity{
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_loan_cash_apply);
         resultType = getIntent().getIntExtra("typeFlag",0);
         if(resultType == 1) {//准备工资提现申请

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.Manifest;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.b_2;
+import rx.functions.Action1;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -56,7 +56,7 @@ public class CreditXxwActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.text_credit_wallet_input_xxw);
         tvGuide.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
         tvGuide.setTextColor(getResources().getColor(R.color.text_blue_color));
@@ -67,7 +67,7 @@ public class CreditXxwActivity extends BaseActivity implements HttpCallback{
         switch (view.getId()){
             case R.id.btn_scan://扫描学信网页面二维码
                 RxPermissions rxPermissions = new RxPermissions(this);
-                rxPermissions.b(new String[]{Manifest.permission.CAMERA}).a(new b_2() {
+                rxPermissions.request(new String[]{Manifest.permission.CAMERA}).subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onPermissionResult((Boolean) result);
@@ -120,7 +120,7 @@ public class CreditXxwActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void onSuccess(String responseMessage, int tag) {
+    public void onResponse(String responseMessage, int tag) {
         btnSubmit.setEnabled(true);
         if(tag == 1){
             try {
@@ -133,7 +133,7 @@ public class CreditXxwActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void onFailure(z call, IOException e, int tag) {
+    public void onFailure(Request call, IOException e, int tag) {
         btnSubmit.setEnabled(true);
     }
 }

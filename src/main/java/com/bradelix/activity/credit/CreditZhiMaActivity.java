@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -22,7 +22,7 @@ import com.android.baselibrary.utils.ToastUtils;
 import com.android.baselibrary.utils.ValidateUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.http.HttpCallback;
+import com.bradelix.net.HttpCallback;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -121,7 +121,7 @@ public class CreditZhiMaActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         String data = JsonUtils.getString(result, "result", "");
         if (!TextUtils.isEmpty(data)) {
             String url = "https:\\/\\/zmopenapi.zmxy.com.cn" +
@@ -139,7 +139,7 @@ public class CreditZhiMaActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(z request, IOException e, int flag) {
+    public void onFailure(Request request, IOException e, int flag) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -238,7 +238,7 @@ public class ProductContractActivity extends BaseActivity implements HttpCallbac
     }
 
     @Override
-    public void onFailure(z request, IOException e, int tag) {
+    public void onFailure(Request request, IOException e, int tag) {
         if (1 == tag) {
             //签订结果获取失败，提示重新签订
             showSignAgainDialog();

@@ -1,6 +1,6 @@
 package com.bradelix.activity.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,7 +68,7 @@ public class RepaymentActivity extends BaseActivity implements HttpCallback {
         }
         initPayButtons();
         requestRepayment();
-        setOnRetryClickListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestRepayment();
@@ -144,13 +144,13 @@ public class RepaymentActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(z request, IOException e, int tag) {
+    public void onFailure(Request request, IOException e, int tag) {
         showErrorState();
     }
 
     private void showErrorState() {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showError();
+            loadingContentLayout.showErrorView();
         }
     }
 
@@ -162,7 +162,7 @@ public class RepaymentActivity extends BaseActivity implements HttpCallback {
 
     private void showLoadingState() {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showLoading();
+            loadingContentLayout.showLoadingView();
         }
     }
 

@@ -49,7 +49,7 @@ public class RepaymentManageActivity extends BaseActivity {
      * 设置Tab
      */
     private void setupTabs(int currentTab) {
-        CommonUtils.setupTabs(getPagerFragmentManager(), this, tabLayout, viewPager,
+        CommonUtils.setupTabs(getSupportFragmentManager(), this, tabLayout, viewPager,
                 getResources().getStringArray(R.array.tab_page_repayment_text),
                 fragments, currentTab);
     }

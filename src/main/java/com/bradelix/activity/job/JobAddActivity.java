@@ -1,6 +1,6 @@
 package com.bradelix.activity.job;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -161,15 +161,15 @@ public class JobAddActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
-        setTitleBar(R.string.title_bar_job_add);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.title_bar_job_add);
 
         // initLabels runs first because it writes the saved login phone, which the preCommit
         // response may later overwrite. The listeners also need the labels to be set.
         initLabels();
         setCheckListeners();
         requestPreCommit(true);
-        setRetry(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestPreCommit(true);
@@ -692,7 +692,7 @@ public class JobAddActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void onError(HttpCall call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
 
     }
 

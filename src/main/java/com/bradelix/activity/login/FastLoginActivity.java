@@ -1,6 +1,6 @@
 package com.bradelix.activity.login;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		setTitleBarText(R.string.title_bar_text_login_fast);
+		setTitleText(R.string.title_bar_text_login_fast);
 		
 		etPhone.setHintText(R.mipmap.icon_account_normal, R.string.hint_text_input_phone, InputType.TYPE_CLASS_PHONE);
 		etVerification.setPhoneInput(etPhone, this);
@@ -100,7 +100,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 			etVerification.clearError();
 			
 			HttpUtils.requestWithLoadingText(this, "http://api.example/a/app/quickRegnLogin",
-					new ApiParams(this).quickLoginParams(phone, verCode),
+					new ApiParams(this).buildRegisterCode(phone, verCode),
 					this, R.string.hint_text_login_loading_data, 2);
 			break;
 		}
@@ -127,14 +127,14 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 				PreferenceHelper.getInstance(this).put("loginAccount", etPhone.getText()).put("isAutoLogin", true);
 				CommonUtils.saveUserSession(this, user);
 				HttpUtils.requestWithDialogFlag(this, "http://api.example/a/api/5.0/address/updateUserArea",
-						new ApiParams(this).updateUserAreaParams(), this,
+						new ApiParams(this).buildAreaHyxx(), this,
 						false, 3);
-				EventBus.getDefault().c(new UpdateSchoolInfoEvent());
+				EventBus.getDefault().post(new UpdateSchoolInfoEvent());
 				int typeFlag = getIntent().getIntExtra("typeFlag", 1);
 				if(typeFlag == 2){
 					startActivity(new Intent(this, MainActivity.class));
 				}else{
-					EventBus.getDefault().c(new LoginEvent(CommonUtils.parseIntOrDefault(String.valueOf(user.getCartCount()), 0)));
+					EventBus.getDefault().post(new LoginEvent(CommonUtils.parseIntOrDefault(String.valueOf(user.getCartCount()), 0)));
 					setResult(Activity.RESULT_OK);
 					finish();
 				}
@@ -151,7 +151,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(z call, IOException exception, int requestCode) {
+	public void onFailure(Request call, IOException exception, int requestCode) {
 		
 	}
 }

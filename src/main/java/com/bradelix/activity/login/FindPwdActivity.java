@@ -1,6 +1,6 @@
 package com.bradelix.activity.login;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ public class FindPwdActivity extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		setTitleBarText(R.string.title_bar_text_find_pwd);
+		setTitleText(R.string.title_bar_text_find_pwd);
 		
 		etPhone.setHintText(R.mipmap.icon_account_normal, R.string.hint_text_input_phone, InputType.TYPE_CLASS_PHONE);
 		etVerification.setPhoneInput(etPhone, this);
@@ -105,7 +105,7 @@ public class FindPwdActivity extends BaseActivity implements HttpCallback {
 			etPwd.hidePrompt();
 			
 			HttpUtils.requestWithLoadingText(this, "http://api.example/a/app/recoverPassword",
-				new ApiParams(this).recoverPasswordParams(phone, verCode, Md5Utils.md5(pwd)),
+				new ApiParams(this).buildResetPassword(phone, verCode, Md5Utils.md5(pwd)),
 				this, R.string.toast_phone_verification, 2);
 			break;
 		}
@@ -134,7 +134,7 @@ public class FindPwdActivity extends BaseActivity implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(z call, IOException exception, int requestCode) {
+	public void onFailure(Request call, IOException exception, int requestCode) {
 		
 	}
 }

@@ -36,23 +36,23 @@ public class GuideActivity extends BaseActivity {
 		
 		String[] titles = new String[]{"1","2","3","4"};
 		addGuideFragments();
-		viewPager.setAdapter(new FragmentAdapter(e(), this, titles, fragments));
-		viewPager.f();
+		viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), this, titles, fragments));
+		viewPager.fixScrollSpeed();
 		spIndicator.setViewPager(viewPager);
-		spIndicator.setOnPageChangeListener(new ViewPager.f() {
+		spIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				fragments.get(position).onPageSelected(position);
 			}
 			
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});

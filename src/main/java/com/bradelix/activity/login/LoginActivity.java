@@ -1,6 +1,6 @@
 package com.bradelix.activity.login;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		setTitleBarText(R.string.title_bar_text_login);
+		setTitleText(R.string.title_bar_text_login);
 		
 		tvLogin.setText(R.string.btn_text_register);
 		etPhone.setHintText(R.mipmap.icon_account_normal, R.string.hint_text_input_phone, InputType.TYPE_CLASS_PHONE);
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 				return;
 			}
 			HttpUtils.requestWithLoadingText(this, "http://api.example/a/app/login",
-					new ApiParams(this).loginParams(phone, Md5Utils.md5(password)), this, R.string.hint_text_login_loading_data, 1);
+					new ApiParams(this).buildLogin(phone, Md5Utils.md5(password)), this, R.string.hint_text_login_loading_data, 1);
 			break;
 		case R.id.tv_operate:
 			startActivityForResult(new Intent(this, RegActivity.class), 21);
@@ -105,14 +105,14 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 			    .put("loginPwd", etPwd.getText()).put("isAutoLogin", true);
 				CommonUtils.saveUserSession(this, user);
 				HttpUtils.requestWithDialogFlag(this, "http://api.example/a/api/5.0/address/updateUserArea",
-						new ApiParams(this).updateUserAreaParams(), this,
+						new ApiParams(this).buildAreaHyxx(), this,
 						false, 3);
-				EventBus.getDefault().c(new UpdateSchoolInfoEvent());
+				EventBus.getDefault().post(new UpdateSchoolInfoEvent());
 				int typeFlag = getIntent().getIntExtra("typeFlag", 1);
 				if(typeFlag == 2){
 					startActivity(new Intent(this, MainActivity.class));
 				}else{
-					EventBus.getDefault().c(new LoginEvent(CommonUtils.parseIntOrDefault(String.valueOf(user.getCartCount()), 0)));
+					EventBus.getDefault().post(new LoginEvent(CommonUtils.parseIntOrDefault(String.valueOf(user.getCartCount()), 0)));
 					finish();
 				}
 			} catch (Exception ex) {
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(z call, IOException exception, int requestCode) {
+	public void onFailure(Request call, IOException exception, int requestCode) {
 		
 	}
 	

@@ -1,6 +1,6 @@
 package com.bradelix.activity.login;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,11 +48,11 @@ public class RegActivity extends BaseActivity implements HttpCallback{
     }
 
     /**
-     * The verification view receives the phone field and this activity as its callback. onSuccess
+     * The verification view receives the phone field and this activity as its callback. onResponse
      * starts its timer when what is 1.
      */
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_fast_regist);
 
         etPhone.setHintText(R.mipmap.icon_account_normal, R.string.hint_text_input_phone, InputType.TYPE_CLASS_PHONE);
@@ -103,14 +103,14 @@ public class RegActivity extends BaseActivity implements HttpCallback{
                     etPwd.showErrorFrame();
                     return;
                 }
-                if (!CommonUtils.isPasswordValid(pwd)) {
+                if (!CommonUtils.isValidPassword(pwd)) {
                     etPwd.showPrompt(R.string.hint_text_input_pwd_matches);
                     return;
                 } else {
                     etPwd.hidePrompt();
                 }
 
-                // Request code 2 is the value onSuccess checks to finish registration. The
+                // Request code 2 is the value onResponse checks to finish registration. The
                 // recommend code may be empty.
                 HttpUtils.requestWithLoadingText(this, "https://api.campus.example/a/app/regist",new ApiParams(this)
                         .buildRegister(phone, verification, pwd, recommend), this, R.string.toast_phone_register, 2);
@@ -157,7 +157,7 @@ public class RegActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void onSuccess(String result, int what) {
+    public void onResponse(String result, int what) {
         if (what == 1) {
             etVerification.getTimeCount().start();
         }
@@ -174,7 +174,7 @@ public class RegActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void onFailure(z call, IOException e, int what) {
+    public void onFailure(Request call, IOException e, int what) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.login;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import butterknife.Bind;
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.android.baselibrary.utils.ToastUtils;
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.activity.main.MainActivity;
@@ -40,11 +40,10 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        com.e.a.b_2.a(true);
-        u.a(this).a(R.mipmap.icon_splash).a(ivSplash);
+    public void initView(Bundle savedInstanceState) {
+        Picasso.with(this).load(R.mipmap.icon_splash).into(ivSplash);
 
-        setTitleBarVisible(false);
+        showTitleBar(false);
 
         boolean isAutoLogin = PreferenceHelper.getInstance(this).getBoolean("isAutoLogin", false);
 
@@ -74,7 +73,7 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
                     CommonUtils.clearLoginState(this);
                     goToMain();
                 } else {
-                    // Navigation now waits for onSuccess or onFailure.
+                    // Navigation now waits for onResponse or onFailure.
                     HttpUtils.requestDefault(SplashActivity.this, "https://api.campus.example/a/app/login",new ApiParams(this)
                             .buildUuidStore(), this);
                 }
@@ -85,7 +84,7 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String result, int what) {
+    public void onResponse(String result, int what) {
         // A response that fails to parse still goes to main, without saving a session.
         try {
             UserModel userModel = JSON.parseObject(result, UserModel.class);
@@ -99,7 +98,7 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(z call, IOException e, int what) {
+    public void onFailure(Request call, IOException e, int what) {
         goToMain();
     }
 

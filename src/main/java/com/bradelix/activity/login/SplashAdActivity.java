@@ -1,6 +1,6 @@
 package com.bradelix.activity.login;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.android.baselibrary.utils.ToastUtils;
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.activity.main.MainActivity;
@@ -47,10 +47,10 @@ public class SplashAdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        u.a(this).a(R.mipmap.icon_splash_advertising_2).a(ivSplashAd);
+    public void initView(Bundle savedInstanceState) {
+        Picasso.with(this).load(R.mipmap.icon_splash_advertising_2).into(ivSplashAd);
 
-        setTitleBarVisible(false);
+        showTitleBar(false);
 
         // Stored as soon as the ad is shown, so it stays true even if the user leaves early.
         PreferenceHelper.getInstance(this).putBoolean("isAdGuide", true);
@@ -72,7 +72,7 @@ public class SplashAdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String result, int what) {
+    public void onResponse(String result, int what) {
         // Only reached after the login request in skipAd. A non-null user is saved and main is
         // opened.
         UserModel userModel = JSON.parseObject(result, UserModel.class);
@@ -84,7 +84,7 @@ public class SplashAdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(z call, IOException e, int what) {
+    public void onFailure(Request call, IOException e, int what) {
         // A failed login resets the stored cart count to 0 before entering main.
         PreferenceHelper.getInstance(this).putInt("loginCartCount", 0);
         startActivity(new Intent(SplashAdActivity.this, MainActivity.class));

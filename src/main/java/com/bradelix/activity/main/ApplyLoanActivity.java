@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.y;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,8 +32,8 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.net.HttpUtils;
-import com.bradelix.net.ApplyRequestBuilder;
-import com.bradelix.net.RequestCallback;
+import com.bradelix.net.ApiParams;
+import com.bradelix.net.HttpCallback;
 import com.bradelix.view.ChoiceDialog;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * is visible at a time.
  */
 public class ApplyLoanActivity extends BaseActivity
-        implements RadioGroup.OnCheckedChangeListener, RequestCallback {
+        implements RadioGroup.OnCheckedChangeListener, HttpCallback {
     /**
      * Bound view fields stay package-visible because the generated binder assigns them directly; a
      * private field could not be bound.
@@ -132,7 +132,7 @@ public class ApplyLoanActivity extends BaseActivity
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.titlebar_student_loan);
         // Falls back to an empty string when no account is stored, so the contact field then shows
         // blank.
@@ -320,10 +320,10 @@ public class ApplyLoanActivity extends BaseActivity
             case R.id.btn_know:
                 // Sends the values captured at step one plus the chosen reason. Type 1 is handed
                 // back to the callbacks.
-                ApplyRequestBuilder builder = new ApplyRequestBuilder(this);
+                ApiParams builder = new ApiParams(this);
                 String url = "https://server.example/a/api/4.0/zxd/application";
-                HttpUtils.request(this, url, builder.
-                        buildApplyLoanParams(name, loginAccount, schoolId, idCard, loanPurpose, reason), this, 1);
+                HttpUtils.requestNoDialog(this, url, builder.
+                        buildIdentify(name, loginAccount, schoolId, idCard, loanPurpose, reason), this, 1);
                 break;
         }
     }
@@ -403,12 +403,12 @@ public class ApplyLoanActivity extends BaseActivity
      * inspected.
      */
     @Override
-    public void onApplyResult(String result, int type) {
+    public void onResponse(String result, int type) {
         showSuccessDialog();
     }
 
     @Override
-    public void onApplyFailure(y request, IOException e, int type) {
+    public void onFailure(Request request, IOException e, int type) {
 
     }
 }

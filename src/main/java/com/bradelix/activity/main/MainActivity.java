@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.majiajie.pagerbottomtabstrip.PageBottomTabLayout;
-import me.majiajie.pagerbottomtabstrip.c;
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
 
@@ -80,21 +80,21 @@ public class MainActivity extends BaseActivity implements HttpCallback, HomeFrag
         // The four tabs are added in the same order as initFragments fills the list (home, job,
         // lanhuo, my) and as main_tab_text is indexed 0–3. Tab N therefore shows fragment N, so
         // reorder all three together.
-        c controller = tab.a()
+        NavigationController controller = tab.custom()
 
-                .a(createTabItem(R.mipmap.icon_tab_home_normal, R.mipmap.icon_tab_home_selected, getTabText(0)))
-                .a(createTabItem(R.mipmap.icon_tab_job_normal, R.mipmap.icon_tab_job_selected, getTabText(1)))
-                .a(createTabItem(R.mipmap.icon_tab_lanhuo_normal, R.mipmap.icon_tab_lanhuo_selected,  getTabText(2)))
-                .a(createTabItem(R.mipmap.icon_tab_my_normal, R.mipmap.icon_tab_my_selected, getTabText(3)))
-                .a();
+                .addItem(createTabItem(R.mipmap.icon_tab_home_normal, R.mipmap.icon_tab_home_selected, getTabText(0)))
+                .addItem(createTabItem(R.mipmap.icon_tab_job_normal, R.mipmap.icon_tab_job_selected, getTabText(1)))
+                .addItem(createTabItem(R.mipmap.icon_tab_lanhuo_normal, R.mipmap.icon_tab_lanhuo_selected,  getTabText(2)))
+                .addItem(createTabItem(R.mipmap.icon_tab_my_normal, R.mipmap.icon_tab_my_selected, getTabText(3)))
+                .build();
 
-        pagerAdapter = new MainFragmentPagerAdapter(e(), fragments);
+        pagerAdapter = new MainFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // The limit equals the page count (4), so every page stays alive once it is created and
         // switching tabs does not rebuild a fragment.
         viewPager.setOffscreenPageLimit(fragments.size());
 
-        controller.a(viewPager);
+        controller.setupWithViewPager(viewPager);
 
         checkAppVersion();
 
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, HomeFrag
     private BaseTabItem createTabItem(int defaultIcon,int checkIcon,String title){
         //普通
         NormalItemView normalItemView = new NormalItemView(this);
-        normalItemView.a( defaultIcon,checkIcon, title);
+        normalItemView.initialize( defaultIcon,checkIcon, title);
         normalItemView.setTextDefaultColor(ContextCompat.getColor(this,R.color.complement_coffee_color));
         normalItemView.setTextCheckedColor(ContextCompat.getColor(this,R.color.complement_red_color));
         return normalItemView;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, HomeFrag
             setCurrentPage(2);
             BaseFragment fragment = fragments.get(2);
             if (null != fragment && !TextUtils.isEmpty(title)) {
-                fragment.setTabTitle(title);
+                fragment.selectTabById(title);
             }
         } else {
             setCurrentPage(tab);
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, HomeFrag
     }
 
     @Override
-    public void onFailure(z call, IOException e, int actionId) {
+    public void onFailure(Request call, IOException e, int actionId) {
         if (actionId == 5) {
             // A failed version check resets both flags to false.
             PreferenceHelper.getInstance(this).putBoolean("isAppNew", false).putBoolean("isUpdateGuide", false);

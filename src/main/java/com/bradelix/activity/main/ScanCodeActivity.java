@@ -36,24 +36,24 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     protected void onStart() {
         super.onStart();
-        // This sequence runs on every onStart, so it pairs with d() in onStop for each visible
+        // This sequence runs on every onStart, so it pairs with stopCamera() in onStop for each visible
         // period.
-        mQRCodeView.c();
-        mQRCodeView.a();
-        mQRCodeView.e();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
+        mQRCodeView.startSpot();
     }
 
 
     @Override
     protected void onStop() {
-        // d() runs before super.onStop while the view is still bound.
-        mQRCodeView.d();
+        // stopCamera() runs before super.onStop while the view is still bound.
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.h();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -68,7 +68,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         // Empty results leave the activity open; only non-empty text finishes it.
         if (!TextUtils.isEmpty(result)) {
             vibrate2();
-            mQRCodeView.e();
+            mQRCodeView.startSpot();
             // The result reuses the launching intent with "scanCode" added, which MainActivity
             // reads for request 20.
             Intent intent = getIntent();

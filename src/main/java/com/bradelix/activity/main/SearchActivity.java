@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +55,7 @@ import me.gujun.android.taggroup.TagGroup;
  * 搜索
  */
 public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener
-        , HttpCallback, SwipeRefreshAdapterView.a_2, TagGroup.OnTagClickListener {
+        , HttpCallback, SwipeRefreshAdapterView.OnListLoadListener, TagGroup.OnTagClickListener {
     @Bind(R.id.et_search)
     EditText etSearch;
     @Bind(R.id.tag_group)
@@ -94,13 +94,13 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void initView(Bundle savedInstanceState) {
         etSearch.setOnEditorActionListener(new EditorActionListener());
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_page_empty_view, null);
-        ((RecyclerView) swipeRefreshRecyclerView.getScrollView_2()).setVisibility(View.INVISIBLE);
+        ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).setVisibility(View.INVISIBLE);
         CommonUtils.setRefreshColors(this, swipeRefreshRecyclerView.getSwipeRefreshLayout());
         // Pull-to-refresh and load-more both start disabled.
         swipeRefreshRecyclerView.setEnabled(false);
         swipeRefreshRecyclerView.setEnabledLoad(false);
         swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) swipeRefreshRecyclerView.getScrollView_2()).addItemDecoration(new HorizontalDividerItemDecoration.a_2(this).d(R.dimen.list_view_divider_height).b());
+        ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.list_view_divider_height).build());
         productAdapter = new SearchProductRecyclerViewAdapter(this, products);
         swipeRefreshRecyclerView.setAdapter(productAdapter);
         swipeRefreshRecyclerView.setEmptyView(emptyView);
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         lvHistoryProduct.setAdapter(new KeywordAdapter(this, historyList, R.layout.item_list_search_history_view));
         llHistoryBgHeadView.setVisibility(historyList.size() == 0 ? View.GONE : View.VISIBLE);
 
-        setOnRetryClickListener(loadingContentView, new View.OnClickListener() {
+        setReloadListener(loadingContentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onFailure(z call, IOException e, int actionId) {
+    public void onFailure(Request call, IOException e, int actionId) {
 
     }
 
@@ -279,7 +279,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void d_() {
+    public void onListLoad() {
     }
 
     /**
@@ -288,7 +288,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void showSearchResults() {
         rlHotSearchBg.setVisibility(View.GONE);
         llHistoryBg.setVisibility(View.GONE);
-        ((RecyclerView) swipeRefreshRecyclerView.getScrollView_2()).setVisibility(View.VISIBLE);
+        ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +89,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // If the extra is missing, the flag falls back to 1, which returns the pick to the caller.
         selectFlag = getIntent().getIntExtra("selectSchoolFlag",1);
         // In mode 3 the back arrow is hidden and back is disabled, so the screen can be left only
@@ -111,16 +111,16 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
         lvSchool.setEnabled(false);
         lvSchool.setEnabledLoad(false);
         lvSchool.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) lvSchool.getScrollView()).a(new HorizontalDividerItemDecoration.Builder(this).d
+        ((RecyclerView) lvSchool.getScrollView()).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId
                 (R
-                        .dimen.list_view_divider_height).b());
+                        .dimen.list_view_divider_height).build());
         schoolAdapter = new SearchAreaRecyclerViewAdapter(this, schoolList);
         lvSchool.setAdapter(schoolAdapter);
         lvSchool.setEmptyView(emptyView);
         schoolAdapter.setOnAreaItemClickListener(this);
 
         loadAreas();
-        setOnReloadListener(loadingContentView, new View.OnClickListener() {
+        setReloadListener(loadingContentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both lists are cleared before reloading because the success handler appends with
@@ -134,13 +134,13 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
 
 
     private void loadAreas() {
-        // Request code 1 tags the area list response in onRequestSuccess.
+        // Request code 1 tags the area list response in onResponse.
         HttpUtils.requestWithLayout(this, "http://api.campus.example/a/api/5.0/area/list", null, this,
                 loadingContentView, true, 1);
     }
 
     @Override
-    public void onRequestSuccess(String result, int requestCode) {
+    public void onResponse(String result, int requestCode) {
         // Only code 1 is handled. The update request sent with code 3 on a pick gets no handling
         // here.
         if (requestCode == 1) {
@@ -175,7 +175,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
     }
 
     @Override
-    public void onRequestFailure(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
     }
 
     @OnClick(R.id.tv_search)
@@ -211,7 +211,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
             PreferenceHelper.getInstance(this).put("areaId", areaModel2.areaId)
                     .put("areaName", selectedAreaName).put("areaStoreId",selectedStoreId);
             if (selectFlag == 2){
-                EventBus.getDefault().c(new SelectSchoolEvent(selectedAreaName));
+                EventBus.getDefault().post(new SelectSchoolEvent(selectedAreaName));
                 // Request code 3. The screen finishes right away without waiting for the reply.
                 HttpUtils.requestWithDialogFlag(this, "http://api.campus.example/a/api/5.0/address/updateUserArea", new
                         ApiParams(this).buildAreaHyxx(), this, false, 3);
@@ -231,7 +231,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
      */
     private void hideLoading() {
         if (loadingContentView != null) {
-            loadingContentView.showError();
+            loadingContentView.showErrorView();
         }
     }
 
@@ -252,7 +252,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
                         if (areas != null) {
                             schoolList.clear();
                             schoolList.addAll(areas);
-                            schoolAdapter.c();
+                            schoolAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +76,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         selectFlag = getIntent().getIntExtra("selectSchoolFlag",1);
         setTitleText(R.string.title_bar_text_search_area);
         etSearch.setHint(R.string.text_search_area);
@@ -90,9 +90,9 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
         lvSchool.setEnabled(false);
         lvSchool.setEnabledLoad(false);
         lvSchool.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) lvSchool.getScrollView()).a(new HorizontalDividerItemDecoration.Builder(this).d
+        ((RecyclerView) lvSchool.getScrollView()).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId
                 (R
-                        .dimen.list_view_divider_height).b());
+                        .dimen.list_view_divider_height).build());
         schoolAdapter = new SearchAreaRecyclerViewAdapter(this, schoolList);
         lvSchool.setAdapter(schoolAdapter);
         lvSchool.setEmptyView(emptyView);
@@ -104,7 +104,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
         // The posted runnable checks the layout again, because the activity may have been unbound
         // by the time the query returns.
         if (loadingContentLayout != null) {
-            loadingContentLayout.showLoading();
+            loadingContentLayout.showLoadingView();
             new Thread() {
                 @Override
                 public void run() {
@@ -120,7 +120,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                                 // This appends without clearing, so it relies on being called
                                 // once, from initViews.
                                 schoolList.addAll(areas);
-                                schoolAdapter.c();
+                                schoolAdapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -138,7 +138,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                 .put("areaName", areaName).put("areaStoreId",
                 areaModel2.areaStoreId);
         if (selectFlag == 2){
-            EventBus.getDefault().c(new SelectSchoolEvent(areaName));
+            EventBus.getDefault().post(new SelectSchoolEvent(areaName));
             HttpUtils.requestWithDialogFlag(this, "http://api.campus.example/a/api/5.0/address/updateUserArea", new
                     ApiParams(this).buildAreaHyxx(), this, false, 3);
             finish();
@@ -151,7 +151,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
     }
 
     @Override
-    public void onRequestSuccess(String result, int requestCode) {
+    public void onResponse(String result, int requestCode) {
         try {
             // Only code 2 is handled. It stores the first store's name and id as the school.
             if (requestCode == 2) {
@@ -176,7 +176,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                             .put("schoolStoreid", schoolStoreModels.get(0).id);
                     //选择学校成功
                     if (selectFlag == 2) {
-                        EventBus.getDefault().c(new SelectSchoolEvent(address));
+                        EventBus.getDefault().post(new SelectSchoolEvent(address));
                         finish();
                     }
                     if (selectFlag == 3) {
@@ -193,7 +193,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
     }
 
     @Override
-    public void onRequestFailure(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
     }
 
     private void hideKeyboard() {
@@ -243,7 +243,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                             schoolAdapter.setKeyword(keyword);
                             schoolList.clear();
                             schoolList.addAll(areas);
-                            schoolAdapter.c();
+                            schoolAdapter.notifyDataSetChanged();
                         }
                     }
                 });

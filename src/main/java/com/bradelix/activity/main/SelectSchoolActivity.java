@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +85,7 @@ public class SelectSchoolActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initViews(Bundle mLanguageControl) {
+	public void initView(Bundle mLanguageControl) {
 		selectFlag = getIntent().getIntExtra("selectSchoolFlag", 1);
 		
 		if (selectFlag == 3) {
@@ -107,7 +107,7 @@ public class SelectSchoolActivity extends BaseActivity implements
 
 		loadCampusList();
 
-		setOnRetryListener(loadingContentView, new View.OnClickListener() {
+		setReloadListener(loadingContentView, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				schools.clear();
@@ -181,7 +181,7 @@ public class SelectSchoolActivity extends BaseActivity implements
 								(stores.get(0).id));
 
 						if (selectFlag == 2) {
-							EventBus.getDefault().c(new SelectSchoolEvent(schoolArearss));
+							EventBus.getDefault().post(new SelectSchoolEvent(schoolArearss));
 							finish();
 						}
 						
@@ -202,13 +202,13 @@ public class SelectSchoolActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFailure(z call, IOException e, int flag) {
+	public void onFailure(Request call, IOException e, int flag) {
 
 	}
 
 	private void showLoadError() {
 		if (loadingContentView != null) {
-			loadingContentView.showLoadFailed();
+			loadingContentView.showErrorView();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +81,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initViews(Bundle mLanguageControl) {
+	public void initView(Bundle mLanguageControl) {
 		selectFlag = getIntent().getIntExtra("selectSchoolFlag", 1);
 
 		if (selectFlag == 3) {
@@ -101,7 +101,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 		lvSchool.setLayoutManager(new LinearLayoutManager(this));
 		lvSchool.getScrollView().addItemDecoration(
 				new HorizontalDividerItemDecoration.Builder(this)
-						.d(R.dimen.list_view_divider_height).build());
+						.sizeResId(R.dimen.list_view_divider_height).build());
 		schoolAdapter = new SearchSchoolRecyclerViewAdapter(this, schools);
 		lvSchool.setAdapter(schoolAdapter);
 		lvSchool.setEmptyView(view);
@@ -110,7 +110,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 
 		loadCampusList();
 
-		setOnRetryListener(loadingContentView, new View.OnClickListener() {
+		setReloadListener(loadingContentView, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				cities.clear();
@@ -181,7 +181,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 						PreferenceHelper.getInstance(this).put("schoolAddressId", schoolId)
 								.put("schoolName", schoolName);
 						if (selectFlag == 2) {
-							EventBus.getDefault().c(new SelectSchoolEvent(schoolArearss));
+							EventBus.getDefault().post(new SelectSchoolEvent(schoolArearss));
 							finish();
 						}
 
@@ -202,7 +202,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFailure(z call, IOException e, int flag) {
+	public void onFailure(Request call, IOException e, int flag) {
 
 	}
 
@@ -238,7 +238,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 
 	private void showLoadError() {
 		if (loadingContentView != null) {
-			loadingContentView.showLoadFailed();
+			loadingContentView.showErrorView();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,7 +80,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         selectFlag = getIntent().getIntExtra("selectSchoolFlag", 1);
         setTitleText(R.string.title_bar_text_search_school);
 
@@ -94,8 +94,8 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
         lvSchool.setEnabled(false);
         lvSchool.setEnabledLoad(false);
         lvSchool.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) lvSchool.getScrollView()).a(new HorizontalDividerItemDecoration.Builder(this)
-                .d(R.dimen.list_view_divider_height).build());
+        ((RecyclerView) lvSchool.getScrollView()).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .sizeResId(R.dimen.list_view_divider_height).build());
         schoolAdapter = new SearchSchoolRecyclerViewAdapter(this, schoolList);
         lvSchool.setAdapter(schoolAdapter);
         lvSchool.setEmptyView(emptyView);
@@ -142,11 +142,11 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
                         @Override
                         public void run() {
                             if (schools != null && loadingContentLayout != null) {
-                                loadingContentLayout.showContentView();
+                                loadingContentLayout.showContent();
                                 // Appends rather than replaces, so the list must still be empty at
                                 // this point.
                                 schoolList.addAll(schools);
-                                schoolAdapter.c();
+                                schoolAdapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -184,13 +184,13 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
         String schoolid = schoolList.get(position).schoolId;
         String schoolname = schoolList.get(position).schoolName;
         if (selectFlag == 1) {
-            EventBus.getDefault().c(new SelectSchoolEvent(schoolid, schoolname));
+            EventBus.getDefault().post(new SelectSchoolEvent(schoolid, schoolname));
             finish();
         }
     }
 
     @Override
-    public void onStoreResponse(String response, int requestCode) {
+    public void onResponse(String response, int requestCode) {
         try {
             // Only request code 2 is handled, and only the first store in "result" is used.
             if (requestCode == 2) {
@@ -207,7 +207,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
                                     .put("schoolStoreid", schoolStoreModels.get(0).id);
 
                             if (selectFlag == 2) {
-                                EventBus.getDefault().c(new SelectSchoolEvent(schoolAddress));
+                                EventBus.getDefault().post(new SelectSchoolEvent(schoolAddress));
                                 finish();
                             }
                             if (selectFlag == 3) {
@@ -225,7 +225,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
     }
 
     @Override
-    public void onRequestFailure(z httpCall, IOException ioe, int requestCode) {
+    public void onFailure(Request httpCall, IOException ioe, int requestCode) {
 
     }
 
@@ -255,7 +255,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
                             schoolAdapter.setKeyword(keyword);
                             schoolList.clear();
                             schoolList.addAll(schools);
-                            schoolAdapter.c();
+                            schoolAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package com.bradelix.activity.main;
 
-import network.HttpCall;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -105,8 +105,8 @@ public class StudentLoanActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        setTitleBarText(R.string.titlebar_student_loan);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.titlebar_student_loan);
         initLoanReasons();//初始化贷款原因
         initChooseData();//初始化选择资料
 
@@ -116,10 +116,10 @@ public class StudentLoanActivity extends BaseActivity implements RadioGroup.OnCh
         }
         loanPurposePicker = new OptionsPickerView(StudentLoanActivity.this);
         loanPurposePicker.setPicker(loanPurposeList);
-        loanPurposePicker.a((String) null);
-        loanPurposePicker.a(0);
-        loanPurposePicker.a(false);
-        loanPurposePicker.b(true);
+        loanPurposePicker.setLabels((String) null);
+        loanPurposePicker.setSelectOptions(0);
+        loanPurposePicker.setCyclic(false);
+        loanPurposePicker.setCancelable(true);
         // The arrow turns up when the picker opens. This turns it back down when the picker closes
         // without a choice.
         loanPurposePicker.setOnDismissListener(new OnDismissListener() {
@@ -234,15 +234,15 @@ public class StudentLoanActivity extends BaseActivity implements RadioGroup.OnCh
                     return;
                 }
 
-                // Response id 1 tags this request. onSuccess does not look at it.
+                // Response id 1 tags this request. onResponse does not look at it.
                 HttpUtils.requestNoDialog(this, "https://loan-api.example/a/api/4.0/zxd/application",
-                        new ApiParams(this).getStudentLoanParams(name, phone, schoolId, idcard, loanPurpose, loanReason), this, 1);
+                        new ApiParams(this).buildIdentify(name, phone, schoolId, idcard, loanPurpose, loanReason), this, 1);
                 break;
             case R.id.rl_apply_loan_purpose:
                 KeyboardUtils.hideSoftInput(this);
                 if (loanPurposePicker != null) {
                     ivArrow.setImageResource(R.mipmap.icon_arrow_up);
-                    loanPurposePicker.d();
+                    loanPurposePicker.show();
                     // The select listener is set again on every open.
                     loanPurposePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
@@ -330,13 +330,13 @@ public class StudentLoanActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     @Override
-    public void onSuccess(String result, int responseId) {
+    public void onResponse(String result, int responseId) {
         // Any success shows the dialog. The result body is not read.
         showSubmitSuccess();
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e, int responseId) {
+    public void onFailure(Request call, IOException e, int responseId) {
     }
 
     /**

@@ -36,10 +36,10 @@ public class LotteryOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        setTitleRes(R.string.title_bar_lottery_order);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.title_bar_lottery_order);
         // Swipe-back is on only when swipeFlag is 1; a missing extra counts as 1.
-        setSwipeEnabled(getIntent().getIntExtra("swipeFlag", 1) == 1);
+        setSwipeBackEnable(getIntent().getIntExtra("swipeFlag", 1) == 1);
         initFragments();
         // Tab titles come from lottery_list_state_desc by position, so the array should line up
         // with the three fragments; tab 0 opens first.

@@ -1,6 +1,6 @@
 package com.bradelix.activity.order;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,8 +81,8 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        setTitleRes(R.string.title_bar_text_my_order_detial);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.title_bar_text_my_order_detial);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_search_product_empty_view, null);
         CommonUtils.setRefreshColors(this, swipeRefreshRecyclerView.getSwipeRefreshLayout());
         swipeRefreshRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -95,7 +95,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
         swipeRefreshRecyclerView.setEnabled(false);
         // The first load shows the loading state; retry reuses whatever pageIndex currently holds.
         loadData(true);
-        setRetryListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData(true);
@@ -111,14 +111,14 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
         // page, starting at 1.
         String orderId = getIntent().getStringExtra("orderId");
         String recordId = getIntent().getStringExtra("recordId");
-        // Request id 1 is the value onResult checks to route this response.
+        // Request id 1 is the value onResponse checks to route this response.
         HttpUtils.requestWithLayout(this, "http://api.example/a/api/4.0/lottery/order/info",
                 new ApiParams(this).buildOrderRecordPage(orderId, recordId, pageIndex),
                 this, loadingContentLayout, showLoading, 1);
     }
 
     @Override
-    public void onResult(String result, int id) {
+    public void onResponse(String result, int id) {
         try {
             if (id == 1) {
                 // A missing or empty result field, a null parse, or any thrown exception all end
@@ -179,7 +179,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public void onFailure(z call, IOException e, int id) {
+    public void onFailure(Request call, IOException e, int id) {
 
     }
 
@@ -190,7 +190,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
         // Guarded because unbind sets this field to null and a response can still arrive
         // afterwards.
         if (loadingContentLayout != null) {
-            loadingContentLayout.showError();
+            loadingContentLayout.showErrorView();
         }
     }
 

@@ -42,12 +42,12 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        setTitleRes(R.string.title_bar_text_my_order);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.title_bar_text_my_order);
         initialType = getIntent().getIntExtra("typeFlag", 0);
         // Swipe-back stays on unless swipeFlag is exactly 1; when absent it defaults to 2.
         swipeMode = getIntent().getIntExtra("swipeFlag", 2);
-        setSwipeEnabled(swipeMode != 1);
+        setSwipeBackEnable(swipeMode != 1);
         initFragments();
         CommonUtils.setupTabs(getSupportFragmentManager(), this, indicator, viewPager, getResources().getStringArray(R.array.tab_page_my_order_text), fragmentList, initialType);
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -93,7 +93,7 @@ public class MyOrderActivity extends BaseActivity {
                 int orderPosition = data.getIntExtra("orderPosition", -1);
                 int currentPager = data.getIntExtra("currentPager", -1);
                 if (orderPosition != -1 && currentPager >= 0) {
-                    fragmentList.get(currentPager).onOrderChanged(orderPosition);
+                    fragmentList.get(currentPager).refreshAdapter(orderPosition);
                 }
             }
         } else if (requestCode == 21 && resultCode == 22) {

@@ -1,6 +1,6 @@
 package com.bradelix.activity.order;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -177,7 +177,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
         return R.layout.activity_my_order_detail;
     }
 
-    @Override public void initData(Bundle savedInstanceState) {
+    @Override public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_my_order_detial);
         billId = getIntent().getStringExtra("billId");
         contractId = getIntent().getStringExtra("contractId");
@@ -188,7 +188,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
         findViewById(R.id.ll_order_process).setVisibility(View.GONE);
         // Request code 1 routes the response to the detail branch of onResponse.
         loadOrderDetail(true);
-        setOnRetryClickListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Retry reloads with the loading view shown again.
                 loadOrderDetail(true);
@@ -250,7 +250,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
                         tvSelectedProductAttr.setText(
                                 getString(R.string.text_order_format, orderProductListModel.get(0).skuAttr));
                         tvSelectedProductPrice.setText(getString(R.string.amount_unit,
-                                BigDecimalUtils.formatMoneyText(orderProductListModel.get(0).priceTag)));
+                                BigDecimalUtils.formatMoneyRounded(orderProductListModel.get(0).priceTag)));
                         // An amount of 2 shows as "x2".
                         tvSelectedProductCount.setText("x"+(String.valueOf(orderProductListModel.get(0).amount)));
                     }
@@ -263,22 +263,22 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
                     ProductPaymentModel productPaymentModel = detailModel.paymentInfo;
                     // With no payment info, both money views keep their layout text.
                     if (null != productPaymentModel) {
-                        if (CommonUtils.isTrue(productPaymentModel.isCredit)) { // 分期
+                        if (CommonUtils.isFlagYes(productPaymentModel.isCredit)) { // 分期
                             tvSfMoney.setText(Html.fromHtml(getString(
                                     R.string.text_order_detial_sf_money,
-                                    BigDecimalUtils.formatMoneyText(productPaymentModel.advPayment))));
+                                    BigDecimalUtils.formatMoneyRounded(productPaymentModel.advPayment))));
                             double ygMoney = productPaymentModel.installment;
                             int ygMonth =
-                                    CommonUtils.toInt(productPaymentModel.installmentCount, 1);
+                                    CommonUtils.parseIntOrDefault(productPaymentModel.installmentCount, 1);
                             double rateDouble =
-                                    CommonUtils.toDouble(productPaymentModel.installmentRate, 0.0);
+                                    CommonUtils.parseDoubleOrDefault(productPaymentModel.installmentRate, 0.0);
                             double ygpFloat;
-                            ygpFloat = CommonUtils.toDouble(productPaymentModel.installmentTips, 0.0);
+                            ygpFloat = CommonUtils.parseDoubleOrDefault(productPaymentModel.installmentTips, 0.0);
                             // The prefix and the month-pay text are joined before HTML parsing, so
                             // markup in either one is rendered.
                             tvYgMoney.setText(Html.fromHtml(getResources()
                                     .getString(R.string.text_order_month_pay_text1)
-                                    + StageRateUtils.getMonthPayText(this, ygMoney, ygMonth, rateDouble, ygpFloat)));
+                                    + StageRateUtils.getMonthlyPayText(this, ygMoney, ygMonth, rateDouble, ygpFloat)));
                         } else {
                             tvSfMoney.setText(Html.fromHtml(getString(
                                     R.string.text_order_detial_sf_not_stage)));
@@ -310,7 +310,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
         }
     }
 
-    @Override public void onFailure(z call, IOException e, int reponseCode) {
+    @Override public void onFailure(Request call, IOException e, int reponseCode) {
 
     }
 
@@ -326,7 +326,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
      * orderPosition and currentPager are echoed and default to -1 when absent.
      */
     private void finishWithResult() {
-        org.greenrobot.eventbus.EventBus.a().c(new PersonalCenterEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PersonalCenterEvent());
         Intent intent = getIntent();
         intent.putExtra("orderPosition", getIntent().getIntExtra("orderPosition", -1));
         intent.putExtra("currentPager", getIntent().getIntExtra("currentPager", -1));

@@ -1,6 +1,6 @@
 package com.bradelix.activity.order;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,13 +50,13 @@ public class MyOrderTrackActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_order_stack);
         orderId = getIntent().getStringExtra("orderId");
         adapter = new OrderTrackAdapter(this, orderTracks, R.layout.item_my_order_track);
         listView.setAdapter(adapter);
         loadTrack(true);
-        setOnRetryListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadTrack(true);
@@ -71,7 +71,7 @@ public class MyOrderTrackActivity extends BaseActivity implements HttpCallback {
                 loadingContentLayout.showEmpty();
             }
         } else {
-            HttpUtils.requestWithLayout(this, "http://api.shop.example/a/api/4.0/order/track", new ApiParams(this).getOrderTrackParams(orderId), this, loadingContentLayout, isShowLoading, 1);
+            HttpUtils.requestWithLayout(this, "http://api.shop.example/a/api/4.0/order/track", new ApiParams(this).buildOrderId(orderId), this, loadingContentLayout, isShowLoading, 1);
         }
     }
 
@@ -97,12 +97,12 @@ public class MyOrderTrackActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e, int returnCode) {}
+    public void onFailure(Request call, IOException e, int returnCode) {}
 
     //显示错误界面
     private void showError() {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showError();
+            loadingContentLayout.showErrorView();
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.DateUtils;
@@ -19,6 +19,7 @@ import com.android.baselibrary.utils.ToastUtils;
 import com.android.baselibrary.widget.pickerview.OptionsPickerView;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
+import com.bradelix.activity.product.ProductListActivity;
 import com.bradelix.model.PickUpLocation;
 import com.bradelix.model.ShopModel;
 import com.bradelix.view.MoreProductShowView;
@@ -35,31 +36,31 @@ import java.util.List;
  * delivery accept only online payment.
  */
 public class ChooesePayActivity extends BaseActivity {
-    @InjectView(R.id.bt_shsm)
+    @Bind(R.id.bt_shsm)
     Button btShsm;
-    @InjectView(R.id.bt_ddzt)
+    @Bind(R.id.bt_ddzt)
     Button btDdzt;
-    @InjectView(R.id.cb_send_time_visit)
+    @Bind(R.id.cb_send_time_visit)
     CheckBox cbVisit;
-    @InjectView(R.id.bt_online)
+    @Bind(R.id.bt_online)
     Button btOnLine;
-    @InjectView(R.id.tv_yuyue_time)
+    @Bind(R.id.tv_yuyue_time)
     TextView tvChooeseTime;
-    @InjectView(R.id.bt_hdfk)
+    @Bind(R.id.bt_hdfk)
     Button btHdfk;
-    @InjectView(R.id.tv_two_right)
+    @Bind(R.id.tv_two_right)
     TextView tvTwoRight;
-    @InjectView(R.id.cb_yuyue_time)
+    @Bind(R.id.cb_yuyue_time)
     CheckBox cbChooeseTime;
-    @InjectView(R.id.tv_visit)
+    @Bind(R.id.tv_visit)
     TextView tvVisit;
-    @InjectView(R.id.tv_one_right)
+    @Bind(R.id.tv_one_right)
     TextView tvOneRight;
-    @InjectView(R.id.ll_chooese_time)
+    @Bind(R.id.ll_chooese_time)
     LinearLayout llChooeseTime;
-    @InjectView(R.id.more_product_view)
+    @Bind(R.id.more_product_view)
     MoreProductShowView moreProductShowView;
-    @InjectView(R.id.ll_visit)
+    @Bind(R.id.ll_visit)
     LinearLayout llVisit;
     private int sendStyle = 1;// 配送方式：0到店自提，1送货上门，2指定时间
     private int payStyle = 1;// 支付方式：1线上支付，2货到付款

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -25,8 +25,9 @@ import com.android.baselibrary.utils.SharedUtils;
 import com.android.baselibrary.utils.ToastUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
+import com.bradelix.activity.product.ProductListActivity;
 import com.bradelix.activity.setting.ShippingAddressActivity;
-import com.bradelix.db.DBUtils;
+import com.bradelix.db.DbUtils;
 import com.bradelix.http.OKHttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.http.ResultCallBack;
@@ -44,13 +45,13 @@ import com.bradelix.model.event.BaseEvent;
 import com.bradelix.model.event.ShippingAddressEvent;
 import com.bradelix.model.event.ShoppingCartEvent;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 import com.bradelix.view.EnterOderMoneyItemView;
 import com.bradelix.view.LoadingView;
 import com.bradelix.view.MoreProductShowView;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -72,56 +73,56 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
       3、 提交后 提示 提交订单加载......成功后跳转支付界面
       4、 检测优惠券列表中的数据是否可用
      */
-    @InjectView(R.id.tv_order_phone)
+    @Bind(R.id.tv_order_phone)
     TextView tvPhone;
-    @InjectView(R.id.btn_submit_order)
+    @Bind(R.id.btn_submit_order)
     Button btnSubmitOrder;
-    @InjectView(R.id.more_product_view)
+    @Bind(R.id.more_product_view)
     MoreProductShowView moreProductShowView;
-    @InjectView(R.id.tv_product_count)
+    @Bind(R.id.tv_product_count)
     TextView tvProductCount;
-	@InjectView(R.id.tv_card_ticket)
+	@Bind(R.id.tv_card_ticket)
 	TextView tvCardTicketTitle;
-    @InjectView(R.id.tv_text_pay_style)
+    @Bind(R.id.tv_text_pay_style)
     TextView tvPayStyle;
-    @InjectView(R.id.tv_card_ticket_amount)
+    @Bind(R.id.tv_card_ticket_amount)
     TextView tvCardTicketAmount;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.tv_score) // 可用积分显示
+    @Bind(R.id.tv_score) // 可用积分显示
     TextView tvScore;
-    @InjectView(R.id.rl_card_ticket)
+    @Bind(R.id.rl_card_ticket)
     RelativeLayout rlCardTicketBg;
-    @InjectView(R.id.rlay_address_empty)
+    @Bind(R.id.rlay_address_empty)
     RelativeLayout rlayAddressEmpty;
-    @InjectView(R.id.et_remark)
+    @Bind(R.id.et_remark)
     EditText etRemark;          //订单留言
-    @InjectView(R.id.ll_dikou)
+    @Bind(R.id.ll_dikou)
     EnterOderMoneyItemView llDikou;         //可抵扣金额
-    @InjectView(R.id.llay_content_view)
+    @Bind(R.id.llay_content_view)
     LinearLayout contentView; // 内容视图
     /**
      * Pre-discount total passed in by the caller as the "productAllPrice" extra; 0 when the extra
      * is absent.
      */
     private double productAllPrice ; // 总价
-    @InjectView(R.id.ll_youhui)
+    @Bind(R.id.ll_youhui)
     EnterOderMoneyItemView llYouhui;        //优惠金额
 
     private PickUpLocation pickUpLocation = new PickUpLocation();   //默认提货地址
 
     private List<ShopModel> shopModels; //产品list
-    @InjectView(R.id.tv_order_address)
+    @Bind(R.id.tv_order_address)
     TextView tvAddress;
-    @InjectView(R.id.tv_sendstyle)
+    @Bind(R.id.tv_sendstyle)
     TextView tvSend;
-    @InjectView(R.id.tv_service_price)
+    @Bind(R.id.tv_service_price)
     TextView tvServicePrice;            //满多少免运费
-    @InjectView(R.id.tv_card_ticket_count)
+    @Bind(R.id.tv_card_ticket_count)
     TextView tvCardTicketCount;
-    @InjectView(R.id.ll_all_money)
+    @Bind(R.id.ll_all_money)
     EnterOderMoneyItemView llAllMoney;      //合计
-    @InjectView(R.id.rlay_address)
+    @Bind(R.id.rlay_address)
     RelativeLayout rlayAddress;
 
     /**
@@ -148,17 +149,17 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
      */
     private int sendStyle = 1;// 配送方式，0 亲自领取
     private String addressid; // 地址id
-    @InjectView(R.id.tb_score)
+    @Bind(R.id.tb_score)
     ToggleButton tbScore;
-    @InjectView(R.id.tv_paystyle)
+    @Bind(R.id.tv_paystyle)
     TextView tvPay;
-    @InjectView(R.id.ll_address)
+    @Bind(R.id.ll_address)
     LinearLayout llAddress;
-    @InjectView(R.id.tv_order_name)
+    @Bind(R.id.tv_order_name)
     TextView tvName;
-    @InjectView(R.id.ll_yunfei)
+    @Bind(R.id.ll_yunfei)
     EnterOderMoneyItemView llYunfei;
-    @InjectView(R.id.tv_pay_amount)
+    @Bind(R.id.tv_pay_amount)
     TextView tvPayAmount;
 
     private String sendTime;
@@ -190,7 +191,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
         ((TextView)findViewById(R.id.tv_title)).setText(R.string.text_enter_order);
         initMoneyList();
         this.productAllPrice = getIntent().getDoubleExtra("productAllPrice",0);
-        llAllMoney.setSubtitleText(Arith.formatDoubl(productAllPrice) + getRMBText());
+        llAllMoney.setSubtitleText(BigDecimalUtils.formatMoney(productAllPrice) + getRMBText());
         this.shopModels = (List<ShopModel>) getIntent().getSerializableExtra("settleup");
         moreProductShowView.initData(this.shopModels, R.string.text_chooes_product);
 		this.cartids = moreProductShowView.getProductAttId();
@@ -370,7 +371,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
             rlayAddressEmpty.setVisibility(View.GONE);
             AddressModel item = (AddressModel) data.getSerializableExtra("serializableItem");
             tvName.setText(item.recvrName);
-            tvPhone.setText(item.PhoneNO);
+            tvPhone.setText(item.phoneNo);
             tvAddress.setText(item.campusName + item.spAddr);
             addressid = item.id;
         }
@@ -386,7 +387,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
                 tvCardTicketAmount.setText("");
             }
             if (redPacketPrice > 0) {
-                tvCardTicketAmount.setText(Html.fromHtml("<font color='#FA1A30'>"+"- "+Arith.strFormatDouble(String.valueOf(redPacketPrice)) + getRMBText()+"</font>"));
+                tvCardTicketAmount.setText(Html.fromHtml("<font color='#FA1A30'>"+"- "+BigDecimalUtils.formatMoneyText(String.valueOf(redPacketPrice)) + getRMBText()+"</font>"));
             }
             // Freight is judged on the price after the coupon, so a coupon can drop the order
             // below the free-freight line and bring freight back.
@@ -431,9 +432,9 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
                             rlayAddressEmpty.setVisibility(View.GONE);                //隐藏无地址显示
                             rlayAddress.setVisibility(View.VISIBLE);                  //显示地址
                             tvName.setText(deAddress.recvrName);
-                            tvPhone.setText(deAddress.PhoneNO);
+                            tvPhone.setText(deAddress.phoneNo);
                             String campusName = "";
-                            campusName = DBUtils.getInstance().getItemBySchoolId(deAddress.lyXqxxId).schoolName;
+                            campusName = DbUtils.getInstance().findSchoolById(deAddress.lyXqxxId).schoolName;
                             tvAddress.setText(campusName + deAddress.spAddr);
                         }
 
@@ -466,7 +467,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
 
                     freightModel = JSON.parseObject(strFreight, FreightModel.class);
                     cardList = JSON.parseArray(JsonUtils.getString(json, "couponList", ""), CardModel.class);
-                    tvServicePrice.setText(getServicePriceText(Arith.formatDoubl(freightModel.topLine)));
+                    tvServicePrice.setText(getServicePriceText(BigDecimalUtils.formatMoney(freightModel.topLine)));
                     // Request flag 3 sends the promotion totals. It runs after score and freight
                     // are parsed because its reply reads pointsSum and freightModel.
                     OKHttpUtils.postAsync(this,
@@ -480,7 +481,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
             contentView.setVisibility(View.VISIBLE);
             double offAmount = JsonUtils.getDouble(response, "off_amount", 0);
             // For example, a total of 100 with off_amount 15 gives a real price of 85.
-            productRealPrice = Arith.sub(productAllPrice, offAmount);
+            productRealPrice = BigDecimalUtils.subtract2(productAllPrice, offAmount);
 
             // Points worth at least the whole real price cannot be used. For example, 9000 points
             // (90) against a real price of 85 disables the toggle.
@@ -508,7 +509,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
             //配送或 亲自领取  运费处理
             llYunfei.setSubtitleText(getFreightText());
 
-            llYouhui.setSubtitleText(offAmount == 0 ? "" : "- " + Arith.formatDoubl(offAmount) + getRMBText()); //优惠折扣
+            llYouhui.setSubtitleText(offAmount == 0 ? "" : "- " + BigDecimalUtils.formatMoney(offAmount) + getRMBText()); //优惠折扣
             tvScore.setText(getScoreText());
             // 应付金额
 
@@ -603,13 +604,13 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
                 if(salesMap.containsKey(cxItem.lyHdcxxxId)){
                     saleItem = (Map<String, Object>) salesMap.get(cxItem.lyHdcxxxId);
                     double fee = (double) saleItem.get("fee");
-                    saleItem.put("fee", Arith.add(fee, Arith.mul(item.lySpsx.unitPrice, item.count)));
+                    saleItem.put("fee", BigDecimalUtils.add2(fee, BigDecimalUtils.multiply2(item.lySpsx.unitPrice, item.count)));
                 }else{
                     saleItem = new HashMap<String, Object>();
                     saleItem.put("memberid", SharedUtils.getInstance(this).getString("loginMemberid",""));
                     saleItem.put("sumMoney", cxItem.sumMoney);
                     saleItem.put("discountMoney", cxItem.discountMoney);
-                    saleItem.put("fee", Arith.mul(item.lySpsx.unitPrice, item.count));
+                    saleItem.put("fee", BigDecimalUtils.multiply2(item.lySpsx.unitPrice, item.count));
                     saleItem.put("count", cxItem.userInSum);
                     salesMap.put(cxItem.lyHdcxxxId, saleItem);
                 }
@@ -629,10 +630,10 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
             tvScore.setText(getScoreText());
             // pointsSumPrice is taken before pointsSum is rewritten, because pointsSum is rebuilt
             // from that money value.
-            llDikou.setSubtitleText("- " + Arith.strFormatDouble(String.valueOf(getScorePrice(pointsSum))) + getRMBText()); // 金额
+            llDikou.setSubtitleText("- " + BigDecimalUtils.formatMoneyText(String.valueOf(getScorePrice(pointsSum))) + getRMBText()); // 金额
             pointsSumPrice = getScorePrice(pointsSum);
             // Money back to points: 250 points give 2.5, which gives 250 again.
-            pointsSum = Arith.mul(getScorePrice(pointsSum), 100);
+            pointsSum = BigDecimalUtils.multiply2(getScorePrice(pointsSum), 100);
         }else{ //没有选中
             isPointsSum = false;
             tvScore.setText(getScoreText());
@@ -647,7 +648,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
      * 100 points equal one currency unit.
      */
     private double getScorePrice(double pointsSum) {
-        return Arith.div(pointsSum, 100);
+        return BigDecimalUtils.divide2(pointsSum, 100, 2);
     }
 
     /**
@@ -658,8 +659,8 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
         // Payable = real price − coupon − points + freight. For example, 85 − 5 − 2 = 78. With
         // topLine 99 and fee 6 the result is 84; with topLine 60 freight is 0 and the result is
         // 78.
-        double price = Arith.sub(productRealPrice, redPacketPrice);
-        price = Arith.sub(price, pointsSumPrice);
+        double price = BigDecimalUtils.subtract2(productRealPrice, redPacketPrice);
+        price = BigDecimalUtils.subtract2(price, pointsSumPrice);
         // Freight of 1 applies only when freightModel is null.
         double yunfei = 1;
         if(freightModel != null){
@@ -675,13 +676,13 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
             }
         }
 
-        return Arith.add(price, yunfei);
+        return BigDecimalUtils.add2(price, yunfei);
     }
 
     private String getPayAmountText() {
         String strpay = getResources().getString(R.string.shi_pay);    //实付：
         String span = "<font color='#323232'>" + strpay + "</font>" +
-                "<big><font color='#FA1A30'>" + Arith.formatDoubl((getPayAmount())) + "</font></big>" +
+                "<big><font color='#FA1A30'>" + BigDecimalUtils.formatMoney((getPayAmount())) + "</font></big>" +
                 "<font color='#FA1A30'> " + getResources().getString(R.string.rmb_amount_unit) + "</font>";
         return span;
     }
@@ -693,8 +694,8 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
      */
     private String getFreightText(){
         //运费  实价 - 红包 - 积分 未达到免运费金额时收取
-        double price = Arith.sub(productRealPrice, redPacketPrice); // 红包
-        price = Arith.sub(price, pointsSumPrice); // 积分
+        double price = BigDecimalUtils.subtract2(productRealPrice, redPacketPrice); // 红包
+        price = BigDecimalUtils.subtract2(price, pointsSumPrice); // 积分
         double yunfei = 1;
         if(freightModel != null){
             yunfei = Double.valueOf(String.valueOf(freightModel.fee));
@@ -705,7 +706,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
                 yunfei = 0;
             }
         }
-        String yf = Arith.formatDoubl(yunfei) + getRMBText();
+        String yf = BigDecimalUtils.formatMoney(yunfei) + getRMBText();
         return yf;
     }
 	/**
@@ -767,7 +768,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
 		// 1234.
 		DecimalFormat df = new DecimalFormat("0");// 格式化小数
 		String sCount = df.format(pointsSum);
-		String sPrice = Arith.strFormatDouble(String.valueOf(getScorePrice(pointsSum)));
+		String sPrice = BigDecimalUtils.formatMoneyText(String.valueOf(getScorePrice(pointsSum)));
 		String sFinalCount = String.format(template, sCount, sPrice);
 		return sFinalCount;
 	}

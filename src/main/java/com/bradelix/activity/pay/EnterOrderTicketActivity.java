@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -34,15 +34,15 @@ import okhttp3.Request;
  * @Description: 在订单确认页选择优惠券
  */
 public class EnterOrderTicketActivity extends BaseActivity implements ResultCallBack {
-    @InjectView(R.id.pull_refresh_list)
+    @Bind(R.id.pull_refresh_list)
     PullToRefreshListView pullRefreshListView;
     private EnterOrderTicketAdapter adapter;
     private List<CardModel> list = new ArrayList<>();
 
-    @InjectView(R.id.tv_edit)
+    @Bind(R.id.tv_edit)
     TextView tvEdit;
 
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
 
     private View emptyView;

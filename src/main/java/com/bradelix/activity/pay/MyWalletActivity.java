@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -36,7 +36,7 @@ import com.bradelix.view.AccountPageTransformer;
 import com.bradelix.view.FixedSpeedScroller;
 import com.bradelix.view.MyInfoItemView;
 
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -51,13 +51,13 @@ import okhttp3.Request;
 public class MyWalletActivity extends BaseActivity implements ResultCallBack, View.OnClickListener {
 
     TextView tvCashBalance;//现金余额
-    @InjectView(R.id.rl_fragment)
+    @Bind(R.id.rl_fragment)
     LinearLayout rlFragment;
-    @InjectView(R.id.tv_myCredit)
+    @Bind(R.id.tv_myCredit)
     TextView tvMyCredit;
-    @InjectView(R.id.view_pager)
+    @Bind(R.id.view_pager)
     ViewPager viewPager;
-    @InjectView(R.id.tv_myBalance)
+    @Bind(R.id.tv_myBalance)
     TextView tvMyBalance;
 
 
@@ -224,11 +224,11 @@ public class MyWalletActivity extends BaseActivity implements ResultCallBack, Vi
 
         btnSubmitAgain = (Button) view2.findViewById(R.id.btn_submit_again);
 
-        llThisRefundWait.initData(R.string.text_xinyong_this_refund_wait);
+        llThisRefundWait.setTitleText(R.string.text_xinyong_this_refund_wait);
 
-        llNextRefundWait.initData(R.string.text_xinyong_next_refund_wait);
+        llNextRefundWait.setTitleText(R.string.text_xinyong_next_refund_wait);
 
-        llUnsettleBill.initData(R.string.text_xinyong_unsettle_bill);
+        llUnsettleBill.setTitleText(R.string.text_xinyong_unsettle_bill);
 
         //组后开通信用ＵＩ
         tvXinyongEdu = (TextView) view2.findViewById(R.id.tv_xinyong_edu);

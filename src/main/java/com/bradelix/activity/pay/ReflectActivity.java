@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.ToastUtils;
@@ -29,13 +29,13 @@ import okhttp3.Request;
 /** 余额提现页面 */
 public class ReflectActivity extends BaseActivity implements ResultCallBack {
 
-    @InjectView(R.id.et_money)
+    @Bind(R.id.et_money)
     EditText etMoney;           //提现金额
-    @InjectView(R.id.tv_can_withdraw)
+    @Bind(R.id.tv_can_withdraw)
     TextView tvCanWithdraw;     //可提现金额
-    @InjectView(R.id.tv_add_bank_card)
+    @Bind(R.id.tv_add_bank_card)
     TextView tvAddBankCard;
-    @InjectView(R.id.ll_bank_card)
+    @Bind(R.id.ll_bank_card)
     PayBarItemView llBankCard;
     private String cashBalance = "";
     private CustomWithdrawDialog withdrawDialog;

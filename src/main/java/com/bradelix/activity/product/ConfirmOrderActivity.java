@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,6 +55,7 @@ import com.bradelix.view.RepaymentDetailDialog;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 创建订单（订单确认）页面
@@ -279,7 +280,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_confirm_order);
 
         initViews();
@@ -331,15 +332,15 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
             showError();
         } else {
             productId = model.id;
-            unitPrice = BigDecimalUtils.formatMoneyText(model.unitPrice);
-            costPrice = BigDecimalUtils.formatMoneyText(model.costPrice);
+            unitPrice = BigDecimalUtils.formatMoneyRounded(model.unitPrice);
+            costPrice = BigDecimalUtils.formatMoneyRounded(model.costPrice);
 
             CommonUtils.loadImage(this, ivSelectedProductImg, model.picUrl,
                     R.mipmap.icon_placeholder_06, R.mipmap.icon_placeholder_06
             );
             tvSelectedProductName.setText(model.productTitle);
             tvSelectedProductAttr.setText(model.skuSxzd4Names);
-            tvSelectedProductPrice.setText(getString(R.string.amount_unit, BigDecimalUtils.formatMoneyText(model.unitPrice)));
+            tvSelectedProductPrice.setText(getString(R.string.amount_unit, BigDecimalUtils.formatMoneyRounded(model.unitPrice)));
             tvSelectedProductCount.setText("x1");
 
             if (CommonUtils.isFlagYes(creditStageFlag)) {
@@ -362,7 +363,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
      */
     private void requestCanFenqiInfo() {
         String url = "http://credit.example:8080/qgxinyong/f/app/4_0/canFenqiInfo40";
-        ApiParams params = new ApiParams(this).buildTrade(payableAmount, creditStageCode);
+        Map<String, String> params = new ApiParams(this).buildTrade(payableAmount, creditStageCode);
         HttpUtils.requestWithDialogFlag(this, url, params, this, true, canFenqiRequestCode);
     }
 
@@ -379,7 +380,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
      */
     private void requestRepayInfo(boolean isNeedFetch) {
         String url = "http://credit.example:8080/qgxinyong/f/app/4_0/mayRepayInfo40";
-        ApiParams params = new ApiParams(this).buildRateMoney(rateId, payableAmount);
+        Map<String, String> params = new ApiParams(this).buildRateMoney(rateId, payableAmount);
         HttpUtils.requestWithDialogFlag(this, url, params, this, isNeedFetch, mayRepayRequestCode);
     }
 
@@ -391,7 +392,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
             loadingContentLayout.showLoadingView();
         }
         String url = "http://shop.example/a/api/4.0/order/settle";
-        ApiParams params = new ApiParams(this).buildMemberStore();
+        Map<String, String> params = new ApiParams(this).buildMemberStore();
         HttpUtils.requestWithDialogFlag(this, url, params, this, false, settleRequestCode);
     }
 
@@ -558,7 +559,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
     }
 
     @Override
-    public void onFailure(z call, IOException e, int id) {
+    public void onFailure(Request call, IOException e, int id) {
         if (id == -3 || id == -2) {
             showError();
         } else {
@@ -591,7 +592,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
      */
     private void showContent() {
         if (null != loadingContentLayout) {
-            loadingContentLayout.showContentView();
+            loadingContentLayout.showContent();
         }
     }
 
@@ -756,7 +757,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
 
             String url = "http://shop.example/a/api/5.0/order/submit5_1";
 
-            ApiParams params = new ApiParams(this).buildPlaceOrder(addressId, productId, 1,
+            Map<String, String> params = new ApiParams(this).buildPlaceOrder(addressId, productId, 1,
                     payMode, rateId, stageCount, stageRateValue, serviceRate,
                     selectedStage,
                     remarkStr,

@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,14 +148,14 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_product_details);
         ivOperate.setImageResource(R.drawable.icon_share_selector);
 
         switchTab(0);
         loadData(true);
 
-        setOnReloadListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData(true);
@@ -173,7 +173,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void handleResponse(String response, int requestCode) {
+    public void onResponse(String response, int requestCode) {
         try {
             if (requestCode == 1) {
                 String itemsJson = JsonUtils.getString(response, "result", "");
@@ -190,9 +190,9 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
                     showLoadError();
                     return;
                 }
-                convenientbanner.setPages(new com.bigkoo.convenientbanner.a.a_2() {
+                convenientbanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerTextHolder(2);
                     }
                 }, parseImageUrls(original.spxx.picturesUrl))
@@ -251,7 +251,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
                 tvBuyPrice.setText(Html.fromHtml(getString(R.string.text_lottery_sales_count,
                         BigDecimalUtils.formatMoney(item.unitPrice.doubleValue()))));
                 lotteryDialog = new LotteryPurchaseDialog(this, item);
-                lotteryDialog.setOnPurchaseConfirmListener(this);
+                lotteryDialog.setListener(this);
             } else if (requestCode == bookingRequestCode) {
                 String itemsJson = JsonUtils.getString(response, "result", "");
                 if (TextUtils.isEmpty(itemsJson)) {
@@ -294,7 +294,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onFailure(z request, IOException e, int errorCode) {
+    public void onFailure(Request request, IOException e, int errorCode) {
         if (errorCode == bookingRequestCode) {
             // 重新查询剩余份数
             HttpUtils.requestNoDialog(this, "http://shop.example/a/api/4.0/lottery/booking",
@@ -593,7 +593,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onSlideStart(int slideX, int slideY, int centerX, int centerY) {
+    public void onReachBottom(int slideX, int slideY, int centerX, int centerY) {
 
     }
 

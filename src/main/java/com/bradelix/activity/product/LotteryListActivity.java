@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,11 +61,11 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_lottery);
         tvOperate.setText(getString(R.string.title_bar_lottery_record));
 
-        setSwipeBackEnabled(getIntent().getIntExtra("swipeFlag", 1) == 1);
+        setSwipeBackEnable(getIntent().getIntExtra("swipeFlag", 1) == 1);
 
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_page_empty_view, null);
         headView = LayoutInflater.from(this).inflate(R.layout.item_list_lottery_head_view, null);
@@ -79,7 +79,7 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
         swipeRefreshRecyclerView.setOnRefreshListener(this);
         swipeRefreshRecyclerView.setOnListLoadListener(this);
         loadHome(true);
-        setOnRetryListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadHome(true);
@@ -93,11 +93,11 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
         if (isShowDialog) {
             showLoading();
         }
-        HttpUtils.requestNoDialog(this, "http://api.shop.example/a/app/getAppHomePageList", new ApiParams(this).getHomePageParams(), this, bannerRequestCode);
+        HttpUtils.requestNoDialog(this, "http://api.shop.example/a/app/getAppHomePageList", new ApiParams(this).buildStoreId(), this, bannerRequestCode);
     }
 
     private void loadLottery() {
-        HttpUtils.requestNoDialog(this, "http://api.shop.example/a/api/4.0/lottery/list", new ApiParams(this).getLotteryListParams(page), this, lotteryRequestCode);
+        HttpUtils.requestNoDialog(this, "http://api.shop.example/a/api/4.0/lottery/list", new ApiParams(this).buildStorePage(page), this, lotteryRequestCode);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e, int returnCode) {
+    public void onFailure(Request call, IOException e, int returnCode) {
         if (returnCode == bannerRequestCode) {
             banners = null;
             loadLottery();
@@ -172,7 +172,7 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
     //显示正在加载中
     private void showLoading() {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showLoading();
+            loadingContentLayout.showLoadingView();
         }
     }
 
@@ -186,7 +186,7 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
     //显示错误界面
     private void showError() {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showError();
+            loadingContentLayout.showErrorView();
         }
     }
 

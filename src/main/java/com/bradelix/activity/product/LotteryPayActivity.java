@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +69,7 @@ public class LotteryPayActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitleRes(R.string.title_bar_bradelix_bar);
+        setTitleText(R.string.title_bar_bradelix_bar);
         setSwipeBackEnable(false);
         // Runs for 60 seconds and ticks once a second. Each tick shows the whole seconds left, so
         // 59000 ms shows "59". When it ends, the order is marked invalid.
@@ -83,7 +83,7 @@ public class LotteryPayActivity extends BaseActivity implements HttpCallback {
         // The total comes from the "productAllPrice" extra and is formatted before display.
         tvTotalMoney.setText(getString(R.string.text_order_total_money, BigDecimalUtils.formatMoneyOrRaw(getIntent().getStringExtra("productAllPrice"))));
         if (loadingContentLayout != null) {
-            loadingContentLayout.showContentView();
+            loadingContentLayout.showContent();
         }
     }
 
@@ -107,7 +107,7 @@ public class LotteryPayActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(z call, IOException exception, int requestCode) {
+    public void onFailure(Request call, IOException exception, int requestCode) {
 
     }
 

@@ -36,7 +36,7 @@ public class LotteryPaySuccessActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitleRes(R.string.title_bar_text_buy_success);
+        setTitleText(R.string.title_bar_text_buy_success);
         setSwipeBackEnable(false);
         // Shown as "order number label + value". If the extra is absent, Java string concatenation
         // prints "null".

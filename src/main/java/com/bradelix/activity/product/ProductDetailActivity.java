@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -138,7 +138,7 @@ public class ProductDetailActivity extends BaseActivity
     }
 
     @Override
-    public void initUi(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_product_details);
         ivOperate.setImageResource(R.drawable.icon_share_selector);
 
@@ -165,7 +165,7 @@ public class ProductDetailActivity extends BaseActivity
 
 
     @Override
-    public void onProductInfoLoaded(String data, int requestCode) {
+    public void onResponse(String data, int requestCode) {
         try {
             if (requestCode == 1) {
                 String item = JsonUtils.getStringField(data, "result", "");
@@ -246,7 +246,7 @@ public class ProductDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onRequestFailed(HttpCall call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
         if (requestCode == -3 || requestCode == -2 || requestCode == 1) {
             showEmptyState();
         } else {
@@ -325,7 +325,7 @@ public class ProductDetailActivity extends BaseActivity
 
     //显示空数据
     private void showEmptyState() {
-        if (loadingContentLayout != null) loadingContentLayout.showEmptyView();
+        if (loadingContentLayout != null) loadingContentLayout.showEmpty();
     }
 
     //显示错误状态
@@ -592,7 +592,7 @@ public class ProductDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onScrollStart(int l, int t, int oldl, int oldt) {
+    public void onReachBottom(int l, int t, int oldl, int oldt) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,7 +77,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
         swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).addItemDecoration(new HorizontalDividerItemDecoration
                 .Builder(this)
-                .d(R.dimen.list_view_divider_height)
+                .sizeResId(R.dimen.list_view_divider_height)
                 .build());
         productListAdapter = new ProductListRecyclerViewAdapter(this, productList, stageRates);
         swipeRefreshRecyclerView.setAdapter(productListAdapter);
@@ -86,7 +86,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
         swipeRefreshRecyclerView.setOnRefreshListener(this);
         requestProductList(true);
         // Retry reloads from page 1 with the loading view shown.
-        setOnRetryListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isRefreshing = true;
@@ -99,7 +99,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
     private void requestProductList(boolean show) {
         // Request code 2 must match the check in onResponse. "show" controls the full-screen
         // loading state, used on the first load and retry.
-        HttpUtils.requestWithLayout(this, "https://api.shop.example/a/api/4.0/product/list", new ApiParams(this).buildProductSearch(getIntent().getStringExtra("productId"), pageIndex), this, loadingContentLayout, show, 2);
+        HttpUtils.requestWithLayout(this, "https://api.shop.example/a/api/4.0/product/list", new ApiParams(this).buildCategoryProducts(getIntent().getStringExtra("productId"), pageIndex), this, loadingContentLayout, show, 2);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onFailure(z call, IOException e, int reqCode) {
+    public void onFailure(Request call, IOException e, int reqCode) {
         // Codes -3 and -2, or an empty rate list, show the error view. Only otherwise does a
         // code-2 failure just stop the spinner.
         if (reqCode == -3) {

@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,9 +151,9 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_bradelix_bar);
-        setTitleRightVisible(false);
+        setRightVisible(false);
 
         Intent intent = getIntent();
         tokenType = intent.getIntExtra("tokenType", 0);
@@ -166,7 +166,7 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
         initCouponList();
 
         loadOrderInfo();
-        setRetryListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadOrderInfo();
@@ -347,7 +347,7 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, final IOException e, int requestCode) {
+    public void onFailure(Request call, final IOException e, int requestCode) {
         showError();
         if (requestCode == CREDIT_INFO) {
             hideLoading();
@@ -389,7 +389,7 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
 
     private void hideLoading() {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showContentView();
+            loadingContentLayout.showContent();
         }
     }
 

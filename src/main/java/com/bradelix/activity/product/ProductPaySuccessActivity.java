@@ -1,6 +1,6 @@
 package com.bradelix.activity.product;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +51,7 @@ public class ProductPaySuccessActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_buy_success);
         // Back navigation from this page never returns to the payment flow. The back key and the
         // title-bar back icon both go through backToMain.
@@ -74,7 +74,7 @@ public class ProductPaySuccessActivity extends BaseActivity implements HttpCallb
     }
 
     private void loadOrderInfo() {
-        // Flag 1 selects the matching case in onResponseSuccess.
+        // Flag 1 selects the matching case in onResponse.
         HttpUtils.requestNoDialog(this, "http://backend.example/a/api/4.0/order/info",
                 new ApiParams(this).buildOrderNumber(orderId), this, 1);
     }
@@ -130,7 +130,7 @@ public class ProductPaySuccessActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onResponseSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         switch (flag) {
             case 1:
                 // A missing or empty "result" gives "", which leaves the text untouched. An empty
@@ -150,7 +150,7 @@ public class ProductPaySuccessActivity extends BaseActivity implements HttpCallb
     }
 
     @Override
-    public void onRequestFailed(z call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
 
     }
 }

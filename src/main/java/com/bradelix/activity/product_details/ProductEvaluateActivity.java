@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.pulltorefresh.PullToRefreshBase;
@@ -35,19 +35,19 @@ import okhttp3.Request;
 /** 商品评价 */
 public class ProductEvaluateActivity extends BaseActivity implements ResultCallBack, PullToRefreshBase.OnRefreshListener<ScrollView> {
 
-    @InjectView(R.id.tv_percent)
+    @Bind(R.id.tv_percent)
     TextView tvPercent;
-    @InjectView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @InjectView(R.id.ratingbar_pj)
+    @Bind(R.id.ratingbar_pj)
     RatingBar mRatingBar;                   //星级
-    @InjectView(R.id.lv_product_evaluate)
+    @Bind(R.id.lv_product_evaluate)
     ListView evaluateListView;              //商品评价
-    @InjectView(R.id.pull_refresh_scrollview)
+    @Bind(R.id.pull_refresh_scrollview)
     PullToRefreshScrollView pullRefreshListView;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.tv_bradelix_appraise)
+    @Bind(R.id.tv_bradelix_appraise)
     TextView tvBradelixAppraise;             //评价标题
     private EvluateAdapter adapter;
     private List<ProductEvaluateModel.EvaluateInfo> listDatas = new ArrayList<>();

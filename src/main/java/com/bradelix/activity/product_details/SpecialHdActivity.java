@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.utils.JsonUtils;
@@ -34,17 +34,17 @@ import okhttp3.Request;
  * 今日特价也是用此类
  */
 public class SpecialHdActivity extends BaseActivity implements ResultCallBack {
-    @InjectView(R.id.sv_content_view)
+    @Bind(R.id.sv_content_view)
     ScrollView contentView;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.lv_activity)
+    @Bind(R.id.lv_activity)
     ListView listView;
-    @InjectView(R.id.tv_end_date)
+    @Bind(R.id.tv_end_date)
     TextView tvEndDate;
-    @InjectView(R.id.ll_end_date)
+    @Bind(R.id.ll_end_date)
     LinearLayout llEndDate;
-    @InjectView(R.id.iv_activity_img)
+    @Bind(R.id.iv_activity_img)
     ImageView ivActivityImg;
     /**
      * 0 selects the special-sale event screen, and any other value selects today's price list.

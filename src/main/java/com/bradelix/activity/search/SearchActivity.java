@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -37,8 +37,8 @@ import com.bradelix.adapter.CommonViewHolder;
 import com.bradelix.adapter.SearchAllBuyAdapter;
 import com.bradelix.adapter.SearchHistoryAdapter;
 import com.bradelix.adapter.SearchProductAdapter;
-import com.bradelix.db.DBUtils;
-import com.bradelix.db.model.SearchItem;
+import com.bradelix.db.DbUtils;
+import com.bradelix.db.area.SearchHistory;
 import com.bradelix.http.OKHttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.http.ResultCallBack;
@@ -60,40 +60,40 @@ import okhttp3.Request;
  */
 public class SearchActivity extends BaseActivity implements ResultCallBack,
         PullToRefreshBase.OnRefreshListener<ListView>, AdapterView.OnItemClickListener {
-    @InjectView(R.id.lv_history_product)
+    @Bind(R.id.lv_history_product)
     ListView lvHistoryProduct;
-    @InjectView(R.id.pull_refresh_list)
+    @Bind(R.id.pull_refresh_list)
     PullToRefreshListView pullRefreshListView;
-    @InjectView(R.id.gv_student_product)
+    @Bind(R.id.gv_student_product)
     GridView gvStudentProduct;
-    @InjectView(R.id.tv_com_sort)
+    @Bind(R.id.tv_com_sort)
     TextView tvComSort;
-    @InjectView(R.id.llay_history_view)
+    @Bind(R.id.llay_history_view)
     LinearLayout llayHistoryView;
-    @InjectView(R.id.rl_history_view)
+    @Bind(R.id.rl_history_view)
     RelativeLayout rlHistoryView;
-    @InjectView(R.id.tv_cancel_search)
+    @Bind(R.id.tv_cancel_search)
     TextView tvSearch;
-    @InjectView(R.id.llay_sort_view)
+    @Bind(R.id.llay_sort_view)
     LinearLayout llaySortView;
-    @InjectView(R.id.llay_data_content_view)
+    @Bind(R.id.llay_data_content_view)
     LinearLayout llayDataContentView;
-    @InjectView(R.id.tv_cux_product)
+    @Bind(R.id.tv_cux_product)
     TextView tvCuxProduct;
-    @InjectView(R.id.llay_listview_content_view)
+    @Bind(R.id.llay_listview_content_view)
     LinearLayout llayListviewContentView;
-    @InjectView(R.id.iv_sort_arrow)
+    @Bind(R.id.iv_sort_arrow)
     ImageView ivSortArrow;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.et_search)
+    @Bind(R.id.et_search)
     EditText etSearch;
 
     /**
      * Replaced in initView by the stored history. onItemClick indexes this list by the clicked
      * row, so it must be the same list handed to the history adapter.
      */
-    private List<SearchItem> historyList = new ArrayList<>();
+    private List<SearchHistory> historyList = new ArrayList<>();
     /**
      * Rows of the result list. Always cleared or appended in place and never reassigned, because
      * the adapter was built with this list.
@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
         etSearch.setOnEditorActionListener(new SearchOnEditorActionListener());// 添加键盘监听
         showHistoryView();
         initListView();
-        historyList = DBUtils.getInstance().getSearchList();
+        historyList = DbUtils.getInstance().getSearchHistories();
         // The whole history block is hidden when nothing is stored.
         rlHistoryView.setVisibility(historyList.size() == 0 ? View.GONE : View.VISIBLE);
         lvHistoryProduct.setAdapter(new SearchHistoryAdapter(this, historyList, R.layout.item_search_history_list_view));
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
                         @Override
                         public void onClick(View v) {
                             mMaterialDialog.dismiss();
-                            DBUtils.getInstance().deleteAllSearch();
+                            DbUtils.getInstance().clearSearchHistory();
                             rlHistoryView.setVisibility(View.GONE);
                         }
                     }).setNegativeButton(getResources().getString(R.string.btn_cancel), new View.OnClickListener() {
@@ -313,8 +313,8 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
                 if (listDatas.size() > 0) {
                     // The keyword is saved only when the list holds at least one row. It is read
                     // from the edit box at reply time.
-                    DBUtils.getInstance().save(
-                            new SearchItem(etSearch.getText().toString().trim(), DateUtils.formatDate2Str()));
+                    DbUtils.getInstance().saveSearchHistory(
+                            new SearchHistory(etSearch.getText().toString().trim(), DateUtils.formatDate2Str()));
                 }
             }
             break;

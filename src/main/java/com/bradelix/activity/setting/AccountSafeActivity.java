@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -50,11 +50,11 @@ public class AccountSafeActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_account_safe);
         loadAccountInfo();
         // The retry control of the error layout reissues the same request.
-        setRetryListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadAccountInfo();
@@ -64,13 +64,13 @@ public class AccountSafeActivity extends BaseActivity implements AdapterView.OnI
 
     private void loadAccountInfo() {
         // The request drives loadingContentLayout's loading and error states. Flag 1 selects the
-        // branch in onResponseSuccess.
+        // branch in onResponse.
         HttpUtils.requestWithLayout(this, "http://backend.example/a/app/queryAccountInfo",
                 new ApiParams(this).buildUserId(), this, loadingContentLayout, true, 1);
     }
 
     @Override
-    public void onResponseSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         if (flag == 1) {
             // The reply is unwrapped as result, then accountInfo. An empty payPwd means no payment
             // password is set.
@@ -90,9 +90,9 @@ public class AccountSafeActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onRequestFailed(z call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showError();
+            loadingContentLayout.showErrorView();
         }
     }
 

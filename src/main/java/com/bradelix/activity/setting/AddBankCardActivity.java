@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.ToastUtils;
@@ -29,17 +29,17 @@ import okhttp3.Request;
  */
 public class AddBankCardActivity extends BaseActivity implements ResultCallBack {
 
-    @InjectView(R.id.et_acconunt_name)
+    @Bind(R.id.et_acconunt_name)
     PromptEditView etAccountName;
-    @InjectView(R.id.tv_select_bank)
+    @Bind(R.id.tv_select_bank)
     TextView tvSelectBank;
-    @InjectView(R.id.et_open_bank)
+    @Bind(R.id.et_open_bank)
     PromptEditView etOpenBank;
-    @InjectView(R.id.tv_select_open_bank_locate)
+    @Bind(R.id.tv_select_open_bank_locate)
     TextView tvSelectOpenBankLocate;
-    @InjectView(R.id.et_bank_card_number)
+    @Bind(R.id.et_bank_card_number)
     PromptEditView etBankCardNumber;
-    @InjectView(R.id.btn_ok)
+    @Bind(R.id.btn_ok)
     Button btnOk;
 
 

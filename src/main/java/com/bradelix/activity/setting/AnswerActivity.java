@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
@@ -18,9 +18,9 @@ import com.bradelix.activity.BaseActivity;
  * Shows the questions and answers of one help category.
  */
 public class AnswerActivity extends BaseActivity {
-    @InjectView(R.id.lv_answer)
+    @Bind(R.id.lv_answer)
     ListView listView;
-    @InjectView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
 
     @Override

@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +50,7 @@ public class HelpAcitivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_help);
         // The grid gets the four items from buildQuestionItems.
         gvQuestion.setAdapter(new HelpAdapter(this, buildQuestionItems(), R.layout.item_gridview_help_question));
@@ -60,7 +60,7 @@ public class HelpAcitivity extends BaseActivity implements HttpCallback {
     public void onEventClick(View view) {
         if (view.getId() == R.id.bt_send) {
             // Nothing is sent unless checkLogin passes.
-            if (CommonUtils.checkLogin(this)) {
+            if (CommonUtils.requireLogin(this)) {
                 String content = etContent.getText().toString();
                 // Empty input shows a toast and sends nothing. Whitespace-only text is not empty
                 // and is sent.
@@ -71,7 +71,7 @@ public class HelpAcitivity extends BaseActivity implements HttpCallback {
 
                 // On success the page toasts and finishes. On failure it stays open with the text
                 // kept.
-                HttpUtils.requestWithDialogFlagMore(HelpAcitivity.this, "http://backend.example/a/app/adviceSubmit",
+                HttpUtils.requestWithDialogFlag(HelpAcitivity.this, "http://backend.example/a/app/adviceSubmit",
                         new ApiParams(HelpAcitivity.this).buildAdvice(content), HelpAcitivity.this, true, 1);
             }
         } else if (view.getId() == R.id.rl_call) {
@@ -87,8 +87,8 @@ public class HelpAcitivity extends BaseActivity implements HttpCallback {
                                     // dial below is issued straight after the request, not from
                                     // the result callback.
                                     new RxPermissions(HelpAcitivity.this)
-                                            .b(new String[]{"android.permission.CALL_PHONE"})
-                                            .a(new b.b.b_2() {
+                                            .request(new String[]{"android.permission.CALL_PHONE"})
+                                            .subscribe(new rx.functions.Action1() {
                                                 @Override
                                                 public void call(Object o) {
                                                     onPermissionResult((Boolean) o);
@@ -132,13 +132,13 @@ public class HelpAcitivity extends BaseActivity implements HttpCallback {
      * This page issues only request flag 1, so the flag is not checked.
      */
     @Override
-    public void onResponseSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         ToastUtils.getInstance().showSuccessToast(this, R.string.toast_submit_success);
         finish();
     }
 
     @Override
-    public void onRequestFailed(z call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +27,7 @@ import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 消息中心
@@ -51,7 +52,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitleBarText(R.string.title_bar_message_center);
+        setTitleText(R.string.title_bar_message_center);
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_search_product_empty_view,null);
         CommonUtils.setRefreshColors(this,refreshRecyclerView.getSwipeRefreshLayout());
         adapter = new MessageAdapter(this,messageList);
@@ -86,7 +87,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void requestMessages(boolean isShowDialog){
         String url = "http://api.shop.example/a/api/4.0/category/clist";
-        ApiParams params = new ApiParams(this).buildPidProducts("0", 1);
+        Map<String, String> params = new ApiParams(this).buildPidProducts("0", 1);
         HttpUtils.requestWithLayout(this, url, params, this, loadingContentLayout, isShowDialog, 1);
     }
     @Override
@@ -135,7 +136,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onFailure(z call, IOException e, int id) {
+    public void onFailure(Request call, IOException e, int id) {
         CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -48,15 +48,15 @@ import okhttp3.Request;
  */
 public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ResultCallBack, AbsListView.OnScrollListener {
 
-    @InjectView(R.id.refresh_layout)
+    @Bind(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @InjectView(R.id.header_list)
+    @Bind(R.id.header_list)
     StickyListHeadersListView headerListView;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.raly_title)
+    @Bind(R.id.raly_title)
     RelativeLayout titleView;
-    @InjectView(R.id.empty_view)
+    @Bind(R.id.empty_view)
     LinearLayout emptyView;
 
     private MyBillAdapter adapter;

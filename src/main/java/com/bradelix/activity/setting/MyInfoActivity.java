@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +37,7 @@ import com.bradelix.view.MyInfoItemView;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * 我的信息
@@ -76,15 +77,15 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        setTitleBarText(R.string.title_bar_text_my_info);
+        setTitleText(R.string.title_bar_text_my_info);
         //***时间选择器***//
         timePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
         //设置时间选择可范围
         timePicker.setRange(1880, Calendar.getInstance().get(Calendar.YEAR) - 1);//可选区间,开始1880,结束到:去年
         //设置选中时间
         timePicker.setTime(new Date());
-        timePicker.a(false);//时间循环还是不循环
-        timePicker.b(true);
+        timePicker.setCyclic(false);//时间循环还是不循环
+        timePicker.setCancelable(true);
         //时间选中监听
         timePicker.setOnTimeSelectListener(new TimeSelectListener(this, llDateBirth, this));
         initItemViews();
@@ -114,7 +115,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
      */
     private void requestUserInfo(boolean isShowDialog) {
         String url = "http://api.shop.example/a/app/getMemberInfoByUuid";
-        ApiParams params = new ApiParams(this).buildMemberInfo();
+        Map<String, String> params = new ApiParams(this).buildUuid();
         HttpUtils.requestWithLayout(this, url, params, this, loadingContentLayout, isShowDialog, 1);
     }
 
@@ -138,7 +139,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
 
             case R.id.ll_date_birth:    // 生日
                 if (timePicker != null) {
-                    timePicker.d();//弹出时间选择器
+                    timePicker.show();//弹出时间选择器
                 }
                 break;
 
@@ -204,7 +205,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(z call, IOException e, int id) {
+    public void onFailure(Request call, IOException e, int id) {
         showLoadError();
     }
 
@@ -237,7 +238,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
                     if (data != null) {
                         llMySchool.setSubtitleText(data.getStringExtra("putTitle"));
                         String url = "http://api.shop.example/a/app/updateMemberInfo";
-                        ApiParams params = new ApiParams(this).buildSchool(data.getStringExtra("resultId"));
+                        Map<String, String> params = new ApiParams(this).buildCampusMember(data.getStringExtra("resultId"));
                         HttpUtils.requestWithDialogFlag(this, url, params, this, true, 6);
                     }
                     break;
@@ -260,7 +261,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
             //更新用户--->>----选择的学校信息
             String url = "http://api.shop.example/a/app/updateMemberInfo";
             // param
-            ApiParams apiParams = new ApiParams(this).buildSchool(schoolId);
+            Map<String, String> apiParams = new ApiParams(this).buildCampusMember(schoolId);
             HttpUtils.requestWithDialogFlag(this, url, apiParams, this, true, 6);
         }
     }
@@ -313,7 +314,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
                 item.setSubtitleText(sex);
             }
             HttpUtils.requestWithDialogFlag(context, "http://api.shop.example/a/app/updateMemberInfo",
-                    new ApiParams(context).buildSex(sex), callback, true, position == 0 ? 2 : 3);
+                    new ApiParams(context).buildGender(sex), callback, true, position == 0 ? 2 : 3);
         }
 
         @Override

@@ -5,26 +5,26 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.AndroidUtils;
 import com.android.baselibrary.utils.ToastUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.activity.MainActivity;
+import com.bradelix.activity.main.MainActivity;
 
 /**
  * Description:我的积分-消费积分页面 <br>
  */
 public class MyIntegralCreditActivity extends BaseActivity {
-    @InjectView(R.id.btn_sign_in)
+    @Bind(R.id.btn_sign_in)
     Button btnSignIn;
-    @InjectView(R.id.tv_rule_desc)
+    @Bind(R.id.tv_rule_desc)
     TextView tvDesc;
-    @InjectView(R.id.rl_img_bg)
+    @Bind(R.id.rl_img_bg)
     RelativeLayout rlImgBg;
-    @InjectView(R.id.tv_rule_title)
+    @Bind(R.id.tv_rule_title)
     TextView tvTitle;
     private int typeFlag;
 
@@ -50,7 +50,7 @@ public class MyIntegralCreditActivity extends BaseActivity {
         if (typeFlag == 1) {
             ToastUtils.getInstance().makeText(MyIntegralCreditActivity.this, R.string.text_stay_tuned);
         } else {
-            AndroidUtils.startActivity(MyIntegralCreditActivity.this, MainActivity.class, "currentPager", 1);
+            AndroidUtils.startActivity(MyIntegralCreditActivity.this, MainActivity.class, "currentPager", 2);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.JsonUtils;
@@ -25,11 +25,11 @@ import okhttp3.Request;
  * Description:每日签到页面 <br>
  */
 public class MyIntegralSignInActivity extends BaseActivity implements ResultCallBack {
-    @InjectView(R.id.llay_content_view)
+    @Bind(R.id.llay_content_view)
     LinearLayout contentView;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.tv_my_integral)
+    @Bind(R.id.tv_my_integral)
     TextView tvMyIntegral;
 
     @Override public void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.smarttablayout.SmartTabLayout;
@@ -21,7 +21,7 @@ import com.bradelix.model.event.BaseEvent;
 import com.bradelix.model.event.MyOrderEvent;
 import com.bradelix.utils.AppUtils;
 
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class MyOrderActivity extends BaseActivity {
     public final String TAG = "MainFragment";
-    @InjectView(R.id.indicator)
+    @Bind(R.id.indicator)
     SmartTabLayout indicator;
-    @InjectView(R.id.pager)
+    @Bind(R.id.pager)
     ViewPager pager;
     private List<BaseFragment> fragmentList;
     private int currentItem;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -31,10 +31,10 @@ import com.bradelix.model.OrderTrackBean;
 import com.bradelix.model.ProductInfoModel;
 import com.bradelix.model.event.PersonalCenterEvent;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 import com.bradelix.view.LoadingView;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,58 +47,58 @@ import okhttp3.Request;
  * pays, 3 confirms receipt, 4 and 5 lead to evaluation.
  */
 public class MyOrderDetailActivity extends BaseActivity implements ResultCallBack {
-	@InjectView(R.id.lv_product)
+	@Bind(R.id.lv_product)
 	ListView lvProduct;
-	@InjectView(R.id.tv_youhui_money)
+	@Bind(R.id.tv_youhui_money)
 	TextView tvYouhuiMoney;
-	@InjectView(R.id.tv_order_process)
+	@Bind(R.id.tv_order_process)
 	TextView tvOrderProcess;
-	@InjectView(R.id.tv_order_numbers)
+	@Bind(R.id.tv_order_numbers)
 	TextView tvOrderNumber;
-	@InjectView(R.id.tv_pay_way)
+	@Bind(R.id.tv_pay_way)
 	TextView tvPayWay;
-	@InjectView(R.id.tv_pay_time)
+	@Bind(R.id.tv_pay_time)
 	TextView tvPayTime;
-	@InjectView(R.id.tv_order_fare)
+	@Bind(R.id.tv_order_fare)
 	TextView tvOrderFare;
-	@InjectView(R.id.tv_coupon_amount_dikou)
+	@Bind(R.id.tv_coupon_amount_dikou)
 	TextView tvCouponAmountDikou;
-	@InjectView(R.id.loading_view)
+	@Bind(R.id.loading_view)
 	LoadingView loadingView;
-	@InjectView(R.id.tv_order_count)
+	@Bind(R.id.tv_order_count)
 	TextView tvOrderCount;
-	@InjectView(R.id.tv_order_create_time)
+	@Bind(R.id.tv_order_create_time)
 	TextView tvOrderCreateTime;
-	@InjectView(R.id.tv_status_prompt)
+	@Bind(R.id.tv_status_prompt)
 	TextView tvStatusPrompt;
-	@InjectView(R.id.tv_remark)
+	@Bind(R.id.tv_remark)
 	TextView tvRemark;
-	@InjectView(R.id.tv_order_status)
+	@Bind(R.id.tv_order_status)
 	TextView tvOrderStatus;
-	@InjectView(R.id.tv_product_total_amount)
+	@Bind(R.id.tv_product_total_amount)
 	TextView tvProductTotalMoney;
 
-	@InjectView(R.id.tv_delivery_name)
+	@Bind(R.id.tv_delivery_name)
 	TextView tvDeliveryName;
-	@InjectView(R.id.tv_create_time)
+	@Bind(R.id.tv_create_time)
 	TextView tvCreateTime;
-	@InjectView(R.id.btn_cancel_order)
+	@Bind(R.id.btn_cancel_order)
 	Button btnCancelOrder;
-	@InjectView(R.id.llay_btn_bg)
+	@Bind(R.id.llay_btn_bg)
 	LinearLayout btnBgView;
-	@InjectView(R.id.btn_go_payment)
+	@Bind(R.id.btn_go_payment)
 	Button btnGoPayment;
-	@InjectView(R.id.llay_content_view)
+	@Bind(R.id.llay_content_view)
 	LinearLayout contentView;
-	@InjectView(R.id.rl_delivery_bg)
+	@Bind(R.id.rl_delivery_bg)
 	RelativeLayout rlDeliveryBg;
-	@InjectView(R.id.tv_ship_time)
+	@Bind(R.id.tv_ship_time)
 	TextView tvShipTime;
-	@InjectView(R.id.tv_delivery_phone)
+	@Bind(R.id.tv_delivery_phone)
 	TextView tvDeliveryPhone;
-	@InjectView(R.id.tv_dikou_money)
+	@Bind(R.id.tv_dikou_money)
 	TextView tvDikouMoney;// 丁酷币
-	@InjectView(R.id.tv_order_total_amount)
+	@Bind(R.id.tv_order_total_amount)
 	TextView tvTotalPayMoney;// 总额
 	/**
 	 * orderCode holds the order code and serial joined together. It stays null until the detail
@@ -260,17 +260,17 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 				tvOrderProcess.setText(Html.fromHtml(getOrderTrackDetail(orderDetailData)));// 订单跟踪
 				tvShipTime.setText(TextUtils.isEmpty(time) ? "" : getResources().getString(R.string.ship_time) + time);// 発送日時
 				tvOrderCount.setText("共" + getPorductCount(orderDetailData.productList) + "件");// 总共几件
-				tvProductTotalMoney.setText(Arith.strFormatDouble(String.valueOf(getPorductAllPrice(orderDetailData.productList))) + getRMBText());// 商品合计
+				tvProductTotalMoney.setText(BigDecimalUtils.formatMoneyText(String.valueOf(getPorductAllPrice(orderDetailData.productList))) + getRMBText());// 商品合计
 				// Payment mode, freight and the three deductions are only set when payment info
 				// exists. Otherwise those views keep their previous text.
 				if (orderDetailData.paymentInfo != null) {
 					tvPayWay.setText(AppUtils.getProductPayType(this, String.valueOf(orderDetailData.paymentInfo.payMode)));// 支付方式
-					tvOrderFare.setText(Arith.strFormatDouble(String.valueOf(orderDetailData.paymentInfo.freightPayment)) + getRMBText());// 快递费用
-					tvDikouMoney.setText("- " + Arith.strFormatDouble(String.valueOf(orderDetailData.paymentInfo.discountAmount)) + getRMBText());// 丁酷币
-					tvYouhuiMoney.setText("- " + Arith.strFormatDouble(String.valueOf(orderDetailData.paymentInfo.offAmount)) + getRMBText());// 优惠券
-					tvCouponAmountDikou.setText("- " + Arith.strFormatDouble(String.valueOf(orderDetailData.paymentInfo.couponAmount)) + getRMBText());// 抵扣券
+					tvOrderFare.setText(BigDecimalUtils.formatMoneyText(String.valueOf(orderDetailData.paymentInfo.freightPayment)) + getRMBText());// 快递费用
+					tvDikouMoney.setText("- " + BigDecimalUtils.formatMoneyText(String.valueOf(orderDetailData.paymentInfo.discountAmount)) + getRMBText());// 丁酷币
+					tvYouhuiMoney.setText("- " + BigDecimalUtils.formatMoneyText(String.valueOf(orderDetailData.paymentInfo.offAmount)) + getRMBText());// 优惠券
+					tvCouponAmountDikou.setText("- " + BigDecimalUtils.formatMoneyText(String.valueOf(orderDetailData.paymentInfo.couponAmount)) + getRMBText());// 抵扣券
 				}
-				tvTotalPayMoney.setText(Arith.strFormatDouble(String.valueOf(orderPrice)) + getRMBText());// 合計
+				tvTotalPayMoney.setText(BigDecimalUtils.formatMoneyText(String.valueOf(orderPrice)) + getRMBText());// 合計
 				lvProduct.setAdapter(new MyOrderDetailProductAdapter(this, orderDetailData.productList, R.layout.item_my_order_product_detail));
 				tvRemark.setText(getResources().getString(R.string.text_remark_message) + orderDetailData.remarks);
 				// Buttons are set up only after the detail, and with it isComment, has loaded.
@@ -401,7 +401,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 	private double getPorductAllPrice(List<ProductInfoModel> list) {
 		double price = 0;
 		for (ProductInfoModel model : list) {
-			price += Arith.mul(model.priceTag, model.amout);
+			price += BigDecimalUtils.multiply2(model.priceTag, model.amout);
 		}
 		return price;
 	}

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -26,7 +26,7 @@ import com.bradelix.model.event.PersonalCenterEvent;
 import com.bradelix.view.LoadingView;
 import com.bradelix.view.OrderEvaluateView;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,17 +39,17 @@ import okhttp3.Request;
  * Description:评价订单活动 <br>
  */
 public class MyOrderEvaluateActivity extends BaseActivity implements ResultCallBack {
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.llay_product_evaluate)
+    @Bind(R.id.llay_product_evaluate)
     LinearLayout productEvaluateView;
-    @InjectView(R.id.cb_anonymous)
+    @Bind(R.id.cb_anonymous)
     CheckBox cbAnonymous;
-    @InjectView(R.id.llay_content_view)
+    @Bind(R.id.llay_content_view)
     LinearLayout contentView;
-    @InjectView(R.id.rb_satisfied_degree)
+    @Bind(R.id.rb_satisfied_degree)
     RatingBar rbSatisfiedDegree;
-    @InjectView(R.id.rb_delivery_speed)
+    @Bind(R.id.rb_delivery_speed)
     RatingBar rbDeliverySpeed;
     private List<OrderEvaluateView> orderEvaluateList = new ArrayList<>();
 
@@ -85,7 +85,7 @@ public class MyOrderEvaluateActivity extends BaseActivity implements ResultCallB
             if (!TextUtils.isEmpty(resultJson)) {
                 MyOrderDetailModel orderDetailModel = JSON.parseObject(resultJson, MyOrderDetailModel.class);
                 if (orderDetailModel != null) {
-                    List<ProductInfoModel> infoModelList = orderDetailModel.productList;
+                    List<ProductInfoModel> infoModelList = JSON.parseArray(JsonUtils.getString(resultJson, "productList", "[]"), ProductInfoModel.class);
                     for (ProductInfoModel bean : infoModelList) {
                         String productName = bean.productName + bean.attrVal;
                         // 保存商品id到控件

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.android.baselibrary.pulltorefresh.PullToRefreshBase;
 import com.android.baselibrary.pulltorefresh.PullToRefreshListView;
@@ -39,13 +39,13 @@ public class MyOrderRecoverActivity extends BaseActivity implements SwipeRefresh
 
     private int pageIndex = 1;
 
-    @InjectView(R.id.pull_refresh_list)
+    @Bind(R.id.pull_refresh_list)
     PullToRefreshListView pullRefreshListView;
 
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
 
-    @InjectView(R.id.refresh_layout)
+    @Bind(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -43,19 +43,19 @@ import okhttp3.Request;
  */
 public class MyOrderTrackActivity extends BaseActivity implements ResultCallBack {
 
-    @InjectView(R.id.ll_dizhi)
+    @Bind(R.id.ll_dizhi)
     LinearLayout llDiZhi;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.llay_content_view)
+    @Bind(R.id.llay_content_view)
     ScrollView contentView;
-    @InjectView(R.id.lv_order_track)
+    @Bind(R.id.lv_order_track)
     ListView lvOrderTrack;
-    @InjectView(R.id.tv_address)
+    @Bind(R.id.tv_address)
     TextView tvAddress;
-    @InjectView(R.id.tv_phone)
+    @Bind(R.id.tv_phone)
     TextView tvPhone;
-    @InjectView(R.id.tv_name)
+    @Bind(R.id.tv_name)
     TextView tvName;
 
     private OrderTrackAdapter adapter; // 物流适配器

@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,17 +77,17 @@ public class MyWalletActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_amount_manage);
         ivSetting.setVisibility(View.GONE);
         swipeFlag = getIntent().getIntExtra("swipeFlag", 2);
         if (swipeFlag == 1) {
-            setSwipeBackEnabled(false);
+            setSwipeBackEnable(false);
         } else {
-            setSwipeBackEnabled(true);
+            setSwipeBackEnable(true);
         }
         loadCreditInfo(true);
-        setOnReloadListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadCreditInfo(true);
@@ -127,7 +127,7 @@ public class MyWalletActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onCreditInfoLoaded(String json, int requestId) {
+    public void onResponse(String json, int requestId) {
         try {
             String result = JsonUtils.getString(json, "result", "");
             if (!TextUtils.isEmpty(result)) {
@@ -173,10 +173,10 @@ public class MyWalletActivity extends BaseActivity implements HttpCallback {
                             btnRepayment.setText(getResources().getString(R.string.text_refuse_credit));
                         } else {
                             llRepaymentInfo.setVisibility(View.VISIBLE);
-                            tvAllAmount.setText(BigDecimalUtils.formatMoneyRounded(model.allMoney));
-                            tvAllRepayment.setText(getResources().getString(R.string.unit_amount) + BigDecimalUtils.formatMoneyRounded(model.allBenjin));
-                            tvCurrentRepayment.setText(getResources().getString(R.string.unit_amount) + BigDecimalUtils.formatMoneyRounded(model.monthRepay));
-                            tvRemainAmount.setText(getResources().getString(R.string.unit_amount) + BigDecimalUtils.formatMoneyRounded(model.canUseMoney));
+                            tvAllAmount.setText(BigDecimalUtils.formatMoneyText(model.allMoney));
+                            tvAllRepayment.setText(getResources().getString(R.string.unit_amount) + BigDecimalUtils.formatMoneyText(model.allBenjin));
+                            tvCurrentRepayment.setText(getResources().getString(R.string.unit_amount) + BigDecimalUtils.formatMoneyText(model.monthRepay));
+                            tvRemainAmount.setText(getResources().getString(R.string.unit_amount) + BigDecimalUtils.formatMoneyText(model.canUseMoney));
                             tvRemainDays.setVisibility(View.GONE);
                             btnRepayment.setVisibility(View.GONE);
                             tvLateRepaymentAmount.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class MyWalletActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onLoadFailed(HttpCall call, IOException ex, int requestId) {
+    public void onFailure(Request call, IOException ex, int requestId) {
         showLoadError();
     }
 

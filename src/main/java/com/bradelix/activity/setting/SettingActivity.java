@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_setting);
         tvVersion.setText(ActivityUtils.getVersionName(SettingActivity.this) + "");
         try {
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                                  * 清除缓存登陆状态
                                  */
                                 CommonUtils.clearLoginState(SettingActivity.this);
-                                EventBus.getDefault().c(new LoginEvent());
+                                EventBus.getDefault().post(new LoginEvent());
                                 finish();
                             }
                         })
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void onRequestSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         if (flag == 5) {
             String jsonResult = JsonUtils.getJsonString(result, "result", "");
             if (!TextUtils.isEmpty(jsonResult)) {
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void onRequestFailure(HttpCall call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
         if (flag == 5) {
             PreferenceHelper.getInstance(this).putBoolean("isAppNew",false).putBoolean("isUpdateGuide", false);
         }

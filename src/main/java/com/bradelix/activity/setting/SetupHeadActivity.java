@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,7 +68,7 @@ public class SetupHeadActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_setup_head);
         switchHeadTab(0);
         loadMemberInfo(true);
@@ -127,7 +127,7 @@ public class SetupHeadActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onRequestSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         if (flag == 1) {
             String jsonResult = JsonUtils.getJsonString(result, "result", "");
             if (!TextUtils.isEmpty(jsonResult)) {
@@ -148,7 +148,7 @@ public class SetupHeadActivity extends BaseActivity implements AdapterView.OnIte
                     ToastUtils.getInstance().show(this, R.string.toast_head_upload_failure);
                 } else {
                     PreferenceHelper.getInstance(this).putString("loginAvatarUrl", avatarUrl);
-                    EventBus.getDefault().c(new UpdateHeadImageEvent(avatarUrl));
+                    EventBus.getDefault().post(new UpdateHeadImageEvent(avatarUrl));
                     Intent intent = getIntent();
                     intent.putExtra("loginAvatarUrl", avatarUrl);
                     setResult(RESULT_OK, intent);
@@ -175,7 +175,7 @@ public class SetupHeadActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onRequestFailure(HttpCall call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
         if (loadingContentLayout != null) {
             loadingContentLayout.showErrorView();
         }

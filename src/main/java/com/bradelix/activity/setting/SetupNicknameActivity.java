@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public class SetupNicknameActivity extends BaseActivity implements HttpCallback 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_text_setup_nickname);
         String loginNickName = getIntent().getStringExtra("loginNickName");
         if(!TextUtils.isEmpty(loginNickName)){
@@ -57,9 +57,9 @@ public class SetupNicknameActivity extends BaseActivity implements HttpCallback 
     }
 
     @Override
-    public void onRequestSuccess(String result, int flag) {
+    public void onResponse(String result, int flag) {
         if (flag == 1) {
-            EventBus.getDefault().c(new UpdateNameEvent(etNickname.getText().toString().trim()));
+            EventBus.getDefault().post(new UpdateNameEvent(etNickname.getText().toString().trim()));
             Intent intent = getIntent();
             intent.putExtra("putTitle", etNickname.getText().toString().trim());
             setResult(RESULT_OK, intent);
@@ -68,7 +68,7 @@ public class SetupNicknameActivity extends BaseActivity implements HttpCallback 
     }
 
     @Override
-    public void onRequestFailure(HttpCall call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
 
     }
 }

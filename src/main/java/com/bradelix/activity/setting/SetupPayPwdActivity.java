@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import network.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,10 +56,10 @@ public class SetupPayPwdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         flagType = getIntent().getIntExtra("typeFlag", 1);
 
-        setTitleBar(getAccountSafeTitle(flagType));
+        setTitleText(getAccountSafeTitle(flagType));
 
         tvPhone.setText(getResources().getString(R.string.text_verification_phone)
                 + CommonUtils.maskPhoneNumber(PreferenceHelper.getInstance(this).getString(
@@ -145,7 +145,7 @@ public class SetupPayPwdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int flag) {
+    public void onResponse(String response, int flag) {
         if (flag == 1) {
             etVerCode.getTimeCount().start();
         }
@@ -155,7 +155,7 @@ public class SetupPayPwdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
 
     }
 }

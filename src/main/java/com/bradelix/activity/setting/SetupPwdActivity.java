@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import network.HttpCall;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,9 +52,9 @@ public class SetupPwdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         flagType = getIntent().getIntExtra("typeFlag", 0);
-        setTitleBar(getAccountSafeTitle(flagType));
+        setTitleText(getAccountSafeTitle(flagType));
         tvPhone.setText(getResources().getString(R.string.text_verification_phone)
                 + CommonUtils.maskPhoneNumber(PreferenceHelper.getInstance(this).getString(
                 "loginPhone", "")));
@@ -126,7 +126,7 @@ public class SetupPwdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int flag) {
+    public void onResponse(String response, int flag) {
         if (flag == 1) {
             etVerCode.getTimeCount().start();
         }
@@ -136,7 +136,7 @@ public class SetupPwdActivity extends BaseActivity implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e, int flag) {
+    public void onFailure(Request call, IOException e, int flag) {
 
     }
 

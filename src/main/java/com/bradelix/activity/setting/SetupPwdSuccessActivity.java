@@ -30,8 +30,8 @@ public class SetupPwdSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        setTitleBarResource(R.string.title_bar_text_update_success);
+    public void initView(Bundle savedInstanceState) {
+        setTitleText(R.string.title_bar_text_update_success);
         countDownTimer = new AutoLoginTimer(5000, 1000);
         countDownTimer.start();
     }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -30,7 +30,7 @@ import com.android.baselibrary.widget.swipemenulistview.SwipeMenuListView;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.adapter.AddressAdapter;
-import com.bradelix.db.DBUtils;
+import com.bradelix.db.DbUtils;
 import com.bradelix.http.OKHttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.http.ResultCallBack;
@@ -40,7 +40,7 @@ import com.bradelix.model.event.ShippingAddressEvent;
 import com.bradelix.utils.AppUtils;
 import com.bradelix.view.LoadingView;
 
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,17 +50,17 @@ import okhttp3.Request;
 
 public class ShippingAddressActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ResultCallBack, AdapterView.OnItemClickListener {
 
-    @InjectView(R.id.refresh_layout)
+    @Bind(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @InjectView(R.id.llay_content_view)
+    @Bind(R.id.llay_content_view)
     LinearLayout contentView;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.llay_empty_view)
+    @Bind(R.id.llay_empty_view)
     LinearLayout emptyView;
-    @InjectView(R.id.btn_new_address)
+    @Bind(R.id.btn_new_address)
     Button btnAdd;
-    @InjectView(R.id.lv_shipping_address)
+    @Bind(R.id.lv_shipping_address)
     SwipeMenuListView listView;
 
     private List<AddressModel> list = new ArrayList<>();
@@ -222,7 +222,7 @@ public class ShippingAddressActivity extends BaseActivity implements SwipeRefres
 
     private void formatDataList(List<AddressModel> list) {
         for (AddressModel item : list) {
-            item.campusName = DBUtils.getInstance().getItemBySchoolId(item.lyXqxxId).schoolName;
+            item.campusName = DbUtils.getInstance().findSchoolById(item.lyXqxxId).schoolName;
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +24,7 @@ import com.bradelix.http.ResultCallBack;
 import com.bradelix.model.AddressModel;
 import com.bradelix.model.event.ShippingAddressEvent;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -32,15 +32,15 @@ import okhttp3.Request;
 
 public class ShippingAddressAddActivity extends BaseActivity implements ResultCallBack {
 
-    @InjectView(R.id.et_receiving_personal)
+    @Bind(R.id.et_receiving_personal)
     EditText etPersonal;
-    @InjectView(R.id.et_contact_information)
+    @Bind(R.id.et_contact_information)
     EditText etContact;
-    @InjectView(R.id.btn_default_address)
+    @Bind(R.id.btn_default_address)
     Button btnDefaultAddress;
-    @InjectView(R.id.et_detail_address)
+    @Bind(R.id.et_detail_address)
     EditText etAddress;
-    @InjectView(R.id.tv_location_school_value)
+    @Bind(R.id.tv_location_school_value)
     TextView tvSchool;
 
     private int addressFlag;
@@ -70,7 +70,7 @@ public class ShippingAddressAddActivity extends BaseActivity implements ResultCa
             addressName = item.campusName;
             isdefault = item.isDefault;
             etPersonal.setText(item.recvrName);
-            etContact.setText(item.PhoneNO);
+            etContact.setText(item.phoneNo);
             etAddress.setText(item.spAddr);
             tvSchool.setText(item.campusName);
             btnDefaultAddress.setEnabled(!"1".equals(item.isDefault));

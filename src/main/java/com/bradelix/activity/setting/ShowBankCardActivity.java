@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.android.baselibrary.widget.dialog.MaterialDialog;
 import com.android.baselibrary.widget.swipemenulistview.SwipeMenu;
@@ -32,10 +32,10 @@ import java.util.List;
 public class ShowBankCardActivity extends BaseActivity {
 
     /**
-     * Assigned by ShowBankCardActivity$$ViewInjector, which is in the same package. The field has
+     * Assigned by ShowBankCardActivity$$ViewBinder, which is in the same package. The field has
      * no modifier so that class can set it.
      */
-    @InjectView(R.id.lv_shipping_bank_card)
+    @Bind(R.id.lv_shipping_bank_card)
     SwipeMenuListView listView;
 
     @Override

@@ -1,6 +1,6 @@
 package com.bradelix.activity.setting;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,7 +116,7 @@ public class VerifyOrderInfoActivity extends BaseActivity implements HttpCallbac
 	private String creditFlag = "";
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_verify_order_info;
 	}
 
@@ -159,7 +159,7 @@ public class VerifyOrderInfoActivity extends BaseActivity implements HttpCallbac
 	}
 
 	@Override
-	public void handleResult(String jsonData, int requestCode) {
+	public void onResponse(String jsonData, int requestCode) {
 		try {
 			if (requestCode == 1) {
 				String result = JsonUtils.getString(jsonData, "result", "");
@@ -279,7 +279,7 @@ public class VerifyOrderInfoActivity extends BaseActivity implements HttpCallbac
 	}
 
 	@Override
-	public void handleError(z call, IOException e, int requestCode) {
+	public void onFailure(Request call, IOException e, int requestCode) {
 		showErrorState();
 	}
 
@@ -291,7 +291,7 @@ public class VerifyOrderInfoActivity extends BaseActivity implements HttpCallbac
 
 	private void showContentState() {
 		if (loadingContentLayout != null) {
-			loadingContentLayout.showContentView();
+			loadingContentLayout.showContent();
 		}
 	}
 

@@ -42,16 +42,16 @@ public class EventsApplyResultActivity extends BaseActivity {
     private int score;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_events_apply_result;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(R.string.titlebar_special_events_apply);
+        setTitleText(R.string.titlebar_special_events_apply);
         Intent intent = getIntent();
-        resultType = CommonUtils.parseInt(intent.getStringExtra("eventApplyResultType"), 0);
-        score = CommonUtils.parseInt(intent.getStringExtra("eventScore"), 0);
+        resultType = CommonUtils.parseIntOrDefault(intent.getStringExtra("eventApplyResultType"), 0);
+        score = CommonUtils.parseIntOrDefault(intent.getStringExtra("eventScore"), 0);
 
         if (resultType == 1) {  // 活动报名失败
             tvPinMoney.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.bradelix.activity.specialevent;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,13 +50,13 @@ public class SpecialEventsActivity extends BaseActivity implements HttpCallback{
     private String eventCode = "";
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_special_events;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitleBar(R.string.titlebar_special_events_apply);
+        setTitleText(R.string.titlebar_special_events_apply);
         loginAccount = PreferenceHelper.getInstance(this).getString("loginAccount", "");
         tvContact.setText(loginAccount);
     }
@@ -76,7 +76,7 @@ public class SpecialEventsActivity extends BaseActivity implements HttpCallback{
             ToastUtils.getInstance().showToast(this, R.string.hint_text_ID_No);
         } else if(!ValidateUtils.isIdCard(idCard)){    //身份证号码无效
             ToastUtils.getInstance().showToast(this, R.string.toast_xinyong_idcard_match);
-        } else if(!CommonUtils.isAgeAllowed(idCard)) { //年龄不符合要求
+        } else if(!CommonUtils.isAdultIdCard(idCard)) { //年龄不符合要求
             ToastUtils.getInstance().showToast(this, R.string.toast_credit_apply_limit_year);
         } else {
             showVerifyDialog();
@@ -116,7 +116,7 @@ public class SpecialEventsActivity extends BaseActivity implements HttpCallback{
     }
 
     @Override
-    public void onFailure(z call, IOException e, int id) {
+    public void onFailure(Request call, IOException e, int id) {
 
     }
 }

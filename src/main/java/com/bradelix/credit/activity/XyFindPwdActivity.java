@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.LogUtils;
@@ -30,13 +30,13 @@ import okhttp3.Request;
  * 类描述：信用-找回密码页面
  */
 public class XyFindPwdActivity extends BaseActivity implements ResultCallBack{
-	@InjectView(R.id.et_phone)
+	@Bind(R.id.et_phone)
 	PromptEditView etPhone;
-	@InjectView(R.id.et_pwd)
+	@Bind(R.id.et_pwd)
 	PwdEditView	etPwd;	
-	@InjectView(R.id.et_ver_code)
+	@Bind(R.id.et_ver_code)
 	XyVerificationCodeView etVerification;//验证码组件
-	@InjectView(R.id.btn_sure)
+	@Bind(R.id.btn_sure)
 	Button btnSure;
 
 	private final String TAG = XyFindPwdActivity.class.getSimpleName();
@@ -82,7 +82,7 @@ public class XyFindPwdActivity extends BaseActivity implements ResultCallBack{
 				ToastUtils.getInstance().showFailText(this, R.string.toast_xinyong_account_error);
 				break;
 			}
-			etPhone.hideErrorMsg();
+			etPhone.showNormalFrame();
 			
 			if (TextUtils.isEmpty(verCode)) {
 				etVerification.showErrorFrame();
@@ -97,7 +97,7 @@ public class XyFindPwdActivity extends BaseActivity implements ResultCallBack{
 				ToastUtils.getInstance().showFailText(this, R.string.toast_xinyong_pwd_match);
 				break;
 			}
-			etPwd.hideErrorMsg();
+			etPwd.hidePrompt();
 			
 			break;
 		}

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.AndroidUtils;
@@ -17,13 +17,13 @@ import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 
 public class XyIdentifyInfoActivity extends BaseActivity {
-	@InjectView(R.id.et_name)
+	@Bind(R.id.et_name)
 	EditText etName;
-	@InjectView(R.id.tv_explain)
+	@Bind(R.id.tv_explain)
 	TextView tvExplain;
-	@InjectView(R.id.et_ID_No)
+	@Bind(R.id.et_ID_No)
 	EditText etIdNo;
-	@InjectView(R.id.btn_next)
+	@Bind(R.id.btn_next)
 	Button btnNext;
 	
 	@Override

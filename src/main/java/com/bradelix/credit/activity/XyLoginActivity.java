@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.ToastUtils;
@@ -21,12 +21,12 @@ import com.bradelix.view.PwdEditView;
  */
 public class XyLoginActivity extends BaseActivity {
 	
-	@InjectView(R.id.et_pwd)
+	@Bind(R.id.et_pwd)
 	PwdEditView	etPwd;	
 	
-	@InjectView(R.id.et_phone)
+	@Bind(R.id.et_phone)
 	PromptEditView etPhone;
-	@InjectView(R.id.btn_login)
+	@Bind(R.id.btn_login)
 	Button btnLogin;
 
 	@Override
@@ -45,7 +45,7 @@ public class XyLoginActivity extends BaseActivity {
 		
 		//设置手机编辑框
 		etPhone.setHintText(R.drawable.icon_account_normal,R.string.hint_text_input_phone, InputType.TYPE_CLASS_PHONE);
-		etPwd.initData(R.string.hint_text_input_pwd);
+		etPwd.setHint(R.string.hint_text_input_pwd);
 		
 		//注册页面跳转过来,初始化电话号码
 		etPhone.setText(getIntent().getStringExtra("loginPhone"));

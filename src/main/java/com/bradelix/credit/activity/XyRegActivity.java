@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.AndroidUtils;
@@ -16,7 +16,7 @@ import com.android.baselibrary.utils.SharedUtils;
 import com.android.baselibrary.utils.ToastUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.activity.product_details.WebViewActivity;
+import com.bradelix.activity.main.WebViewActivity;
 import com.bradelix.credit.view.XyCustomRegSuccessDiglog;
 import com.bradelix.credit.view.XyVerificationCodeView;
 import com.bradelix.http.OKHttpUtils;
@@ -33,13 +33,13 @@ import okhttp3.Request;
  * 类描述：信用注册页面
  */
 public class XyRegActivity extends BaseActivity implements ResultCallBack{
-	@InjectView(R.id.tv_gz_account)
+	@Bind(R.id.tv_gz_account)
 	TextView tvGzAccount;
-	@InjectView(R.id.et_phone)
+	@Bind(R.id.et_phone)
 	PromptEditView etPhone;
-	@InjectView(R.id.btn_reg)
+	@Bind(R.id.btn_reg)
 	Button btnReg;
-	@InjectView(R.id.et_ver_code)
+	@Bind(R.id.et_ver_code)
 	XyVerificationCodeView etVerification;//验证码组件
 	
 	private String phone = "";
@@ -89,7 +89,7 @@ public class XyRegActivity extends BaseActivity implements ResultCallBack{
 				ToastUtils.getInstance().makeText(XyRegActivity.this, R.string.hint_text_input_phone_matches);
 				break;	
 			}
-			etPhone.hideErrorMsg();
+			etPhone.showNormalFrame();
 			if (TextUtils.isEmpty(verCode)) {
 				etVerification.showErrorFrame();
 				break;

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bradelix.R;
@@ -26,15 +26,15 @@ import java.util.List;
 public class XyRollIdentifyActivity extends BaseActivity implements
 AdapterView.OnItemClickListener{
 
-	@InjectView(R.id.gv_identify_style)
+	@Bind(R.id.gv_identify_style)
 	GridView gvIdentifyStyle;
 
-	@InjectView(R.id.ll_content_view)
+	@Bind(R.id.ll_content_view)
 	LinearLayout llContentView;
 
 	private IdentifyAdapter adapter;
 
-	@InjectView(R.id.btn_next) Button btnNext;
+	@Bind(R.id.btn_next) Button btnNext;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

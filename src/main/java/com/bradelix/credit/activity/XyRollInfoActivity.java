@@ -8,14 +8,14 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.DateUtils;
 import com.android.baselibrary.widget.pickerview.TimePickerView;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.activity.SelectSchoolActivity;
+import com.bradelix.activity.main.SelectSchoolActivity;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -29,22 +29,22 @@ public class XyRollInfoActivity extends BaseActivity {
 	private  TimePickerView pvEntranceDate;
 	private TimePickerView pvGraduateDate;
 
-	@InjectView(R.id.et_class) EditText etClass;
-	@InjectView(R.id.tv_school) TextView tvSchool;
-	@InjectView(R.id.et_department) EditText etDepartment;
+	@Bind(R.id.et_class) EditText etClass;
+	@Bind(R.id.tv_school) TextView tvSchool;
+	@Bind(R.id.et_department) EditText etDepartment;
 
-	@InjectView(R.id.et_education) EditText etEducation;
-	@InjectView(R.id.tv_graduate_date) TextView tvGraduateDate;
-	@InjectView(R.id.rl_graduate_date) RelativeLayout rlGraduateDate;
-	@InjectView(R.id.rl_entrance_date) RelativeLayout rlEntranceDate;
-	@InjectView(R.id.et_student_id) EditText etStudentId;
+	@Bind(R.id.et_education) EditText etEducation;
+	@Bind(R.id.tv_graduate_date) TextView tvGraduateDate;
+	@Bind(R.id.rl_graduate_date) RelativeLayout rlGraduateDate;
+	@Bind(R.id.rl_entrance_date) RelativeLayout rlEntranceDate;
+	@Bind(R.id.et_student_id) EditText etStudentId;
 
-	@InjectView(R.id.et_profession) EditText etProfession;
-	@InjectView(R.id.rl_school) RelativeLayout rlSchool;
-	@InjectView(R.id.tv_entrance_date) TextView tvEntranceDate;
-	@InjectView(R.id.et_dorm_address) EditText etDormAddress;
+	@Bind(R.id.et_profession) EditText etProfession;
+	@Bind(R.id.rl_school) RelativeLayout rlSchool;
+	@Bind(R.id.tv_entrance_date) TextView tvEntranceDate;
+	@Bind(R.id.et_dorm_address) EditText etDormAddress;
 
-	@InjectView(R.id.btn_submit) Button btnSubmit;
+	@Bind(R.id.btn_submit) Button btnSubmit;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.widget.mulimageselector.ImageCropActivity;
@@ -26,11 +26,11 @@ import java.util.ArrayList;
  */
 public class XyUpdatePhotoActivity extends BaseActivity {
 
-	@InjectView(R.id.tv_photo_type) TextView tvPhotoType;
-	@InjectView(R.id.tv_photo_explain) TextView tvPhotoExplain;
-	@InjectView(R.id.btn_select_photo) Button btnSelectPhoto;
-	@InjectView(R.id.btn_submit_photo) Button btnSubmitPhoto;
-	@InjectView(R.id.iv_photo) ImageView ivPhoto;
+	@Bind(R.id.tv_photo_type) TextView tvPhotoType;
+	@Bind(R.id.tv_photo_explain) TextView tvPhotoExplain;
+	@Bind(R.id.btn_select_photo) Button btnSelectPhoto;
+	@Bind(R.id.btn_submit_photo) Button btnSubmitPhoto;
+	@Bind(R.id.iv_photo) ImageView ivPhoto;
 
 	private ArrayList<String> mSelectPath;
 

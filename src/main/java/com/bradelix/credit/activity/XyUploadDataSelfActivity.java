@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.baselibrary.utils.ToastUtils;
@@ -24,45 +24,45 @@ import com.bradelix.utils.Md5Utils;
  */
 public class XyUploadDataSelfActivity extends BaseActivity {
 
-	@InjectView(R.id.iv_xxw_crop)
+	@Bind(R.id.iv_xxw_crop)
 	ImageView ivXxwCrop;
-	@InjectView(R.id.iv_idcard_reverse)
+	@Bind(R.id.iv_idcard_reverse)
 	ImageView ivIdcardReverse;
-	@InjectView(R.id.iv_student_reg_info)
+	@Bind(R.id.iv_student_reg_info)
 	ImageView ivStudentRegInfo;
-	@InjectView(R.id.iv_idcard_front)
+	@Bind(R.id.iv_idcard_front)
 	ImageView ivIdcardFront;
-	@InjectView(R.id.rl_idcard_reverse)
+	@Bind(R.id.rl_idcard_reverse)
 	RelativeLayout rlIdcardReverse;
-	@InjectView(R.id.rl_contacter_info)
+	@Bind(R.id.rl_contacter_info)
 	RelativeLayout rlContacterInfo;
-	@InjectView(R.id.iv_contact_other)
+	@Bind(R.id.iv_contact_other)
 	ImageView ivContactOther;
-	@InjectView(R.id.iv_contacter_info)
+	@Bind(R.id.iv_contacter_info)
 	ImageView ivContacterInfo;
-	@InjectView(R.id.rl_student_base_info)
+	@Bind(R.id.rl_student_base_info)
 	RelativeLayout rlStudentBaseInfo;
-	@InjectView(R.id.iv_student_base_info)
+	@Bind(R.id.iv_student_base_info)
 	ImageView ivStudentBaseInfo;
-	@InjectView(R.id.iv_idcard_self)
+	@Bind(R.id.iv_idcard_self)
 	ImageView ivIdcardSelf;
-	@InjectView(R.id.rl_idcard_self)
+	@Bind(R.id.rl_idcard_self)
 	RelativeLayout rlIdcardSelf;
-	@InjectView(R.id.rl_student_card_cover)
+	@Bind(R.id.rl_student_card_cover)
 	RelativeLayout rlStudentCardCover;
-	@InjectView(R.id.rl_jww_crop)
+	@Bind(R.id.rl_jww_crop)
 	RelativeLayout rlJwwCrop;
-	@InjectView(R.id.iv_jww_crop)
+	@Bind(R.id.iv_jww_crop)
 	ImageView ivJwwCrop;
-	@InjectView(R.id.rl_xxw_crop)
+	@Bind(R.id.rl_xxw_crop)
 	RelativeLayout rlXxwCrop;
-	@InjectView(R.id.rl_student_reg_info)
+	@Bind(R.id.rl_student_reg_info)
 	RelativeLayout rlStudentRegInfo;
-	@InjectView(R.id.iv_student_card_cover)
+	@Bind(R.id.iv_student_card_cover)
 	ImageView ivStudentCardCover;
-	@InjectView(R.id.rl_idcard_front)
+	@Bind(R.id.rl_idcard_front)
 	RelativeLayout rlIdcardFront;
-	@InjectView(R.id.rl_contact_other)
+	@Bind(R.id.rl_contact_other)
 	RelativeLayout rlContactOther;
 	private XyVerifyTradePwdDialog verifyDialog;
 	private XySetTradePwdDialog setDialog;
@@ -195,7 +195,7 @@ public class XyUploadDataSelfActivity extends BaseActivity {
 					public void onRightBtnClick(Dialog dialog) {
 
 						String payPwd = verifyDialog.getText().toString();
-						Md5Utils.encode(payPwd);
+						Md5Utils.md5(payPwd);
 						// Only an empty entry gets feedback, which is the prompt toast shown
 						// again.
 						if (TextUtils.isEmpty(payPwd)) {

@@ -70,7 +70,7 @@ public class XyVerificationCodeView extends LinearLayout implements View.OnClick
     }
 
     public void hideErrorMsg() {
-        etVerification.hideErrorMsg();
+        etVerification.showNormalFrame();
     }
 
     public void showErrorMsg(int errorMsgId) {
@@ -122,7 +122,7 @@ public class XyVerificationCodeView extends LinearLayout implements View.OnClick
                             ToastUtils.getInstance().makeText(context, R.string.hint_text_input_phone_matches);
                             return;
                         }
-                        etPhone.hideErrorMsg();
+                        etPhone.showNormalFrame();
                     }
 
                     // An empty number reaches here only when no phone field is linked and setPhone

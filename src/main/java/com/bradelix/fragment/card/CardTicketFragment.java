@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -45,15 +45,15 @@ import okhttp3.Request;
  */
 public class CardTicketFragment extends BaseFragment implements ResultCallBack {
 
-	@InjectView(R.id.pull_refresh_list)
+	@Bind(R.id.pull_refresh_list)
 	PullToRefreshListView pullRefreshListView;
-	@InjectView(R.id.tv_add_card)
+	@Bind(R.id.tv_add_card)
 	TextView tvAddCard;
-	@InjectView(R.id.rl_add_card)
+	@Bind(R.id.rl_add_card)
 	RelativeLayout rlAddCard;
-	@InjectView(R.id.loading_view)
+	@Bind(R.id.loading_view)
 	LoadingView loadingView;
-	@InjectView(R.id.content_view)
+	@Bind(R.id.content_view)
 	LinearLayout contentView;
 
 	private int state;
@@ -84,7 +84,7 @@ public class CardTicketFragment extends BaseFragment implements ResultCallBack {
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_card, container, false);
-		ButterKnife.inject(this, view);
+		ButterKnife.bind(this, view);
 		initView(view);
 		return view;
 	}

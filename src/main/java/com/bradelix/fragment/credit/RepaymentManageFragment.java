@@ -1,6 +1,6 @@
 package com.bradelix.fragment.credit;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
             paymentType = getArguments().getInt("param1");
             paymentFlag = getArguments().getString("creditPaymentFlag");
         }
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_my_order_empty_view, null);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my_order_empty_view, null);
         ((TextView)emptyView.findViewById(R.id.tv_empty_title)).setText(paymentType == 0 ? getString(R.string.text_parise_task_completed) : getString(R.string.text_no_order_temporarily));
         Drawable paiseDrawable = getResources().getDrawable(R.mipmap.icon_credit_parise);
         Drawable emptyDrawable = getResources().getDrawable(R.mipmap.icon_my_order_empty);
@@ -103,16 +103,16 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
             ((TextView)emptyView.findViewById(R.id.tv_empty_title)).setCompoundDrawablesWithIntrinsicBounds(null, emptyDrawable, null, null);
         }
         emptyView.findViewById(R.id.btn_go_around).setVisibility(View.GONE);
-        CommonUtils.setRefreshColors(i(), refreshRecyclerView.getSwipeRefreshLayout());
-        adapter = new RepaymentAdapter(i(), repaymentItems);
-        refreshRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        CommonUtils.setRefreshColors(getActivity(), refreshRecyclerView.getSwipeRefreshLayout());
+        adapter = new RepaymentAdapter(getActivity(), repaymentItems);
+        refreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshRecyclerView.setAdapter(adapter);
         refreshRecyclerView.setEmptyView(emptyView);
         refreshRecyclerView.setOnRefreshListener(this);
 
         loadData(true);
 
-        setReloadClickListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 needReload = true;
@@ -123,7 +123,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
     }
 
     private void loadData(boolean showLoading){
-        HttpUtils.requestWithLayout(i(), "http://api.example:8080/qgxinyong/f/app/xy20RepayManage", new ApiParams(i()).buildUserTarget(paymentFlag), this, loadingContentLayout, showLoading, 1);
+        HttpUtils.requestWithLayout(getActivity(), "http://api.example:8080/qgxinyong/f/app/xy20RepayManage", new ApiParams(getActivity()).buildUserTarget(paymentFlag), this, loadingContentLayout, showLoading, 1);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
             String result = JsonUtils.getString(json, "result", "");
             if(!TextUtils.isEmpty(result)){
                 String repayMoney = JsonUtils.getString(result, "repayMoney", "");
-                Intent intent = new Intent(i(), RepaymentActivity.class);
+                Intent intent = new Intent(getActivity(), RepaymentActivity.class);
                 intent.putExtra("creditPaymentids", selectedBillIds);
                 intent.putExtra("productAllPrice", repayMoney);
                 startActivity(intent);
@@ -181,7 +181,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
-    public void onFailure(z call, IOException e, int requestFlag) {
+    public void onFailure(Request call, IOException e, int requestFlag) {
         CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
     }
 
@@ -228,13 +228,13 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
             case R.id.btn_now_repayment:
                 selectedBillIds = "";
                 if(checkedBillIds.size() == 0){
-                    ToastUtils.getInstance().showToast(i(), R.string.toast_credit_choose_repayment_item);
+                    ToastUtils.getInstance().showToast(getActivity(), R.string.toast_credit_choose_repayment_item);
                 }else {
                     for(String billId : checkedBillIds){
                         selectedBillIds += billId + ",";
                     }
                     selectedBillIds = selectedBillIds.substring(0, selectedBillIds.length() - 1);
-                    HttpUtils.requestWithDialogFlag(i(), "http://api.example:8080/qgxinyong/f/app/4_0/repayMoney40", new ApiParams(i()).buildXfBill(selectedBillIds), this, true, 2);
+                    HttpUtils.requestWithDialogFlag(getActivity(), "http://api.example:8080/qgxinyong/f/app/4_0/repayMoney40", new ApiParams(getActivity()).buildXfBill(selectedBillIds), this, true, 2);
                 }
                 break;
         }
@@ -246,7 +246,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
         for(RepaymentItemModel itemModel : itemModels){
             billIds.add(itemModel.xfBillId);
         }
-        com.b.a.e.b(JSON.toJSONString(billIds));
+        com.orhanobut.logger.Logger.json(JSON.toJSONString(billIds));
         for(int i = 0; i < billIds.size() - 1; i++){
             for(int j = billIds.size() -1; j > i; j--){
                 if (TextUtils.equals(billIds.get(j), billIds.get(i))) {
@@ -254,7 +254,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
                 }
             }
         }
-        com.b.a.e.b(JSON.toJSONString(billIds));
+        com.orhanobut.logger.Logger.json(JSON.toJSONString(billIds));
         for(String billId : billIds){
             int num = 0;
             for(RepaymentItemModel itemModel: itemModels){
@@ -273,7 +273,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
     }
 
     private void showOverdueDialog(){
-        final MaterialDialogBuilder builder = new MaterialDialogBuilder(i());
+        final MaterialDialogBuilder builder = new MaterialDialogBuilder(getActivity());
         builder.setTitle(getResources().getString(R.string.text_warm_prompt))
                 .setMessage(Html.fromHtml(getResources().getString(R.string.text_repayment_warning_prompt)))
                 .setPositiveButton(getResources().getString(R.string.btn_sure), new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
      * 确认后选中同一账单号下的全部账单
      */
     private void showSelectConfirmDialog(List<RepaymentItemModel> itemModels, final RepaymentItemModel itemModel){
-        final MaterialDialogBuilder builder = new MaterialDialogBuilder(i());
+        final MaterialDialogBuilder builder = new MaterialDialogBuilder(getActivity());
         builder.setTitle(getResources().getString(R.string.text_warm_prompt))
                 .setMessage(Html.fromHtml(getResources().getString(R.string.text_repayment_warning_prompt)))
                 .setPositiveButton(getResources().getString(R.string.btn_sure), new View.OnClickListener() {
@@ -367,7 +367,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final RepaymentItemModel itemModel = items.get(position);
-            ((RepaymentViewHolder)holder).priceView.setText(getResources().getString(R.string.unit_amount_yuan, BigDecimalUtils.formatMoneyRounded(itemModel.dhMoney)));
+            ((RepaymentViewHolder)holder).priceView.setText(getResources().getString(R.string.unit_amount_yuan, BigDecimalUtils.formatMoneyText(itemModel.dhMoney)));
             ((RepaymentViewHolder)holder).describeView.setText(itemModel.repayQsInfo + " " + itemModel.shopDesc);
             ((RepaymentViewHolder)holder).arrowView.setVisibility(TextUtils.equals(itemModel.tradeType, "2") ? View.VISIBLE : View.INVISIBLE);
 

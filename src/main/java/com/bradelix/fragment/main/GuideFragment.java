@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import http.HttpCall;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,7 +60,7 @@ public class GuideFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The key must match the one written in newInstance. The stored value is used directly as
         // a drawable resource id, and -1 leaves the image unset.
         currentPage = getArguments().getInt("currentPager");
@@ -119,7 +119,7 @@ public class GuideFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String response, int requestCode) {
+    public void onResponse(String response, int requestCode) {
         // Every outcome opens MainActivity. The session is saved only when parsing yields a
         // non-null user.
         try {
@@ -139,7 +139,7 @@ public class GuideFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall httpCall, IOException e, int requestCode) {
+    public void onFailure(Request httpCall, IOException e, int requestCode) {
         // A failed auto-login clears the stored login state before continuing.
         CommonUtils.clearLoginState(activity);
         activity.startActivity(new Intent(activity,MainActivity.class));

@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         scrollThreshold = 180;
         CommonUtils.setRefreshColors(getActivity(), refreshLayout);
         tvSchool.setText(PreferenceHelper.getInstance(getActivity()).getString("schoolName", ""));
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             switch (position) {
                 case 0:
                     HttpUtils.requestNoDialog(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xyAccessXjdV2",
-                            new ApiParams(getActivity()).buildRecordOnly(), this, 6);
+                            new ApiParams(getActivity()).buildUuidOnly(), this, 6);
                     break;
                 case 1:
                     HttpUtils.requestWithDialogFlag(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void handleResponse(String result, int noNum) {
+    public void onResponse(String result, int noNum) {
         try {
             setRefreshEnabled(true);
             String resultData = JsonUtils.getString(result, "result", "");
@@ -215,9 +215,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
                 final List<HomeModel.BannerInfo> banners = model.bannerList;
                 lotteryItems = model.yydbList;
-                slider.setPages(new com.bigkoo.convenientbanner.a.a_2<BannerImageHolder>() {
+                slider.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerImageHolder>() {
                     @Override
-                    public BannerImageHolder a() {
+                    public BannerImageHolder createHolder() {
                         return new BannerImageHolder();
                     }
                 }, banners).setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onFailure(z call, IOException e, int noNum) {
+    public void onFailure(Request call, IOException e, int noNum) {
         setRefreshEnabled(true);
         if (noNum == 4) {
             tabListener.switchTab(2, "");
@@ -517,6 +517,18 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
          * @param applyType  切换时附带的参数
          */
         void switchTab(int fragmentNo, String applyType);
+    }
+
+    /**
+     * 通知主页切换到指定tab
+     */
+    public interface OnRefreshHomeListener {
+
+        /**
+         * @param type tab序号
+         * @param id   切换时附带的参数
+         */
+        void onRefreshHomeTabHostPos(int type, String id);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -95,23 +95,23 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        tvSelectSchool.setText(PreferenceHelper.getInstance(i()).getString("areaName", ""));
+        tvSelectSchool.setText(PreferenceHelper.getInstance(getActivity()).getString("areaName", ""));
 
-        View emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_page_empty_view, null);
-        mHeadView = LayoutInflater.from(i()).inflate(R.layout.item_list_home_head_view, null);
-        mFooterView = LayoutInflater.from(i()).inflate(R.layout.item_list_home_footer_view, null);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_empty_view, null);
+        mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_home_head_view, null);
+        mFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_home_footer_view, null);
 
         //初始化RefreshRecyclerView
-        CommonUtils.initRefreshColors(i(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
+        CommonUtils.setRefreshColors(getActivity(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
         swipeRefreshRecyclerView.setEnabledLoad(false);//是否开启加载更多功能
-        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).addItemDecoration(
-                new HorizontalDividerItemDecoration.Builder(i())
+                new HorizontalDividerItemDecoration.Builder(getActivity())
                         .colorResId(R.color.transparent)
                         .sizeResId(R.dimen.layout_vertical_margin_10dp)
                         .build());
         gridModels = buildGridModels(gridTypeFirst);
-        adapter = new HomeRecyclerViewAdapter(i(), gridModels, buildGridModels(2));
+        adapter = new HomeRecyclerViewAdapter(getActivity(), gridModels, buildGridModels(2));
         swipeRefreshRecyclerView.setAdapter(adapter);
         swipeRefreshRecyclerView.setEmptyView(emptyView);
         swipeRefreshRecyclerView.setOnRefreshListener(this);
@@ -121,9 +121,9 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onGridItemClick(int position, AdapterModel gridItemModel) {
                 switch (position) {
                     case 0:
-                        if(CommonUtils.checkLogin(i())) {
-                            HttpUtils.sendRequest(i(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
-                                    new ApiParams(i()).buildCreditInfoParams(), HomeNewFragment.this,
+                        if(CommonUtils.requireLogin(getActivity())) {
+                            HttpUtils.requestWithDialogFlag(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
+                                    new ApiParams(getActivity()).buildUserId(), HomeNewFragment.this,
                                     true, 5);
                         }
                         break;
@@ -146,19 +146,19 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
         adapter.setIntegralOnItemListener(new HomeRecyclerViewAdapter.OnGridItemListener() {
             @Override
             public void onGridItemClick(int position, AdapterModel integralItemModel) {
-                if(CommonUtils.checkLogin(i())) {
+                if(CommonUtils.requireLogin(getActivity())) {
                     switch (position) {
                         case 0:
-                            startActivity(new Intent(i(), CreditPromoteAmountActivity.class));
+                            startActivity(new Intent(getActivity(), CreditPromoteAmountActivity.class));
                             break;
                         case 1:
-                            startActivity(new Intent(i(), InviteFriendsActivity.class));
+                            startActivity(new Intent(getActivity(), InviteFriendsActivity.class));
                             break;
                         case 2:
-                            ToastUtils.getInstance().show(i(), R.string.text_stay_tuned);
+                            ToastUtils.getInstance().show(getActivity(), R.string.text_stay_tuned);
                             break;
                         case 3:
-                            Intent intent = new Intent(BaseApplication.appContext, WebViewActivity.class);
+                            Intent intent = new Intent(BaseApplication.instance, WebViewActivity.class);
                             intent.putExtra("typeFlag", 5);
                             intent.putExtra("putTitle", getResources().getString(R.string.title_bar_join_us));
                             intent.putExtra("result", "http://backend" +
@@ -182,8 +182,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void loadHomeList(boolean showLoading) {
-        HttpUtils.sendRequestWithLayout(i(), "http://backend.example/a/api/5.0/mqueue/homelist5_1",
-                new ApiParams(i()).buildHomeListParams(),
+        HttpUtils.requestWithLayout(getActivity(), "http://backend.example/a/api/5.0/mqueue/homelist5_1",
+                new ApiParams(getActivity()).buildStoreId(),
                 this, loadingContentLayout, showLoading, 1);
     }
 
@@ -205,7 +205,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                 flexibleFieldModel = JSON.parseObject(field, FlexibleFieldModel.class);
                 if (flexibleFieldModel != null) {
                     String advancepage_dsjzhght = flexibleFieldModel.advancepage_dsjzhght;
-                    PreferenceHelper.getInstance(i())
+                    PreferenceHelper.getInstance(getActivity())
                             .putString("spElectricityContract", advancepage_dsjzhght);
                 }
 
@@ -236,7 +236,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                         adapter.clearItems();
                     }
                     adapter.appendNews(homeModels);
-                    CommonUtils.stopRefreshing(swipeRefreshRecyclerView);
+                    CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                 }
             } else if (type == 3) {
                 String result = JsonUtils.getString(json, "result", "");
@@ -259,18 +259,18 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                     showCreditApplyDialog();
                 } else if (TextUtils.equals("1", creditFlag) ||
                         TextUtils.equals("2", creditFlag)) {
-                    a(new Intent(i(), CreditImprestCashActivity.class));
+                    startActivity(new Intent(getActivity(), CreditImprestCashActivity.class));
                 } else if (TextUtils.equals("3", creditFlag)) {
                     //已经提交申请但未审核
-                    ToastUtils.getInstance().show(i(), R.string.toast_credit_apply_check);
+                    ToastUtils.getInstance().show(getActivity(), R.string.toast_credit_apply_check);
                 } else if (TextUtils.equals("4", creditFlag)) {
                     //申请未通过
-                    ToastUtils.getInstance().show(i(), R.string.toast_credit_apply_fail);
+                    ToastUtils.getInstance().show(getActivity(), R.string.toast_credit_apply_fail);
                 } else if (TextUtils.equals("9", creditFlag)) {
-                    ToastUtils.getInstance().show(i(), R.string.toast_credit_apply_fail);
+                    ToastUtils.getInstance().show(getActivity(), R.string.toast_credit_apply_fail);
                 }else if (TextUtils.equals("5", creditFlag)){
                     //未完成认证
-                    ToastUtils.getInstance().show(i(), R.string.toast_credit_apply_check_unfinished);
+                    ToastUtils.getInstance().show(getActivity(), R.string.toast_credit_apply_check_unfinished);
                 }
             } else if (type == 4) {
                 String descError = JsonUtils.getString(json, "error", "");
@@ -279,7 +279,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                     return;
                 }
                 if (TextUtils.equals("0", descError)) {
-                    startActivity(new Intent(i(), CreditAuthActivity.class));
+                    startActivity(new Intent(getActivity(), CreditAuthActivity.class));
                 }
             }else if(type == 5){
                 String result = JsonUtils.getString(json, "result", "");
@@ -298,9 +298,9 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                     return;
                 }
                 if (TextUtils.equals("1", badFlag) || TextUtils.equals("5", badFlag)){
-                    startActivity(new Intent(i(), CreditBadLoansActivity.class));
+                    startActivity(new Intent(getActivity(), CreditBadLoansActivity.class));
                 }else{
-                    startActivity(new Intent(i(), RepaymentManageActivity.class));
+                    startActivity(new Intent(getActivity(), RepaymentManageActivity.class));
                 }
             }
         } catch (Exception e) {
@@ -309,7 +309,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onError(z call, IOException e, int type) {
+    public void onFailure(Request call, IOException e, int type) {
 
     }
 
@@ -329,19 +329,19 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @OnClick(R.id.tv_select_school)
     public void onClickEvent() {
-        Intent intent = new Intent(i(), SelectAreaActivity.class);
+        Intent intent = new Intent(getActivity(), SelectAreaActivity.class);
         intent.putExtra("selectSchoolFlag", 2);
         startActivity(intent);
     }
 
     private void showCreditApplyDialog() {
-        final MaterialDialogBuilder builder = new MaterialDialogBuilder(i());
+        final MaterialDialogBuilder builder = new MaterialDialogBuilder(getActivity());
         builder.setMessage(getString(R.string.text_credit_apply_or_not))
                 .setPositiveButton(R.string.btn_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         builder.dismiss();
-                        startActivity(new Intent(i(), CreditPromoteAmountActivity.class));
+                        startActivity(new Intent(getActivity(), CreditPromoteAmountActivity.class));
                     }
                 })
                 .setNegativeButton(R.string.btn_cancel, new View.OnClickListener() {

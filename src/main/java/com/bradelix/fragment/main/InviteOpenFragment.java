@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -50,19 +50,19 @@ public class InviteOpenFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        headView = LayoutInflater.from(i()).inflate(R.layout.item_list_share_open_head_view,
+        headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_share_open_head_view,
                 swipeRefreshRecyclerView, false);
-        View emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_page_empty_view, null);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_empty_view, null);
 
         //初始化RefreshRecyclerView
-        CommonUtils.initRefreshColors(i(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
+        CommonUtils.setRefreshColors(getActivity(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
         swipeRefreshRecyclerView.setEnabledLoad(false);//是否开启加载更多功能
-        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).addItemDecoration(
-                new HorizontalDividerItemDecoration.Builder(i())
+                new HorizontalDividerItemDecoration.Builder(getActivity())
                         .sizeResId(R.dimen.list_view_divider_height)
                         .build());
-        adapter = new InviteOpenAdapter(i());
+        adapter = new InviteOpenAdapter(getActivity());
         swipeRefreshRecyclerView.setAdapter(adapter);
         swipeRefreshRecyclerView.setEmptyView(emptyView);
         swipeRefreshRecyclerView.setOnRefreshListener(this);
@@ -79,8 +79,8 @@ public class InviteOpenFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void loadList(boolean showLoading) {
-        HttpUtils.sendRequestWithLayout(i(), "http://credit.example:8080/qgxinyong/f/app/3_1/tgNumStatis",
-                new ApiParams(i()).buildPhonePage(page), this,
+        HttpUtils.requestWithLayout(getActivity(), "http://credit.example:8080/qgxinyong/f/app/3_1/tgNumStatis",
+                new ApiParams(getActivity()).buildPhonePage(page), this,
                 loadingContentLayout, showLoading,
                 1);
     }
@@ -119,11 +119,11 @@ public class InviteOpenFragment extends BaseFragment implements SwipeRefreshLayo
             if (adapter.getHeaderView() == null) {
                 adapter.setHeaderView(headView);
             }
-            CommonUtils.stopRefreshing(swipeRefreshRecyclerView);
+            CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
             swipeRefreshRecyclerView.setLoadCompleted(page == shareOpenModel.lastpage);
         } catch (Exception e) {
             showLoadError();
-            CommonUtils.stopRefreshing(swipeRefreshRecyclerView);
+            CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
         }
     }
 
@@ -134,7 +134,7 @@ public class InviteOpenFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onError(z call, IOException e, int type) {
-        CommonUtils.stopRefreshing(swipeRefreshRecyclerView);
+    public void onFailure(Request call, IOException e, int type) {
+        CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 }

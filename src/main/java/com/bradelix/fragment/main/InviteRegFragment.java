@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -66,20 +66,20 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     protected void initView(Bundle bundle) {
-        headView = LayoutInflater.from(i()).inflate(R.layout.item_list_share_reg_head_view,
+        headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_share_reg_head_view,
                 swipeRefreshRecyclerView, false);
-        View emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_page_empty_view, null);
-        CommonUtils.setRefreshColors(i(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_empty_view, null);
+        CommonUtils.setRefreshColors(getActivity(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
         //设置上拉
         swipeRefreshRecyclerView.setEnabledLoad(false);
 
-        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
-        swipeRefreshRecyclerView.getScrollView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(i())
-                .d(R.dimen.list_view_divider_height)
+        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        swipeRefreshRecyclerView.getScrollView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .sizeResId(R.dimen.list_view_divider_height)
 
                 .build());
 
-        inviteAdapter = new InviteRegAdapter(i());
+        inviteAdapter = new InviteRegAdapter(getActivity());
         swipeRefreshRecyclerView.setAdapter(inviteAdapter);
         //设置空视图
         swipeRefreshRecyclerView.setEmptyView(emptyView);
@@ -97,7 +97,7 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void loadData(boolean isShowCenterLoading) {
-        HttpUtils.requestWithLayout(i(), "http://api.example/a/api/5.0/share/personal", new ApiParams(i())
+        HttpUtils.requestWithLayout(getActivity(), "http://api.example/a/api/5.0/share/personal", new ApiParams(getActivity())
                         .buildPagedHyxx(page), this,
                 loadingContentLayout, isShowCenterLoading, 1);
     }
@@ -125,7 +125,7 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onSuccess(String content, int tag) {
+    public void onResponse(String content, int tag) {
         try {
             String bd = JsonUtils.getString(content, "result", "");
             if (TextUtils.isEmpty(bd)) {
@@ -145,7 +145,7 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
                     }
 
                     if(!TextUtils.isEmpty(shareInviteModel.count)){
-                        EventBus.getDefault().c(new InviteEvent(shareInviteModel.count));
+                        EventBus.getDefault().post(new InviteEvent(shareInviteModel.count));
                     }
                     CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                     swipeRefreshRecyclerView.setLoadCompleted(page == shareInviteModel.lastpage);
@@ -167,7 +167,7 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onFailure(z call, IOException exception, int tag) {
+    public void onFailure(Request call, IOException exception, int tag) {
         CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 
@@ -187,53 +187,53 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
      * 显示分享对话框
      */
     private void showShareDialog(){
-        final String socialTitle = j().getString(R.string.text_share_home_title);
-        final String socialDesc = j().getString(R.string.text_share_home_desc);
-        ShareDialogFactory.createShareDialog(i(), new ActionSheetDialog.OnActionSheetListener() {
+        final String socialTitle = getResources().getString(R.string.text_share_home_title);
+        final String socialDesc = getResources().getString(R.string.text_share_home_desc);
+        ShareDialogFactory.createShareDialog(getActivity(), new ActionSheetDialog.OnActionSheetListener() {
             @Override
             public void onItemSelected(int position) {
                 switch (position){
                     case 0://微信
-                        if(!SocialImageUtils.isWeChatInstalled(i())){
-                            ToastUtils.getInstance().show(i(),R.string.toast_please_install_weixin);
+                        if(!SocialImageUtils.isWeChatInstalled(getActivity())){
+                            ToastUtils.getInstance().show(getActivity(),R.string.toast_please_install_weixin);
                             return;
                         }
                         SocialSdk.setDebugMode(true);
-                        SocialSdk.login(i(),"",buildShareModel(
+                        SocialSdk.login(getActivity(),"",buildShareModel(
                                 3, socialTitle, 2,
                                 socialTitle, socialDesc, ""));
                         break;
                     case 1://朋友圈
-                        if(!SocialImageUtils.isWeChatInstalled(i())){
-                            ToastUtils.getInstance().show(i(),R.string.toast_please_install_weixin);
+                        if(!SocialImageUtils.isWeChatInstalled(getActivity())){
+                            ToastUtils.getInstance().show(getActivity(),R.string.toast_please_install_weixin);
                             return;
                         }
                         SocialSdk.setDebugMode(true);
-                        SocialSdk.authorize(i(),"",
+                        SocialSdk.authorize(getActivity(),"",
                                 buildShareModel(3,socialTitle,
                                         3,
                                         socialTitle,socialDesc,"")
                         );
                         break;
                     case 2://QQ
-                        if(!SocialImageUtils.isQqInstalled(i())){
-                            ToastUtils.getInstance().show(i(),R.string.toast_please_install_qq);
+                        if(!SocialImageUtils.isQqInstalled(getActivity())){
+                            ToastUtils.getInstance().show(getActivity(),R.string.toast_please_install_qq);
                             return;
                         }
                         SocialSdk.setDebugMode(true);
-                        SocialSdk.share(i(),"",
+                        SocialSdk.share(getActivity(),"",
                                 buildShareModel(3,socialTitle,
                                         4,
                                         socialTitle,socialDesc,"")
                         );
                         break;
                     case 3://QQ空间
-                        if(!SocialImageUtils.isQqInstalled(i())){
-                            ToastUtils.getInstance().show(i(),R.string.toast_please_install_qq);
+                        if(!SocialImageUtils.isQqInstalled(getActivity())){
+                            ToastUtils.getInstance().show(getActivity(),R.string.toast_please_install_qq);
                             return;
                         }
                         SocialSdk.setDebugMode(true);
-                        SocialSdk.getUserInfo(i(),"",
+                        SocialSdk.getUserInfo(getActivity(),"",
                                 buildShareModel(3,socialTitle,
                                         5,
                                         socialTitle,socialDesc,"")
@@ -254,12 +254,12 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
                                          String shareImageUrl) {
 
         socialTitle = TextUtils.isEmpty(socialTitle) ?
-                j().getString(R.string.text_share_home_title) : socialTitle;
+                getResources().getString(R.string.text_share_home_title) : socialTitle;
 
         socialDesc = TextUtils.isEmpty(socialDesc) ?
-                j().getString(R.string.text_share_home_desc) : socialDesc;
+                getResources().getString(R.string.text_share_home_desc) : socialDesc;
 
-        String shareParams = "" + PreferenceHelper.getInstance(i()).getString("loginAccount", "");
+        String shareParams = "" + PreferenceHelper.getInstance(getActivity()).getString("loginAccount", "");
 
         //图片
         String imgUrl = TextUtils.isEmpty(shareImageUrl) ?

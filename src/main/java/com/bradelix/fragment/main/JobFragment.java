@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -87,16 +87,16 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     protected void initView(Bundle bundle) {
         ivOperate.setVisibility(View.INVISIBLE);
-        tvTitle.setText(a(R.string.title_bar_job));
-        View emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_page_empty_view, null);
-        headView = LayoutInflater.from(i()).inflate(R.layout.item_list_job_head_view, null);
+        tvTitle.setText(getString(R.string.title_bar_job));
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_empty_view, null);
+        headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_job_head_view, null);
 
-        CommonUtils.setRefreshColors(i(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
-        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
-        swipeRefreshRecyclerView.getScrollView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(i())
-                .d(R.dimen.list_view_divider_height)
+        CommonUtils.setRefreshColors(getActivity(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
+        swipeRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        swipeRefreshRecyclerView.getScrollView().addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .sizeResId(R.dimen.list_view_divider_height)
                 .build());
-        jobAdapter = new JobRecyclerViewAdapter(i());
+        jobAdapter = new JobRecyclerViewAdapter(getActivity());
         swipeRefreshRecyclerView.setAdapter(jobAdapter);
         //设置空视图
         swipeRefreshRecyclerView.setEmptyView(emptyView);
@@ -115,7 +115,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     private void loadData(boolean isShowCenterLoading) {
-        HttpUtils.requestWithLayout(i(), "http://api.example/a/api/5.0/parttime/list", new ApiParams(i())
+        HttpUtils.requestWithLayout(getActivity(), "http://api.example/a/api/5.0/parttime/list", new ApiParams(getActivity())
                         .buildJobList(areaId,jobTypeId,wageTypeId,page,filterChanged), this,
                 loadingContentLayout, isShowCenterLoading, 1);
     }
@@ -169,7 +169,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onSuccess(String content, int tag) {
+    public void onResponse(String content, int tag) {
         try {
             String bd = JsonUtils.getString(content, "result", "");
             if (TextUtils.isEmpty(bd)){
@@ -208,7 +208,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onFailure(z call, IOException exception, int tag) {
+    public void onFailure(Request call, IOException exception, int tag) {
         CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 
@@ -235,7 +235,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
 
             if (jobTypes != null) {
-                dropdownMenu.addDropdownTab(a(R.string.text_job_drop_menu_title_job_type),buildMenuItems(jobTypes), new DropdownMenu.OnDropdownItemListener() {
+                dropdownMenu.addDropdownTab(getString(R.string.text_job_drop_menu_title_job_type),buildMenuItems(jobTypes), new DropdownMenu.OnDropdownItemListener() {
                     @Override
                     public void onItemSelected(int position, DropdownItem item) {
                         jobTypeId = position == 0 ? "" : item.getTag();
@@ -246,7 +246,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
 
             if (jobCattidoes != null) {
-                dropdownMenu.addDropdownTab(a(R.string.text_job_drop_menu_title_wage_type), buildMenuItems(jobCattidoes), new DropdownMenu.OnDropdownItemListener() {
+                dropdownMenu.addDropdownTab(getString(R.string.text_job_drop_menu_title_wage_type), buildMenuItems(jobCattidoes), new DropdownMenu.OnDropdownItemListener() {
                     @Override
                     public void onItemSelected(int position, DropdownItem item) {
                         wageTypeId = position == 0 ? "" : item.getTag();
@@ -266,7 +266,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      */
     private List<DropdownItem> buildMenuItems(List<DataDictionary> ls) {
         List<DropdownItem> tmp = new ArrayList<>();
-        tmp.add(new DropdownItem(-1, a(R.string.text_job_drop_menu_title_all), true, true));
+        tmp.add(new DropdownItem(-1, getString(R.string.text_job_drop_menu_title_all), true, true));
         for (DataDictionary it : ls) {
             tmp.add(new DropdownItem(it.id, it.sort, it.name));
         }

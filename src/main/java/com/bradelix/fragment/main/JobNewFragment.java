@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.bradelix.R;
 import com.bradelix.activity.job.JobCatActivity;
 import com.bradelix.activity.job.JobBradelixActivity;
@@ -32,26 +32,26 @@ public class JobNewFragment extends BaseFragment{
 
     @Override
     protected void initView(Bundle bundle) {
-        tvTitle.setText(a(R.string.title_bar_job_select));
+        tvTitle.setText(getString(R.string.title_bar_job_select));
         ivOperate.setVisibility(View.INVISIBLE);
 
-        u.a(i())
-                .a(R.mipmap.icon_job_cat_bg)
-                .a(ivCatBg);
+        Picasso.with(getActivity())
+                .load(R.mipmap.icon_job_cat_bg)
+                .into(ivCatBg);
     }
 
     @OnClick({R.id.tv_job_go_qz,R.id.tv_job_go_bradelix,R.id.tv_job_cat})
     public void onClickEvent(View v){
         switch (v.getId()){
             case R.id.tv_job_go_qz:
-                a(new Intent(i(), JobCatActivity.class));
+                startActivity(new Intent(getActivity(), JobCatActivity.class));
                 break;
             case R.id.tv_job_go_bradelix:
-                a(new Intent(i(), JobBradelixActivity.class));
+                startActivity(new Intent(getActivity(), JobBradelixActivity.class));
                 break;
             case R.id.tv_job_cat:
-                new JobHelpDialog(i(), i().getString(R.string.text_job_cat_what_title),
-                        i().getString(R.string.text_job_cat_what_desc), R.mipmap.icon_job_cat_logo).show();
+                new JobHelpDialog(getActivity(), getActivity().getString(R.string.text_job_cat_what_title),
+                        getActivity().getString(R.string.text_job_cat_what_desc), R.mipmap.icon_job_cat_logo).show();
                 break;
         }
     }

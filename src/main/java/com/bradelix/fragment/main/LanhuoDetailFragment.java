@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -61,7 +61,7 @@ public class LanhuoDetailFragment extends BaseFragment implements
 		LanhuoDetailFragment fragment = new LanhuoDetailFragment();
 		Bundle args = new Bundle();
 		args.putString("resultId", value);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -72,15 +72,15 @@ public class LanhuoDetailFragment extends BaseFragment implements
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		Bundle args = g();
+		Bundle args = getArguments();
 		resultId = args.getString("resultId");
 
-		View emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_search_product_empty_view, null);
-		CommonUtils.setRefreshColors(i(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
+		View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_search_product_empty_view, null);
+		CommonUtils.setRefreshColors(getActivity(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
 		RecyclerView recyclerView = (RecyclerView) swipeRefreshRecyclerView.getScrollView();
-		recyclerView.a(new GridSpacingItemDecoration(i()));
-		swipeRefreshRecyclerView.setLayoutManager(new GridLayoutManager(i(), 3));
-		adapter = new LanhuoItemRecyclerViewAdapter(i(), tabList);
+		recyclerView.addItemDecoration(new GridSpacingItemDecoration(getActivity()));
+		swipeRefreshRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+		adapter = new LanhuoItemRecyclerViewAdapter(getActivity(), tabList);
 		swipeRefreshRecyclerView.setAdapter(adapter);
 		swipeRefreshRecyclerView.setEmptyView(emptyView);
 		swipeRefreshRecyclerView.setOnListLoadListener(this);
@@ -90,7 +90,7 @@ public class LanhuoDetailFragment extends BaseFragment implements
 		// list load pass false.
 		loadData(true);
 
-		setOnReloadListener(loadFrameLayout, new View.OnClickListener() {
+		setReloadListener(loadFrameLayout, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// A retry from the error view starts again at page 1 and replaces the list.
@@ -102,8 +102,8 @@ public class LanhuoDetailFragment extends BaseFragment implements
 	}
 
 	private void loadData(boolean loading) {
-		HttpUtils.requestWithLayout(i(), "http://shop.example/a/api/4.0/category/clist",
-				new ApiParams(i()).buildPidProducts(resultId, pageNumber), this, loadFrameLayout, loading, 1);
+		HttpUtils.requestWithLayout(getActivity(), "http://shop.example/a/api/4.0/category/clist",
+				new ApiParams(getActivity()).buildPidProducts(resultId, pageNumber), this, loadFrameLayout, loading, 1);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class LanhuoDetailFragment extends BaseFragment implements
 				showEmpty();
 			} else {
 				tabList.addAll(list);
-				adapter.c();
+				adapter.notifyDataSetChanged();
 				swipeRefreshRecyclerView.setRefreshing(false);
 				swipeRefreshRecyclerView.setLoading(false);
 				swipeRefreshRecyclerView.setLoadCompleted(!CommonUtils.isPageDifferent(response, pageNumber));
@@ -158,7 +158,7 @@ public class LanhuoDetailFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onFailure(z call, IOException e, int flag) {
+	public void onFailure(Request call, IOException e, int flag) {
 		// Only stops the refresh and load indicators. The list and pageNumber stay as they are.
 		CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
 	}

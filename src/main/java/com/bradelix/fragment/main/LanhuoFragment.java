@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 	protected void initView(Bundle savedInstanceState) {
 		tabLayout.setCustomTabView(R.layout.layout_tab_page_textview, R.id.custom_text);
 		loadData(true);
-		setOnReloadListener(loadingContentView, new View.OnClickListener() {
+		setReloadListener(loadingContentView, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				loadData(true);
@@ -69,8 +69,8 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 	}
 
 	private void loadData(boolean loading) {
-		HttpUtils.requestWithLayout(i(), "http://shop.example/a/api/4.0/category/plist",
-				new ApiParams(i()).buildCategoryDefault(), this, loadingContentView, loading, 1);
+		HttpUtils.requestWithLayout(getActivity(), "http://shop.example/a/api/4.0/category/plist",
+				new ApiParams(getActivity()).buildCategoryDefault(), this, loadingContentView, loading, 1);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(z call, IOException e, int flag) {
+	public void onFailure(Request call, IOException e, int flag) {
 
 	}
 
@@ -120,7 +120,7 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 	 * from the new pages.
 	 */
 	private void setupViewPager(List<LanHuoTab> tabs, int defaultPosition) {
-		viewPager.setAdapter(new TabPagerAdapter(l(), tabs));
+		viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), tabs));
 		viewPager.setCurrentItem(defaultPosition);
 		tabLayout.setViewPager(viewPager);
 	}
@@ -134,8 +134,8 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 			case R.id.iv_search:
-				Intent intent = new Intent(i(), SearchActivity.class);
-				a(intent);
+				Intent intent = new Intent(getActivity(), SearchActivity.class);
+				startActivity(intent);
 				break;
 		}
 	}
@@ -144,8 +144,8 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 	 * An empty id keeps the current page, and an unknown id jumps to the first tab.
 	 */
 	@Override
-	public void selectTab(String tabId) {
-		super.selectTab(tabId);
+	public void selectTabById(String tabId) {
+		super.selectTabById(tabId);
 		if (!TextUtils.isEmpty(tabId)) {
 			int idx = indexOfTab(tabId, tabs);
 			viewPager.setCurrentItem(idx);

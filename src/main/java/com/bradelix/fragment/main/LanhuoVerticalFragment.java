@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,14 +81,14 @@ public class LanhuoVerticalFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        tagAdapter = new TagAdapter(i(), tabs, R.layout.item_list_lanhuo_tag_vertical);
+    protected void initView(Bundle savedInstanceState) {
+        tagAdapter = new TagAdapter(getActivity(), tabs, R.layout.item_list_lanhuo_tag_vertical);
         lvTag.setAdapter(tagAdapter);
-        View emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_search_product_empty_view, null);
-        CommonUtils.setRefreshColors(i(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
-        swipeRefreshRecyclerView.setLayoutManager(new GridLayoutManager(i(), 3));
-        ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).addItemDecoration(new DividerGridItemDecoration(i()));
-        itemAdapter = new LanhuoItemRecyclerViewAdapter(i(), products);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_search_product_empty_view, null);
+        CommonUtils.setRefreshColors(getActivity(), swipeRefreshRecyclerView.getSwipeRefreshLayout());
+        swipeRefreshRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        ((RecyclerView) swipeRefreshRecyclerView.getScrollView()).addItemDecoration(new DividerGridItemDecoration(getActivity()));
+        itemAdapter = new LanhuoItemRecyclerViewAdapter(getActivity(), products);
         swipeRefreshRecyclerView.setAdapter(itemAdapter);
         swipeRefreshRecyclerView.setEmptyView(emptyView);
         swipeRefreshRecyclerView.setOnListLoadListener(this);
@@ -116,16 +116,16 @@ public class LanhuoVerticalFragment extends BaseFragment implements
     }
 
     private void loadTabs(boolean showLoading) {
-        HttpUtils.requestWithLayout(i(),
+        HttpUtils.requestWithLayout(getActivity(),
                 "http://server.example/a/api/4.0/category/plist",
-                new ApiParams(i()).buildCategoryDefault(),
+                new ApiParams(getActivity()).buildCategoryDefault(),
                 this, loadingTagLayout, showLoading, 1);
     }
 
     private void loadProducts(boolean showLoading) {
-        HttpUtils.requestWithLayout(i(),
+        HttpUtils.requestWithLayout(getActivity(),
                 "http://server.example/a/api/4.0/category/clist",
-                new ApiParams(i()).buildPidProducts(categoryId, page),
+                new ApiParams(getActivity()).buildPidProducts(categoryId, page),
                 this, loadingContentView, showLoading, 2);
     }
 
@@ -189,7 +189,7 @@ public class LanhuoVerticalFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure(z httpCall, IOException e, int type) {
+    public void onFailure(Request httpCall, IOException e, int type) {
         if (type == 2) {
             CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
         }
@@ -211,7 +211,7 @@ public class LanhuoVerticalFragment extends BaseFragment implements
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                a(new Intent(i(), SearchActivity.class));
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
         }
     }
@@ -280,7 +280,7 @@ public class LanhuoVerticalFragment extends BaseFragment implements
 
     // Loads the next page
     @Override
-    public void d_() {
+    public void onListLoad() {
         refreshing = false;
         page += 1;
         loadProducts(false);

@@ -1,6 +1,6 @@
 package com.bradelix.fragment.main;
 
-import a.z;
+import okhttp3.Request;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -146,7 +146,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         String[] menuTitles = getResources().getStringArray(R.array.geren_center_text);
         int[] menuIcons = new int[]{
                 R.mipmap.geren_promote
@@ -160,7 +160,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         tvDsh.setText(getOrderTabTitle(3));
         tvYwc.setText(getOrderTabTitle(4));
 
-        setRetryListener(loadingContentLayout, new View.OnClickListener() {
+        setReloadListener(loadingContentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadUserInfo();
@@ -169,8 +169,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (firstResume) {
             loadUserInfo();
         }
@@ -211,8 +211,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         if (!firstResume && PreferenceHelper.getInstance(getActivity()).getBoolean("isLogin", false)) {
             loadAccountInfo(false);
         }
@@ -226,13 +226,13 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     private void loadAccountInfo(boolean showDialog) {
         refreshLayout.setEnabled(false);
-        HttpUtils.requestWithLoadLayout(getActivity(), "http://api.example/a/app/queryAccountInfo",
-                new ApiParams(getActivity()).getAccountInfoParams(), this, loadingContentLayout, showDialog, 1);
+        HttpUtils.requestWithLayout(getActivity(), "http://api.example/a/app/queryAccountInfo",
+                new ApiParams(getActivity()).buildUserId(), this, loadingContentLayout, showDialog, 1);
     }
 
     private void loadCreditInfo(boolean visible) {
-        HttpUtils.request(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
-                new ApiParams(getActivity()).getCreditInfoParams(), this, visible, 2);
+        HttpUtils.requestWithDialogFlag(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
+                new ApiParams(getActivity()).buildUserId(), this, visible, 2);
     }
 
     @Override
@@ -246,11 +246,11 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onRequestSuccess(String requestData, int resultFlag) {
+    public void onResponse(String requestData, int resultFlag) {
         try {
             if (resultFlag == 1) {
                 refreshLayout.setEnabled(true);
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 loadCreditInfo(false);
@@ -384,16 +384,16 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onRequestFailure(z call, IOException e, int resultFlag) {
+    public void onFailure(Request call, IOException e, int resultFlag) {
         refreshLayout.setEnabled(true);
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
 
     private void showContentView() {
         if (loadingContentLayout != null) {
-            loadingContentLayout.showError();
+            loadingContentLayout.showErrorView();
         }
     }
 
@@ -510,8 +510,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             loadUserInfo();
         } else if (event instanceof UpdateSchoolInfoEvent) {
             String addressId = PreferenceHelper.getInstance(getActivity()).getString("schoolAddressId", "");
-            HttpUtils.request(getActivity(), "http://api.example/a/app/updateMemberInfo",
-                    new ApiParams(getActivity()).getUpdateSchoolParams(addressId), this, false, 6);
+            HttpUtils.requestWithDialogFlag(getActivity(), "http://api.example/a/app/updateMemberInfo",
+                    new ApiParams(getActivity()).buildCampusMember(addressId), this, false, 6);
         } else if (event instanceof UpdateNameEvent) {
             String nickname = ((UpdateNameEvent) event).getName();
             tvNickname.setText(nickname);

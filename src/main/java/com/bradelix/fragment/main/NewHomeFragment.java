@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -32,12 +32,12 @@ import com.android.baselibrary.widget.bannerview.ConvenientBanner;
 import com.android.baselibrary.widget.bannerview.holder.CBViewHolderCreator;
 import com.android.baselibrary.widget.bannerview.listener.OnItemClickListener;
 import com.bradelix.R;
-import com.bradelix.activity.SelectSchoolActivity;
+import com.bradelix.activity.main.SelectSchoolActivity;
 import com.bradelix.activity.login.CaptureActivity;
 import com.bradelix.activity.login.LoginActivity;
 import com.bradelix.activity.product_details.SpecialHdActivity;
-import com.bradelix.activity.product_details.WebViewActivity;
-import com.bradelix.activity.search.SearchActivity;
+import com.bradelix.activity.main.WebViewActivity;
+import com.bradelix.activity.main.SearchActivity;
 import com.bradelix.activity.setting.InviteShareActivity;
 import com.bradelix.activity.setting.MyIntegralSignInActivity;
 import com.bradelix.adapter.HomeGridViewAdapter;
@@ -58,7 +58,7 @@ import com.bradelix.view.LoadingView;
 import com.bradelix.view.MarqueeTextView;
 import com.bradelix.view.ObservableScrollView;
 
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,39 +70,39 @@ import okhttp3.Request;
  * 首页新版本
  */
 public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener
-        , AdapterView.OnItemClickListener, ResultCallBack, ObservableScrollView.ScrollViewListener {
+        , AdapterView.OnItemClickListener, ResultCallBack, ObservableScrollView.OnScrollViewListener {
 
-    @InjectView(R.id.slider)
+    @Bind(R.id.slider)
     ConvenientBanner slider;
-    @InjectView(R.id.iv_scan)
+    @Bind(R.id.iv_scan)
     ImageView ivScan;
-    @InjectView(R.id.tv_home_bulletin_content)
+    @Bind(R.id.tv_home_bulletin_content)
     MarqueeTextView tvBulletinContent;
-    @InjectView(R.id.grid_food_view)
+    @Bind(R.id.grid_food_view)
     HomeFoodGridView foodGridViem;
-    @InjectView(R.id.grid_integral)
+    @Bind(R.id.grid_integral)
     GridView gvIntegral;
-    @InjectView(R.id.tv_home_hot_sales)
+    @Bind(R.id.tv_home_hot_sales)
     TextView tvHotSales;
-    @InjectView(R.id.gv_hot)
+    @Bind(R.id.gv_hot)
     GridView gvHot;
-    @InjectView(R.id.tv_home_new_recommend)
+    @Bind(R.id.tv_home_new_recommend)
     TextView tvNewRecommend;
-    @InjectView(R.id.gv_new)
+    @Bind(R.id.gv_new)
     GridView gvNew;
-    @InjectView(R.id.refresh_layout)
+    @Bind(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @InjectView(R.id.sv_content_view)
+    @Bind(R.id.sv_content_view)
     ObservableScrollView scrollView;
-    @InjectView(R.id.rl_title_bg_view)
+    @Bind(R.id.rl_title_bg_view)
     RelativeLayout rlTitleBgView;
-    @InjectView(R.id.iv_search)
+    @Bind(R.id.iv_search)
     ImageView ivSearch;
-    @InjectView(R.id.tv_select_school)
+    @Bind(R.id.tv_select_school)
     TextView tvSchool;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
-    @InjectView(R.id.ll_content_view)
+    @Bind(R.id.ll_content_view)
     LinearLayout contentView;
 
     private HomeFragment.OnRefreshHomeListener refreshListener;
@@ -132,7 +132,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_main_home_new, container, false);
-            ButterKnife.inject(this, rootView);
+            ButterKnife.bind(this, rootView);
             initView(rootView);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -393,6 +393,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
         if ("2".equals(salepromoReward)) {
             if (!TextUtils.isEmpty(picUrl)) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("typeFlag", 5);
                 intent.putExtra("result", "http://app.example" + picUrl);
                 startActivity(intent);
             }

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -58,12 +58,12 @@ import com.bradelix.model.event.SelectSchoolEvent;
 import com.bradelix.model.event.ShoppingCartEvent;
 import com.bradelix.model.event.UpdateShoppingCartCountEvent;
 import com.bradelix.utils.AppUtils;
-import com.bradelix.utils.Arith;
+import com.bradelix.utils.BigDecimalUtils;
 import com.bradelix.view.LoadingView;
 import com.bradelix.view.ShopEmptyView;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -73,27 +73,27 @@ import java.util.List;
 import okhttp3.Request;
 
 public class ShopFragment extends BaseFragment implements ResultCallBack, AdapterView.OnItemClickListener, AbsListView.OnScrollListener, ShopEmptyView.ShopEmptyViewScrollViewListener {
-	@InjectView(R.id.tv_title)
+	@Bind(R.id.tv_title)
 	TextView tvTitle;
-	@InjectView(R.id.tv_edit)
+	@Bind(R.id.tv_edit)
 	TextView tvEdit;
-	@InjectView(R.id.tv_product_all_amount)
+	@Bind(R.id.tv_product_all_amount)
 	TextView tvTotalAmount;
-	@InjectView(R.id.loading_view)
+	@Bind(R.id.loading_view)
 	LoadingView loadingView;
-	@InjectView(R.id.lv_car)
+	@Bind(R.id.lv_car)
 	SwipeMenuListView listView;
-	@InjectView(R.id.cb_all_select)
+	@Bind(R.id.cb_all_select)
 	CheckBox cbAllSelect;
-	@InjectView(R.id.tv_used_redpack_amount)
+	@Bind(R.id.tv_used_redpack_amount)
 	TextView tvUseRedpackAmount;
-	@InjectView(R.id.tv_num)
+	@Bind(R.id.tv_num)
 	TextView tvNum;
-	@InjectView(R.id.refresh_layout)
+	@Bind(R.id.refresh_layout)
 	SwipeRefreshLayout refreshLayout;
-	@InjectView(R.id.llay_empty_view)
+	@Bind(R.id.llay_empty_view)
 	ShopEmptyView emptyView;
-	@InjectView(R.id.llay_content_view)
+	@Bind(R.id.llay_content_view)
 	LinearLayout contentView;
 	String TAG = "ShopFragment";
 	private ShopAdapter adapter;
@@ -132,7 +132,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_main_shop, container, false);
-			ButterKnife.inject(this, rootView);
+			ButterKnife.bind(this, rootView);
 			initView(rootView);
 		}
 		
@@ -367,7 +367,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 				if ("1".equals(sModel.isSelect)) {
 					selectShopModels.remove(sModel);
 					double unitPrice = AppUtils.getProductShowPriceByCount(getActivity(), sModel.lySpsx.unitPrice, sModel.lySpsx.lyHdcxspqdCommon, sModel.count);
-					sumMation -= Arith.mul(sModel.count, unitPrice);
+					sumMation -= BigDecimalUtils.multiply2(sModel.count, unitPrice);
 					num -= sModel.count;
 					ids.remove(sModel.id);
 				}
@@ -401,7 +401,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 					shop.isCheck = true;
 					shop.isSelect = "1";
 					double unitPrice = AppUtils.getProductShowPriceByCount(getActivity(), shop.lySpsx.unitPrice, shop.lySpsx.lyHdcxspqdCommon, shop.count);
-					sumMation += Arith.mul(shop.count, unitPrice);
+					sumMation += BigDecimalUtils.multiply2(shop.count, unitPrice);
 					ids.add(shop.id);
 					num += shop.count;
 				}
@@ -484,7 +484,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 		for (ShopModel model : shopModels) {
 			if ("1".equals(model.isSelect)) {
 				double unitPrice = AppUtils.getProductShowPriceByCount(getActivity(), model.lySpsx.unitPrice, model.lySpsx.lyHdcxspqdCommon, model.count);
-				sumMation += Arith.mul(model.count, unitPrice);
+				sumMation += BigDecimalUtils.multiply2(model.count, unitPrice);
 				selectShopModels.add(model);
 				if (selectShopModels.size() == shopModels.size()) {
 					cbAllSelect.setChecked(true);
@@ -680,7 +680,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 			}
 			tvName.setText(item.productName + " " + attrVal);
 			tvCount.setText(item.count + "");
-			tvPrice.setText(getResources().getString(R.string.amount_unit) + " " + Arith.strFormatDouble(String.valueOf(unitPrice)));
+			tvPrice.setText(getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(unitPrice)));
 			AppUtils.loadingNetImg(context, ivImage, item.lySpsx.picUrl, R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 		}
 
@@ -697,7 +697,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 				double unitPrice = AppUtils.getProductShowPriceByCount(getActivity(), item.lySpsx.unitPrice, item.lySpsx.lyHdcxspqdCommon, item.count);
 				if (flag == 4) {
 					item.isSelect = "1";
-					sumMation += Arith.mul(item.count, unitPrice);
+					sumMation += BigDecimalUtils.multiply2(item.count, unitPrice);
 					selectShopModels.add(item);
 					if (selectShopModels.size() == shopModels.size()) {
 						cbAllSelect.setChecked(true);
@@ -709,7 +709,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 				} else if (flag == 6) {
 					item.isSelect = "0";
 					cbAllSelect.setChecked(false);
-					sumMation -= Arith.mul(item.count, unitPrice);
+					sumMation -= BigDecimalUtils.multiply2(item.count, unitPrice);
 					selectShopModels.remove(item);
 					num -= item.count;
 					ids.remove(item.id);
@@ -776,9 +776,9 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 		String strNum = isDelete ? getResources().getString(R.string.btn_text_shop_delete) : getResources().getString(R.string.btn_text_shop_go_billing);
 		strNum = String.format(strNum, String.valueOf(num));
 		String strReadpack = getResources().getString(R.string.text_shop_used_redpack_money);
-		strReadpack = String.format(strReadpack, Arith.formatDoubl(Arith.sub(usedRedpackAmount, sumMation)));
+		strReadpack = String.format(strReadpack, BigDecimalUtils.formatMoney(BigDecimalUtils.subtract2(usedRedpackAmount, sumMation)));
 		tvNum.setText(strNum);
-		tvTotalAmount.setText(getResources().getString(R.string.text_total_amount) + " " + Arith.formatDoubl(sumMation));
+		tvTotalAmount.setText(getResources().getString(R.string.text_total_amount) + " " + BigDecimalUtils.formatMoney(sumMation));
 		if(usedRedpackAmount == 0){
 			tvUseRedpackAmount.setVisibility(View.GONE);
 		}else{

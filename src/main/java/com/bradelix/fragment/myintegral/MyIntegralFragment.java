@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.pulltorefresh.PullToRefreshBase;
@@ -20,7 +20,7 @@ import com.android.baselibrary.pulltorefresh.PullToRefreshListView;
 import com.android.baselibrary.utils.AndroidUtils;
 import com.android.baselibrary.utils.NetWorkUtils;
 import com.bradelix.R;
-import com.bradelix.activity.MainActivity;
+import com.bradelix.activity.main.MainActivity;
 import com.bradelix.adapter.MyIntegralAdapter;
 import com.bradelix.fragment.BaseFragment;
 import com.bradelix.http.OKHttpUtils;
@@ -41,11 +41,11 @@ import okhttp3.Request;
  */
 public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ResultCallBack, AbsListView.OnScrollListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
-    @InjectView(R.id.refresh_layout)
+    @Bind(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
-    @InjectView(R.id.pull_refresh_list)
+    @Bind(R.id.pull_refresh_list)
     PullToRefreshListView pullRefreshListView;
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
 
     private View headView; // 头部
@@ -75,7 +75,7 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_integral, container, false);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         initView(view);
         return view;
     }
@@ -105,7 +105,7 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
         TextView tvEmptyTitle = (TextView) emptyView.findViewById(R.id.tv_empty_title);
         tvEmptyTitle.setText(R.string.text_no_integral);
 
-        // This button opens MainActivity on pager 1 in onClick.
+        // This button opens MainActivity on pager 2 in onClick.
         Button goOld = (Button) emptyView.findViewById(R.id.btn_go_around);
         goOld.setOnClickListener(this);
         // 设置显示文本
@@ -192,7 +192,7 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
             list.removeAll(list);
         }
 
-        // The view injector's reset sets this field to null, so a response arriving after that
+        // The view binder's unbind sets this field to null, so a response arriving after that
         // must not touch it.
         if (refreshLayout != null) {
             refreshLayout.setEnabled(true);
@@ -265,7 +265,7 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
         super.onClick(view);
         switch (view.getId()) {
             case R.id.btn_go_around:
-                AndroidUtils.startActivity(getActivity(), MainActivity.class, "currentPager", 1);
+                AndroidUtils.startActivity(getActivity(), MainActivity.class, "currentPager", 2);
                 break;
         }
     }

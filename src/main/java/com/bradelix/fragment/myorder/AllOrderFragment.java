@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.pulltorefresh.PullToRefreshBase;
@@ -49,13 +49,13 @@ public class AllOrderFragment extends BaseFragment implements SwipeRefreshLayout
     private int pageCount = 1;
     private boolean isClearData = false;
 
-    @InjectView(R.id.refresh_layout)
+    @Bind(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
-    @InjectView(R.id.pull_refresh_list)
+    @Bind(R.id.pull_refresh_list)
     PullToRefreshListView pullRefreshListView;
 
-    @InjectView(R.id.loading_view)
+    @Bind(R.id.loading_view)
     LoadingView loadingView;
 
     /**
@@ -90,7 +90,7 @@ public class AllOrderFragment extends BaseFragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_order, container, false);
         //初始化View
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         initView(view);
         return view;
     }

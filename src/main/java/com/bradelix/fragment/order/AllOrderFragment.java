@@ -1,6 +1,6 @@
 package com.bradelix.fragment.order;
 
-import a.z;
+import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public class AllOrderFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putInt("currentPager", currentPager);
         args.putInt("orderStatus", orderStatus);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,20 +70,20 @@ public class AllOrderFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        currentPager = g().getInt("currentPager");
-        orderStatus = g().getInt("orderStatus");
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_my_order_empty_view, null);
+    protected void initView(Bundle savedInstanceState) {
+        currentPager = getArguments().getInt("currentPager");
+        orderStatus = getArguments().getInt("orderStatus");
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my_order_empty_view, null);
         emptyView.findViewById(R.id.btn_go_around).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(i(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.putExtra("currentPager", 2);
-                a(intent);
+                startActivity(intent);
             }
         });
-        CommonUtils.setRefreshColors(i(), swipeRefreshListView.getSwipeRefreshLayout());
-        adapter = new MyOrderListAdapter(i(), orders, R.layout.item_my_order, orderStatus, currentPager);
+        CommonUtils.setRefreshColors(getActivity(), swipeRefreshListView.getSwipeRefreshLayout());
+        adapter = new MyOrderListAdapter(getActivity(), orders, R.layout.item_my_order, orderStatus, currentPager);
         swipeRefreshListView.setAdapter(adapter);
         swipeRefreshListView.setEmptyView(emptyView);
         swipeRefreshListView.setOnListLoadListener(this);
@@ -101,9 +101,9 @@ public class AllOrderFragment extends BaseFragment implements
     }
 
     private void loadOrders(boolean showLoading) {
-        HttpUtils.requestWithLayout(i(),
+        HttpUtils.requestWithLayout(getActivity(),
                 "http://server.example/a/api/4.0/order/list",
-                new ApiParams(i()).buildOrderList(statusToQuery(orderStatus), page),
+                new ApiParams(getActivity()).buildOrderList(statusToQuery(orderStatus), page),
                 this,
                 loadingContentLayout,
                 showLoading,
@@ -112,7 +112,7 @@ public class AllOrderFragment extends BaseFragment implements
 
     // Loads the next page
     @Override
-    public void d_() {
+    public void onListLoad() {
         refreshing = false;
         page += 1;
         loadOrders(false);
@@ -154,7 +154,7 @@ public class AllOrderFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure(z httpCall, IOException e, int type) {
+    public void onFailure(Request httpCall, IOException e, int type) {
     }
 
     private void hideLoading() {

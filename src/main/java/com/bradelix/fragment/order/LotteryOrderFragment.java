@@ -1,6 +1,6 @@
 package com.bradelix.fragment.order;
 
-import a.z;
+import okhttp3.Request;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -53,7 +53,7 @@ public class LotteryOrderFragment extends BaseFragment implements
         LotteryOrderFragment fragment = new LotteryOrderFragment();
         Bundle args = new Bundle();
         args.putInt("orderStatus", orderStatus);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -63,11 +63,11 @@ public class LotteryOrderFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        orderStatus = g().getInt("orderStatus");
-        View emptyView = LayoutInflater.from(i()).inflate(R.layout.layout_page_empty_view, null);
-        CommonUtils.setRefreshColors(i(), swipeRefreshListView.getSwipeRefreshLayout());
-        adapter = new LotteryOrderAdapter(i(), orders, R.layout.item_list_lottery_order);
+    protected void initView(Bundle savedInstanceState) {
+        orderStatus = getArguments().getInt("orderStatus");
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_empty_view, null);
+        CommonUtils.setRefreshColors(getActivity(), swipeRefreshListView.getSwipeRefreshLayout());
+        adapter = new LotteryOrderAdapter(getActivity(), orders, R.layout.item_list_lottery_order);
         swipeRefreshListView.setAdapter(adapter);
         swipeRefreshListView.setEmptyView(emptyView);
         swipeRefreshListView.setOnListLoadListener(this);
@@ -86,9 +86,9 @@ public class LotteryOrderFragment extends BaseFragment implements
     }
 
     private void loadOrders(boolean showLoading) {
-        HttpUtils.requestWithLayout(i(),
+        HttpUtils.requestWithLayout(getActivity(),
                 "http://server.example/a/api/4.0/lottery/order/list",
-                new ApiParams(i()).buildRecordState(statusToQuery(orderStatus), page),
+                new ApiParams(getActivity()).buildRecordState(statusToQuery(orderStatus), page),
                 this,
                 loadingContentLayout,
                 showLoading,
@@ -97,7 +97,7 @@ public class LotteryOrderFragment extends BaseFragment implements
 
     // Loads the next page
     @Override
-    public void d_() {
+    public void onListLoad() {
         refreshing = false;
         page += 1;
         loadOrders(false);
@@ -138,7 +138,7 @@ public class LotteryOrderFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure(z httpCall, IOException e, int type) {
+    public void onFailure(Request httpCall, IOException e, int type) {
     }
 
     private void hideLoading() {

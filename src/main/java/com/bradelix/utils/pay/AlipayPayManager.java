@@ -1,6 +1,6 @@
 package com.bradelix.utils.pay;
 
-import a.z;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -60,7 +60,7 @@ public class AlipayPayManager implements HttpCallback {
                 if (callback != null)
                     callback.onFailure(2);
             } else {
-                // Request code 1 has to match the case handled in onPayResult, or the reply is
+                // Request code 1 has to match the case handled in onResponse, or the reply is
                 // ignored.
                 HttpUtils.requestWithLoadingText(context, url, new ApiParams(context).buildOrderIp(orderId), this, loginMsgId, 1);
             }
@@ -104,7 +104,7 @@ public class AlipayPayManager implements HttpCallback {
             public void run() {
                 final String result = payTask.pay(orderInfo, true);
 
-                com.b.a.e.a((Object) result.toString());
+                com.orhanobut.logger.Logger.d((Object) result.toString());
 
                 final PayResult payResult = new PayResult(result);
 
@@ -158,7 +158,7 @@ public class AlipayPayManager implements HttpCallback {
      * order string passed to Alipay.
      */
     @Override
-    public void onPayResult(String response, int requestCode) {
+    public void onResponse(String response, int requestCode) {
         switch (requestCode) {
             case 1:
                 try {
@@ -183,7 +183,7 @@ public class AlipayPayManager implements HttpCallback {
      * A failed parameter request does nothing here, so the callback gets no notice.
      */
     @Override
-    public void onRequestFailed(z call, IOException e, int requestCode) {
+    public void onFailure(Request call, IOException e, int requestCode) {
 
     }
 

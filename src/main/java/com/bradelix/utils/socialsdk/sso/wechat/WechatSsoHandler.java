@@ -1,7 +1,7 @@
 package com.bradelix.utils.socialsdk.sso.wechat;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 public class WechatSsoHandler {
 

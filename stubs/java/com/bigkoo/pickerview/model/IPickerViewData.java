@@ -1,0 +1,10 @@
+// Stand-in for Android-PickerView 2.1.x (com.bigkoo.pickerview), which no registry serves:
+// an option whose picker text is its own.
+package com.bigkoo.pickerview.model;
+
+/**
+ * An option of OptionsPickerView that gives the text the wheel shows for it.
+ */
+public interface IPickerViewData {
+    String getPickerViewText();
+}
