@@ -21,7 +21,7 @@ import com.android.baselibrary.utils.JsonUtils;
 import com.android.baselibrary.utils.ToastUtils;
 import com.android.baselibrary.widget.MaterialDialogBuilder;
 import com.bradelix.R;
-import com.bradelix.activity.credit.CreditContractActivity;
+import com.bradelix.activity.credit.ProductContractActivity;
 import com.bradelix.model.LoanOrderModel.LoanOrderItemModel;
 import com.bradelix.net.ApiParams;
 import com.bradelix.net.HttpCallback;
@@ -217,7 +217,7 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     if(!TextUtils.isEmpty(innerResult)){
                         String token = JsonUtils.getString(innerResult, "token", "");
                         if(!TextUtils.isEmpty(token)){
-                            Intent intent = new Intent(context, CreditContractActivity.class);
+                            Intent intent = new Intent(context, ProductContractActivity.class);
                             intent.putExtra("contractId", orders.get(position).contractId);
                             intent.putExtra("contractToken", token);
                             intent.putExtra("typeFlag", 1);
@@ -231,7 +231,7 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     if(!TextUtils.isEmpty(innerResult)){
                         String token = JsonUtils.getString(innerResult, "token", "");
                         if(!TextUtils.isEmpty(token)){
-                            Intent intent = new Intent(context, CreditContractActivity.class);
+                            Intent intent = new Intent(context, ProductContractActivity.class);
                             intent.putExtra("contractId", orders.get(position).contractId);
                             intent.putExtra("contractToken", token);
                             intent.putExtra("billId", orders.get(position).billId);

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bradelix.R;
-import com.bradelix.activity.login.CaptureActivity;
+import com.bradelix.activity.main.ScanCodeActivity;
 
 /**
  * Dialog for entering or scanning a ticket code. The left button closes it. The right button
@@ -108,7 +108,7 @@ public class AddTicketDialogView extends Dialog implements View.OnClickListener 
 		// with request code 20.
 		case R.id.iv_scan:
 		   //扫码获取券码
-		   Intent intent=new Intent(context,CaptureActivity.class);
+		   Intent intent=new Intent(context,ScanCodeActivity.class);
 		   ((Activity)context).startActivityForResult(intent, 20);
 		 	break;
 		default:

@@ -11,6 +11,7 @@ import com.bradelix.R;
 import com.bradelix.net.ApiParams;
 import com.bradelix.net.HttpCallback;
 import com.bradelix.net.HttpUtils;
+import com.bradelix.utils.Md5Utils;
 import com.bradelix.utils.SignUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -99,7 +100,7 @@ public class WXPayManager implements HttpCallback
 	{
 		String query = SignUtils.buildQueryString(params, false);
 		query += "&key=YOUR_WX_PAY_KEY";
-		return Md5Util.getMessageDigest(query.getBytes()).toUpperCase(Locale.CHINA);
+		return Md5Utils.md5(query).toUpperCase(Locale.CHINA);
 	}
 
 	/**
@@ -107,7 +108,7 @@ public class WXPayManager implements HttpCallback
 	 */
 	private String generateNonceStr()
 	{
-		return Md5Util.getMessageDigest(String.valueOf(new SecureRandom().nextInt(10000)).getBytes());
+		return Md5Utils.md5(String.valueOf(new SecureRandom().nextInt(10000)));
 	}
 
 	private long currentTimeSeconds()

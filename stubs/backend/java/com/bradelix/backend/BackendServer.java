@@ -2,10 +2,12 @@ package com.bradelix.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.security.KeyStore;
 import java.util.Arrays;
@@ -201,7 +203,7 @@ public class BackendServer {
     /** A JKS keystore (also the trust store) holding a certificate for the app's hosts, made once per JVM with keytool. */
     private static synchronized File keystore() throws IOException {
         File f = new File(System.getProperty("java.io.tmpdir"),
-                "bradelix-backend-" + java.lang.management.ManagementFactory.getRuntimeMXBean().getName().replaceAll("\\W", "_") + ".jks");
+                "bradelix-backend-" + ManagementFactory.getRuntimeMXBean().getName().replaceAll("\\W", "_") + ".jks");
         if (f.exists()) {
             return f;
         }
@@ -238,7 +240,7 @@ public class BackendServer {
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);

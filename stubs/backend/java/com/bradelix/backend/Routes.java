@@ -362,7 +362,7 @@ class Routes {
         return filter == null || filter.isEmpty() || filter.equals(value);
     }
 
-    private static List<JSONObject> where(JSONArray list, String key, String value) {
+    static List<JSONObject> where(JSONArray list, String key, String value) {
         List<JSONObject> res = new ArrayList<>();
         for (Object o : list) {
             JSONObject j = (JSONObject) o;
@@ -373,13 +373,13 @@ class Routes {
         return res;
     }
 
-    private static JSONObject one(JSONArray list, String key, String value) {
+    static JSONObject one(JSONArray list, String key, String value) {
         List<JSONObject> res = where(list, key, value);
         return res.isEmpty() ? null : res.get(0);
     }
 
     /** One page of the list as {count, firstpage, lastpage, list}, after pageno/pageNo and pagesize/pageSize. */
-    private static JSONObject page(List<?> all, Req r) {
+    static JSONObject page(List<?> all, Req r) {
         String no = r.param("pageno") != null ? r.param("pageno") : r.param("pageNo");
         String size = r.param("pagesize") != null ? r.param("pagesize") : r.param("pageSize");
         int pageNo = no == null ? 1 : Integer.parseInt(no);

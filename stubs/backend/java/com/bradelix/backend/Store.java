@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -70,7 +72,9 @@ public class Store {
         u.put("areaId", "");
         u.put("cartCount", 0);
         u.put("memberInfo", member);
-        u.put("userAccount", JSON.parseObject("{\"createDate\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "\"}"));
+        JSONObject account = new JSONObject();
+        account.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        u.put("userAccount", account);
         users.add(u);
         return u;
     }

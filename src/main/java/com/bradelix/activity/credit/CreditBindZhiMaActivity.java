@@ -23,7 +23,6 @@ import com.bradelix.activity.BaseActivity;
 import com.bradelix.net.HttpCallback;
 import com.bradelix.net.HttpUtils;
 import com.bradelix.http.RequestParams;
-import com.bradelix.utils.zhima.ZhimaCreditUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -78,7 +77,7 @@ public class CreditBindZhiMaActivity extends BaseActivity implements HttpCallbac
                 && !TextUtils.isEmpty(zhimaSign)
                 && !TextUtils.isEmpty(appId)) {
             try {
-                ZhimaCreditUtils.creditAuthRequest(
+                CreditApp.authenticate(
                         CreditBindZhiMaActivity.this
                         , appId,
                         zhimaParams,

@@ -44,10 +44,10 @@ public class CreditConsumingHabitsActivity extends BaseActivity implements HttpC
 
     @OnClick({ R.id.btn_mohe })
     public void onClickEvent() {
-        cn.lorreren.octopus.aspirit.b.a_2.a().a(CreditConsumingHabitsActivity.this, "005003",
-                new cn.lorreren.octopus.aspirit.b.b_2() {
+        cn.lorreren.octopus.aspirit.config.OctopusSdk.getInstance().start(CreditConsumingHabitsActivity.this, "005003",
+                new cn.lorreren.octopus.aspirit.config.OctopusCallback() {
             @Override
-            public void a(int code, String result) {
+            public void onCallback(int code, String result) {
                 switch (code) {
                 case 0:
                     if (!TextUtils.isEmpty(result)) {
@@ -89,7 +89,7 @@ public class CreditConsumingHabitsActivity extends BaseActivity implements HttpC
     protected void onDestroy() {
         super.onDestroy();
         // 页面移除调用
-        cn.lorreren.octopus.aspirit.b.a_2.a().d();
+        cn.lorreren.octopus.aspirit.config.OctopusSdk.getInstance().closeFragment();
     }
 
 }

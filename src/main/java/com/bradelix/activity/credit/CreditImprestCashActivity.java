@@ -519,7 +519,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                         ToastUtils.getInstance().showToast(CreditImprestCashActivity.this, "测试数据，已下单成功了！");
                     } else {
                         Intent intent = new Intent(CreditImprestCashActivity.this,
-                                CreditContractActivity.class);
+                                ProductContractActivity.class);
                         intent.putExtra("contractId", contractId);
                         intent.putExtra("contractToken", contractToken);
                         intent.putExtra("billId", billId);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.lorreren.octopus.aspirit.config.a_2;
-import cn.lorreren.octopus.aspirit.config.b_2;
+import cn.lorreren.octopus.aspirit.config.OctopusSdk;
+import cn.lorreren.octopus.aspirit.config.OctopusCallback;
 
 import com.allen.library.SuperTextView;
 import com.android.baselibrary.utils.ActivityUtils;
@@ -216,7 +216,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
      * 退出页面
      */
     private void exitPage() {
-        a_2.a().d();
+        OctopusSdk.getInstance().closeFragment();
         //typeFlag为1时返回首页，否则finish当前页面
         if (typeFlag == 1) {
             //go home
@@ -248,7 +248,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
                                             R.string.toast_permissions_not_prompt);
                                 } else {
                                     startActivity(new Intent(CreditPromoteAmountActivity.this,
-                                            CreditEmergencyContacterActivity.class));
+                                            CreditAddContacterActivity.class));
                                 }
                             }
                         });
@@ -271,9 +271,9 @@ public class CreditPromoteAmountActivity extends BaseActivity
      * 淘宝的授权
      */
     private void authorizeTaobao() {
-        a_2.a().a(this, "005003", new b_2() {
+        OctopusSdk.getInstance().start(this, "005003", new OctopusCallback() {
             @Override
-            public void a(int errCode, String taskId) {
+            public void onCallback(int errCode, String taskId) {
                 if (errCode == 0) {//授权成功
                     if (!TextUtils.isEmpty(taskId)) {
                         requestTaobaoTask(taskId);

@@ -132,7 +132,7 @@ public class CreditSchoolRollActivity extends BaseActivity implements HttpCallba
 
             photoPath = photoList.get(0);
             try {
-                bitmap = ImageUtils.getBitmap(photoPath);
+                bitmap = ImageUtils.decodeFile(photoPath);
                 photoPath = ImageUtils.saveBitmap(bitmap, System.currentTimeMillis() + "");
 
                 imageView.setImageBitmap(BitmapFactory.decodeFile(photoPath));

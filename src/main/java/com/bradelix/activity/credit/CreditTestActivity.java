@@ -21,7 +21,7 @@ import com.bradelix.net.HttpCallback;
 import com.bradelix.net.HttpUtils;
 import com.bradelix.http.RequestParams;
 import com.bradelix.model.CreditResultModel;
-import com.bradelix.utils.CreditCheckUtils;
+import com.bradelix.utils.CommonUtils;
 import com.bradelix.view.CircleProgressView;
 
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class CreditTestActivity extends BaseActivity implements HttpCallback {
     @OnClick(R.id.btn_test)
     public void onClick() {
 
-        if (CreditCheckUtils.checkLogin(this)) {
+        if (CommonUtils.requireLogin(this)) {
 
             HttpUtils.requestNoDialog(this, "http://credit.example:8080/qgxinyong/f/app/xyTest", new RequestParams(this).getCreditTestParams(), this, 1);
         }

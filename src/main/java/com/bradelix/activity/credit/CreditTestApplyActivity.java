@@ -36,7 +36,7 @@ import com.bradelix.model.ContacterRelationModel;
 import com.bradelix.model.CreditResultModel;
 import com.bradelix.model.event.BaseEvent;
 import com.bradelix.model.event.SelectSchoolEvent;
-import com.bradelix.utils.CreditCheckUtils;
+import com.bradelix.utils.CommonUtils;
 import com.bradelix.view.CreditVerifyDialog;
 
 import java.io.IOException;
@@ -159,7 +159,7 @@ public class CreditTestApplyActivity extends BaseActivity implements HttpCallbac
                     ToastUtils.getInstance().show(this, R.string.hint_text_ID_No);
                 } else if (!ValidateUtils.isIdCard(idCardNo)) {
                     ToastUtils.getInstance().show(this, R.string.toast_xinyong_idcard_match);
-                } else if (!CreditCheckUtils.isAgeAllowed(idCardNo)) {
+                } else if (!CommonUtils.isAdultIdCard(idCardNo)) {
                     ToastUtils.getInstance().show(this, R.string.toast_credit_apply_limit_year);
                 } else if (TextUtils.isEmpty(schoolName)) {
                     ToastUtils.getInstance().show(this, R.string.hint_credit_school);

@@ -201,7 +201,7 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
                         photoPath = selectedPaths.get(0);
 
                         try {
-                            photoBitmap = ImageUtils.getBitmapFromPath(photoPath);
+                            photoBitmap = ImageUtils.decodeFile(photoPath);
                             photoPath = ImageUtils.saveBitmap(photoBitmap, System.currentTimeMillis() + "");
 
                             ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));

@@ -172,7 +172,7 @@ public class CreditUploadPhotoActivity extends BaseActivity implements HttpCallb
                         }
                         photoPath = selectedImages.get(0);
                         try {
-                            photoBitmap = ImageUtils.loadBitmap(photoPath);
+                            photoBitmap = ImageUtils.decodeFile(photoPath);
                             photoPath = ImageUtils.saveBitmap(photoBitmap,System.currentTimeMillis()+"");
                             ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
                         } catch (IOException e) {

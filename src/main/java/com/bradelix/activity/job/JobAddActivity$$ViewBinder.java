@@ -15,7 +15,7 @@ import com.bradelix.R;
 /**
  * Butter Knife binder for JobAddActivity. It copies each view found by id into the matching
  * non-private field and wires the submit button to onEventClick. The bound type is generic, so a
- * subclass of JobAddActivity is bound the same way. Every field must be bound before initPage
+ * subclass of JobAddActivity is bound the same way. Every field must be bound before initView
  * runs, because initLabels and setCheckListeners use them straight away.
  */
 public class JobAddActivity$$ViewBinder<T extends JobAddActivity> implements ButterKnife.ViewBinder<T> {

@@ -179,7 +179,7 @@ public class JobAddActivity extends BaseActivity implements HttpCallback{
     private void requestPreCommit(boolean showDialog)
     {
         // Request code 1 makes onResponse prefill name, phone and QQ. loadingContentLayout shows
-        // progress and hosts the retry view set in initPage.
+        // progress and hosts the retry view set in initView.
         HttpUtils.requestWithLayout(this, "https://api.jobs.example/a/api/4.0/part_time/preCommit", new ApiParams(this).buildHyxxOnly(),this,loadingContentLayout,showDialog, 1);
     }
 

@@ -121,7 +121,7 @@ public class FindPwdActivity extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void onResponse(String response, int requestCode) {
-		LogUtils.log(tag, response);
+		LogUtils.log(TAG, response);
 		if(requestCode == 1){
 			etVerification.getTimeCount().start();
 		}

@@ -10,7 +10,7 @@ import com.bradelix.R;
 public class SelectAreaSearchActivity$$ViewBinder<T extends com.bradelix.activity.main.SelectAreaSearchActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * All three views are required. A missing id fails binding, and the message names the field. The
-   * listeners are attached in initViews, not here.
+   * listeners are attached in initView, not here.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

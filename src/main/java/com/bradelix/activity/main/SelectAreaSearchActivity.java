@@ -118,7 +118,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                             if (areas != null && loadingContentLayout != null) {
                                 loadingContentLayout.showContent();
                                 // This appends without clearing, so it relies on being called
-                                // once, from initViews.
+                                // once, from initView.
                                 schoolList.addAll(areas);
                                 schoolAdapter.notifyDataSetChanged();
                             }

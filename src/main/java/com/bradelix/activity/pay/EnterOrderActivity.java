@@ -26,6 +26,7 @@ import com.android.baselibrary.utils.ToastUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.activity.product.ProductListActivity;
+import com.bradelix.activity.product.ProductPaySuccessActivity;
 import com.bradelix.activity.setting.ShippingAddressActivity;
 import com.bradelix.db.DbUtils;
 import com.bradelix.http.OKHttpUtils;
@@ -540,7 +541,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
                 // 在线支付  货到付款页面分开
                 Intent intent;
                 if(payStyle == 2){ //货到付款,直接跳到 支付成功页面
-                    intent = new Intent(this, PaySuccessActivity.class);
+                    intent = new Intent(this, ProductPaySuccessActivity.class);
                 }else{
                     intent = new Intent(this, PayBarActivity.class);
                 }

@@ -292,7 +292,8 @@ public class MyWalletActivity extends BaseActivity implements ResultCallBack, Vi
         btn_withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MyWalletActivity.this, TiXianActivity.class);
+                Intent intent = new Intent(MyWalletActivity.this, ReflectActivity.class);
+                intent.putExtra("cashBalance", cashBalance);
                 startActivity(intent);
             }
         });

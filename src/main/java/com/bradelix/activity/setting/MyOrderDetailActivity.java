@@ -234,6 +234,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 		case 1:
 			String jsonobj = JsonUtils.getString(result, "result", "");
 			MyOrderDetailModel orderDetailData = JSON.parseObject(jsonobj, MyOrderDetailModel.class);
+			List<ProductInfoModel> productList = JSON.parseArray(JsonUtils.getString(jsonobj, "productList", "[]"), ProductInfoModel.class);
 			if (orderDetailData != null) {
 				// The same joined value is shown as the order number and passed to the pay screen.
 				orderCode = orderDetailData.orderCode + orderDetailData.serial;
@@ -259,8 +260,8 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 				}
 				tvOrderProcess.setText(Html.fromHtml(getOrderTrackDetail(orderDetailData)));// 订单跟踪
 				tvShipTime.setText(TextUtils.isEmpty(time) ? "" : getResources().getString(R.string.ship_time) + time);// 発送日時
-				tvOrderCount.setText("共" + getPorductCount(orderDetailData.productList) + "件");// 总共几件
-				tvProductTotalMoney.setText(BigDecimalUtils.formatMoneyText(String.valueOf(getPorductAllPrice(orderDetailData.productList))) + getRMBText());// 商品合计
+				tvOrderCount.setText("共" + getPorductCount(productList) + "件");// 总共几件
+				tvProductTotalMoney.setText(BigDecimalUtils.formatMoneyText(String.valueOf(getPorductAllPrice(productList))) + getRMBText());// 商品合计
 				// Payment mode, freight and the three deductions are only set when payment info
 				// exists. Otherwise those views keep their previous text.
 				if (orderDetailData.paymentInfo != null) {
@@ -271,7 +272,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 					tvCouponAmountDikou.setText("- " + BigDecimalUtils.formatMoneyText(String.valueOf(orderDetailData.paymentInfo.couponAmount)) + getRMBText());// 抵扣券
 				}
 				tvTotalPayMoney.setText(BigDecimalUtils.formatMoneyText(String.valueOf(orderPrice)) + getRMBText());// 合計
-				lvProduct.setAdapter(new MyOrderDetailProductAdapter(this, orderDetailData.productList, R.layout.item_my_order_product_detail));
+				lvProduct.setAdapter(new MyOrderDetailProductAdapter(this, productList, R.layout.item_my_order_product_detail));
 				tvRemark.setText(getResources().getString(R.string.text_remark_message) + orderDetailData.remarks);
 				// Buttons are set up only after the detail, and with it isComment, has loaded.
 				showBtn();

@@ -16,7 +16,7 @@ import com.android.baselibrary.widget.mulimageselector.ImageCropActivity;
 import com.android.baselibrary.widget.mulimageselector.MultiImageSelectorActivity;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
-import com.bradelix.utils.CompressUtils;
+import com.bradelix.utils.ImageUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,8 +115,8 @@ public class XyUpdatePhotoActivity extends BaseActivity {
 					try {
 						// The cropped file is resized and then saved under the current time in
 						// milliseconds, so each save gets a fresh name.
-						Bitmap bitmap = CompressUtils.revitionImageSize(str);
-						imagePath = CompressUtils.saveToSdCard(bitmap,System.currentTimeMillis()+"");
+						Bitmap bitmap = ImageUtils.decodeFile(str);
+						imagePath = ImageUtils.saveBitmap(bitmap,System.currentTimeMillis()+"");
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

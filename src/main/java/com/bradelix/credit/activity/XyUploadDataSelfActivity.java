@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.android.baselibrary.utils.ToastUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
+import com.bradelix.activity.credit.CreditAddContacterActivity;
 import com.bradelix.credit.view.XySetTradePwdDialog;
 import com.bradelix.credit.view.XyVerifyTradePwdDialog;
 import com.bradelix.utils.Md5Utils;
@@ -163,7 +164,7 @@ public class XyUploadDataSelfActivity extends BaseActivity {
 			// Contact details open their own screen with request code 33. This is outside the 24
 			// to 31 range used by the photo cases.
 			Intent contactOtherIntent = new Intent(this,
-					XyContactOtherActivity.class);
+					CreditAddContacterActivity.class);
 			startActivityForResult(contactOtherIntent, 33);
 			break;
 		default:

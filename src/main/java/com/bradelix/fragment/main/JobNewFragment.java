@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.squareup.picasso.Picasso;
 import com.bradelix.R;
 import com.bradelix.activity.job.JobCatActivity;
-import com.bradelix.activity.job.JobBradelixActivity;
 import com.bradelix.fragment.BaseFragment;
 import com.bradelix.view.JobHelpDialog;
 
@@ -47,7 +46,7 @@ public class JobNewFragment extends BaseFragment{
                 startActivity(new Intent(getActivity(), JobCatActivity.class));
                 break;
             case R.id.tv_job_go_bradelix:
-                startActivity(new Intent(getActivity(), JobBradelixActivity.class));
+                startActivity(new Intent(getActivity(), JobCatActivity.class));
                 break;
             case R.id.tv_job_cat:
                 new JobHelpDialog(getActivity(), getActivity().getString(R.string.text_job_cat_what_title),

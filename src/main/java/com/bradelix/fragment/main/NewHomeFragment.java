@@ -33,12 +33,12 @@ import com.android.baselibrary.widget.bannerview.holder.CBViewHolderCreator;
 import com.android.baselibrary.widget.bannerview.listener.OnItemClickListener;
 import com.bradelix.R;
 import com.bradelix.activity.main.SelectSchoolActivity;
-import com.bradelix.activity.login.CaptureActivity;
+import com.bradelix.activity.main.ScanCodeActivity;
 import com.bradelix.activity.login.LoginActivity;
 import com.bradelix.activity.product_details.SpecialHdActivity;
 import com.bradelix.activity.main.WebViewActivity;
 import com.bradelix.activity.main.SearchActivity;
-import com.bradelix.activity.setting.InviteShareActivity;
+import com.bradelix.activity.setting.InviteFriendsActivity;
 import com.bradelix.activity.setting.MyIntegralSignInActivity;
 import com.bradelix.adapter.HomeGridViewAdapter;
 import com.bradelix.adapter.HomeHotAdapter;
@@ -209,7 +209,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.iv_scan:    //点击二维码扫描按钮
-                Intent capIntent = new Intent(getActivity(), CaptureActivity.class);
+                Intent capIntent = new Intent(getActivity(), ScanCodeActivity.class);
                 getActivity().startActivityForResult(capIntent, 20);
                 break;
 
@@ -266,7 +266,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
 
                     case 1:    //进入到邀请好友分享页面
                         if (isLogin()) {
-                            startActivity(new Intent(getActivity(), InviteShareActivity.class));
+                            startActivity(new Intent(getActivity(), InviteFriendsActivity.class));
                         }
                         break;
 

@@ -199,7 +199,7 @@ public class OctopusFragment extends Fragment {
         intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Connectivity changes go to networkReceiver from here on; the receiver is unregistered in
-        // s().
+        // onDestroyView().
         getActivity().registerReceiver(networkReceiver,intentFilter);
     }
 
@@ -248,7 +248,7 @@ public class OctopusFragment extends Fragment {
             }
         }
         pageController.setIntentData(intentData);
-        pageController.start(h());
+        pageController.start(getContext());
     }
 
     public void showToast(Context context, String msg) {
@@ -437,13 +437,13 @@ public class OctopusFragment extends Fragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(networkReceiver);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -160,8 +160,8 @@ public class OctopusSdk {
      */
     public void closeFragment() {
         // Nothing happens when no fragment is set.
-        if (fragment != null && !fragment.n()) {
-            fragment.ab();
+        if (fragment != null && !fragment.isDetached()) {
+            fragment.onDestroy();
         }
     }
 
