@@ -17,7 +17,6 @@ import android.os.ResultReceiver;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
-import com.android.baselibrary.utils.ActivityUtils;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.android.baselibrary.utils.TempFileUtil;
 import com.bradelix.BaseApplication;
@@ -58,10 +57,9 @@ public class UpdateAppService extends IntentService {
 
         String apkUrl = intent.getStringExtra("apkUrl");
         String versionName = intent.getStringExtra("versionName");
-        String uId = ActivityUtils.getUserId(this);
 
-        if (TempFileUtil.exists(CommonUtils.getApkPath(this, uId)))
-            TempFileUtil.delete(CommonUtils.getApkPath(this, uId));
+        if (TempFileUtil.exists(CommonUtils.getApkPath(this, versionName)))
+            TempFileUtil.delete(CommonUtils.getApkPath(this, versionName));
 
         final ResultReceiver receiver = intent.getParcelableExtra("receiver");
         try {
@@ -184,7 +182,7 @@ public class UpdateAppService extends IntentService {
 
         if (Build.VERSION.SDK_INT >= 24) {
             installAppIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(BaseApplication.instance, "", file);
+            Uri uri = FileProvider.getUriForFile(BaseApplication.instance, "com.bradelix.fileProvider", file);
             installAppIntent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             installAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -200,7 +198,6 @@ public class UpdateAppService extends IntentService {
         Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(notificationId, notification);
-        notificationManager.cancel(notificationId);
 
     }
 

@@ -65,11 +65,11 @@ public class CommonUtils {
 
     public static final void saveUserSession(final Context context, UserModel user) {
         String encryptKey;
-        PreferenceHelper.getInstance(context)
-                .putBoolean("isLogin", true);
         if (user == null || user.getMemberInfo() == null) {
             return;
         }
+        PreferenceHelper.getInstance(context)
+                .putBoolean("isLogin", true);
         String createDate;
         if (user.getUserAccount() == null) {
             createDate = "2015-12-01 19:28:26";

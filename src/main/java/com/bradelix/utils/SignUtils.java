@@ -38,7 +38,7 @@ public class SignUtils {
         if (isNeedEncode) {
             try {
                 value = URLEncoder.encode(value, "UTF-8");
-                value.replace("\\+", "%20");
+                value = value.replace("+", "%20");
                 builder.append(value);
             } catch (UnsupportedEncodingException e) {
 

@@ -52,13 +52,13 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
         // 判断区域ID 是否为空
         if (TextUtils.isEmpty(areaId)) {
             // Waits 2 seconds to keep the splash visible, then opens area selection with flag 3.
-            // This page is not finished here.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SplashActivity.this, SelectAreaActivity.class);
                     intent.putExtra("selectSchoolFlag", 3);
                     SplashActivity.this.startActivity(intent);
+                    finish();
                 }
             }, 2000);
         } else {
@@ -90,8 +90,8 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
             UserModel userModel = JSON.parseObject(result, UserModel.class);
             if (userModel != null) {
                 CommonUtils.saveUserSession(SplashActivity.this, userModel);
-                goToMain();
             }
+            goToMain();
         } catch (Exception e) {
             goToMain();
         }

@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, HomeFrag
         viewPager.setOffscreenPageLimit(fragments.size());
 
         controller.setupWithViewPager(viewPager);
+        setCurrentPage(getIntent().getIntExtra("currentPager", 0));
 
         checkAppVersion();
 

@@ -63,8 +63,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
     private SearchAreaRecyclerViewAdapter schoolAdapter;
 
     /**
-     * With the default 1, a pick is still saved to preferences, but the screen neither returns a
-     * result nor closes.
+     * With the default 1, a pick is sent back as a SelectSchoolEvent with the area id and name.
      */
     private int selectFlag = 1;         //2 保存并通知   3 保存后进入首页
     private List<AreaModel2> schoolList = new ArrayList<>();
@@ -133,7 +132,12 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
     @Override
     public void onAreaItemClick(View v, int position, AreaModel2 areaModel2) {
         String areaName = areaModel2.areaName;
-        // Stored for every flag, the same way as in SelectAreaActivity.
+        if (selectFlag == 1) {
+            EventBus.getDefault().post(new SelectSchoolEvent(areaModel2.areaId, areaName));
+            finish();
+            return;
+        }
+        // Stored for flags 2 and 3, the same way as in SelectAreaActivity.
         PreferenceHelper.getInstance(this).put("areaId", areaModel2.areaId)
                 .put("areaName", areaName).put("areaStoreId",
                 areaModel2.areaStoreId);

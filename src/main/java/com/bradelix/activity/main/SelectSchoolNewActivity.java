@@ -35,6 +35,7 @@ import com.bradelix.model.SchoolModel;
 import com.bradelix.model.SchoolStoreModel;
 import com.bradelix.model.event.BaseEvent;
 import com.bradelix.model.event.SelectSchoolEvent;
+import com.bradelix.net.ApiParams;
 import com.bradelix.net.HttpCallback;
 import com.bradelix.net.HttpUtils;
 import com.bradelix.utils.CommonUtils;
@@ -233,6 +234,9 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 			data.putExtra("putTitle", schoolName);
 			setResult(RESULT_OK, data);
 			finish();
+		} else {
+			HttpUtils.requestWithDialogFlag(this, "http://campus.example/a/api/4.0/store/list", new ApiParams(this)
+					.buildCampusLocation(schoolId, "", ""), this, false, 2);
 		}
 	}
 

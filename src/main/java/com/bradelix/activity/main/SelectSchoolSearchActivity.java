@@ -33,7 +33,9 @@ import com.bradelix.db.DbUtils;
 import com.bradelix.db.area.SchoolModel2;
 import com.bradelix.model.SchoolStoreModel;
 import com.bradelix.model.event.SelectSchoolEvent;
+import com.bradelix.net.ApiParams;
 import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
 import com.bradelix.utils.CommonUtils;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -186,6 +188,9 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
         if (selectFlag == 1) {
             EventBus.getDefault().post(new SelectSchoolEvent(schoolid, schoolname));
             finish();
+        } else {
+            HttpUtils.requestWithDialogFlag(this, "http://campus.example/a/api/4.0/store/list", new ApiParams(this)
+                    .buildCampusLocation(schoolid, "", ""), this, false, 2);
         }
     }
 

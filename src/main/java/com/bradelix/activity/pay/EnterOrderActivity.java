@@ -684,7 +684,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
         String strpay = getResources().getString(R.string.shi_pay);    //实付：
         String span = "<font color='#323232'>" + strpay + "</font>" +
                 "<big><font color='#FA1A30'>" + BigDecimalUtils.formatMoney((getPayAmount())) + "</font></big>" +
-                "<font color='#FA1A30'> " + getResources().getString(R.string.rmb_amount_unit) + "</font>";
+                "<font color='#FA1A30'> " + getResources().getString(R.string.rmb_amount_unit, "") + "</font>";
         return span;
     }
 
@@ -714,7 +714,7 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
 	 * 获取RMB
 	 */
 	private String getRMBText(){
-		String span = "" + getResources().getString(R.string.rmb_amount_unit);
+		String span = "" + getResources().getString(R.string.rmb_amount_unit, "");
 		return span;
 	}
 	

@@ -3,7 +3,7 @@ package com.bradelix.model.event;
 public class LoginEvent extends BaseEvent{
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Defaults to false; neither constructor sets it, so setLogin must be called.
+	 * Defaults to false (the logout event); the cart-count constructor, posted on login, sets it.
 	 */
 	private boolean isLogin = false;
     private int cartCount;
@@ -18,6 +18,7 @@ public class LoginEvent extends BaseEvent{
 	 */
 	public LoginEvent(int cartCount) {
 		super();
+		this.isLogin = true;
 		this.cartCount = cartCount;
 	}
 

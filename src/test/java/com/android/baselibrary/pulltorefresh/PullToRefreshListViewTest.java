@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.bradelix.http.RequestParams;
+import com.bradelix.utils.AppUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pull up to load more on a pull-to-refresh list, switched and ended as the list screens do.
+ * Pull up to load more on a pull-to-refresh list, switched and ended through AppUtils as the list screens do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshListViewTest {
@@ -52,8 +55,8 @@ public class PullToRefreshListViewTest {
 
     @Test
     public void pullUpLoadsMoreUntilALastShortPageDisablesIt() {
-        // After a full page the screens (AppUtils.setPullToRefreshListViewMode) turn pull-from-end on
-        pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        // A full page leaves pull-from-end on
+        AppUtils.setPullToRefreshListViewMode(context, pullRefreshListView, RequestParams.pageSize);
 
         pullUp(300);
         assertEquals(1, refreshes.size());
@@ -61,8 +64,7 @@ public class PullToRefreshListViewTest {
         assertTrue(pullRefreshListView.getScrollY() > 0);
 
         // The next page is short: the refresh ends and load-more is turned off
-        pullRefreshListView.onRefreshComplete();
-        pullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        AppUtils.setPullToRefreshListViewMode(context, pullRefreshListView, 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, pullRefreshListView.getScrollY());
 
@@ -72,7 +74,7 @@ public class PullToRefreshListViewTest {
 
     @Test
     public void aShortPullSpringsBackWithoutLoading() {
-        pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        AppUtils.setPullToRefreshListViewMode(context, pullRefreshListView, RequestParams.pageSize);
 
         pullUp(60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
