@@ -37,7 +37,7 @@ public class HomeHotAdapter extends CommonAdapter<HomeHotProductModel> {
         tvTitle.setText(item.productName);
         // unitPrice is turned into a String with String.valueOf before formatting. The currency
         // unit comes from string resources.
-        tvPrice.setText(context.getResources().getString(R.string.amount_unit)
+        tvPrice.setText(context.getResources().getString(R.string.unit_amount)
                 + BigDecimalUtils.formatMoneyText(String.valueOf(item.unitPrice)));
 
         View convertView = holder.getMConvertView();

@@ -44,9 +44,9 @@ public class HomeTodayPriceAdapter extends CommonAdapter<HomeModel.RecommendInfo
         TextView tvPrice = holder.getView(R.id.item_tv_price);
 
         tvTitle.setText(item.productName);
-        tvAmount.setText(context.getResources().getString(R.string.amount_unit)
+        tvAmount.setText(context.getResources().getString(R.string.unit_amount)
                 + BigDecimalUtils.formatMoneyText(String.valueOf(item.promoPrice)));
-        tvPrice.setText(context.getResources().getString(R.string.amount_unit)
+        tvPrice.setText(context.getResources().getString(R.string.unit_amount)
                 + BigDecimalUtils.formatMoneyText(item.marktPrice));
         // setFlags replaces all paint flags with strike-through plus anti-aliasing, so other flags
         // are cleared. It runs on every bind, so recycled rows keep the strike-through.

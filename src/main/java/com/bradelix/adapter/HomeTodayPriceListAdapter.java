@@ -71,9 +71,9 @@ public class HomeTodayPriceListAdapter extends CommonAdapter<RecommendInfo> impl
 		tvName.setText(item.productName);
 		tvDesc.setText(item.attrName + "："+ item.attrVal);
 		
-		tvUnitPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(unitPrice));
+		tvUnitPrice.setText(context.getResources().getString(R.string.unit_amount)+ BigDecimalUtils.formatMoneyText(unitPrice));
 		
-		tvPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(item.marktPrice));
+		tvPrice.setText(context.getResources().getString(R.string.unit_amount)+ BigDecimalUtils.formatMoneyText(item.marktPrice));
 		// setFlags replaces every paint flag, so anti-aliasing has to be listed again next to the
 		// strike-through.
 		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -93,10 +93,10 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
         tvCommodityNum.setText("共" + getPorductCount(item.productList) + "件商品");
         // 订单总额
         tvOrderAmount.setText(context.getResources().getString(R.string.order_total)
-                + context.getResources().getString(R.string.amount_unit)
+                + context.getResources().getString(R.string.unit_amount)
                 + BigDecimalUtils.formatMoneyText(String.valueOf(item.paymentInfo.amountPayable))
                 + "（" + context.getResources().getString(R.string.order_fare) + " "
-                + context.getResources().getString(R.string.amount_unit)
+                + context.getResources().getString(R.string.unit_amount)
                 + BigDecimalUtils.formatMoneyText(String.valueOf(item.paymentInfo.freightPayment))
                 + "）");
         // 图片列表

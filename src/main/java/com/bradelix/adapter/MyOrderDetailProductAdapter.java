@@ -40,7 +40,7 @@ public class MyOrderDetailProductAdapter extends CommonAdapter<ProductInfoModel>
         ImageView ivImg = viewHolder.getView(R.id.iv_img);
 
         tvDesc.setText(item.productName + " " + item.attrVal);// 描述
-        tvAmount.setText(context.getResources().getString(R.string.amount_unit)
+        tvAmount.setText(context.getResources().getString(R.string.unit_amount)
                 +BigDecimalUtils.formatMoneyText(String.valueOf(item.priceTag))); // 价格
         // For example, amout 2 displays as "x2".
         tvCount.setText("x"+item.amout);// 购买数量

@@ -48,7 +48,7 @@ public class ProductAdapter extends CommonAdapter<ShopModel> {
 		tvProductAttr.setText(model.lySpsx.attrName + ":" + model.lySpsx.attrVal);
 
 		tvProductPrice.setText(context.getResources().getString(
-				R.string.amount_unit)
+				R.string.unit_amount)
 				+ BigDecimalUtils.formatMoney(showPrice));
 		// Quantity is prefixed with x, so a count of 2 reads "x2".
 		tvProductCount.setText("x" + model.count);

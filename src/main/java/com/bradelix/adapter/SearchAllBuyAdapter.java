@@ -47,9 +47,9 @@ public class SearchAllBuyAdapter extends CommonAdapter<SearchProductModel.Search
 		AppUtils.loadingNetImg(context, imageView, item.picUrl,
 				R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 		tvTitle.setText(item.productName);
-		tvAmount.setText(context.getResources().getString(R.string.amount_unit)
+		tvAmount.setText(context.getResources().getString(R.string.unit_amount)
 				+ BigDecimalUtils.formatMoneyText(String.valueOf(item.unitPrice)));
-		tvPrice.setText(context.getResources().getString(R.string.amount_unit)
+		tvPrice.setText(context.getResources().getString(R.string.unit_amount)
 				+ BigDecimalUtils.formatMoneyText(item.marketPrice));
 		// setFlags replaces every paint flag, so only strike-through and anti-alias stay set on
 		// the market price.

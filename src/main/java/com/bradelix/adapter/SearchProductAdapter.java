@@ -72,9 +72,9 @@ public class SearchProductAdapter extends CommonAdapter<SearchProductModel.Searc
 		
 		AppUtils.loadingNetImg(context, ivProductImg, item.picUrl, R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 		tvProductName.setText(item.productName + " " + item.attrVal);
-		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " "  + BigDecimalUtils.formatMoneyText(String.valueOf(price)));
+		tvProductPrice.setText(context.getResources().getString(R.string.unit_amount) + " "  + BigDecimalUtils.formatMoneyText(String.valueOf(price)));
 		tvProductEvaluate.setText("已售"+count+"件");
-		tvMarketPrice.setText(context.getResources().getString(R.string.amount_unit) + BigDecimalUtils.formatMoneyText(item.marketPrice));
+		tvMarketPrice.setText(context.getResources().getString(R.string.unit_amount) + BigDecimalUtils.formatMoneyText(item.marketPrice));
 		tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 删除线
 		
 		// 库存

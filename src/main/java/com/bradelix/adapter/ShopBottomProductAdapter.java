@@ -40,7 +40,7 @@ public class ShopBottomProductAdapter extends CommonAdapter<HomeHotProductModel>
 				R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 		// unitPrice is converted to a string before formatting, then prefixed with the currency
 		// unit.
-		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(String.valueOf(item.unitPrice)));
+		tvProductPrice.setText(context.getResources().getString(R.string.unit_amount)+ BigDecimalUtils.formatMoneyText(String.valueOf(item.unitPrice)));
 		tvProductName.setText(item.productName);
 		tvProductArrt.setText(item.attrVal);
 		

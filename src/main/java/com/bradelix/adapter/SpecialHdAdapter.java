@@ -65,8 +65,8 @@ public class SpecialHdAdapter extends CommonAdapter<HomeEvevtModel.LyHdcxspqdInf
 		
 		tvName.setText(item.productName);
 		tvDesc.setText(item.attrName+"："+item.attrVal);
-		tvUnitPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(price));
-		tvPrice.setText(context.getResources().getString(R.string.amount_unit)+ BigDecimalUtils.formatMoneyText(item.marktPrice));
+		tvUnitPrice.setText(context.getResources().getString(R.string.unit_amount)+ BigDecimalUtils.formatMoneyText(price));
+		tvPrice.setText(context.getResources().getString(R.string.unit_amount)+ BigDecimalUtils.formatMoneyText(item.marktPrice));
 		// setFlags replaces all paint flags, leaving only strike-through and anti-alias.
 		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);	//删除线
 		

@@ -34,9 +34,9 @@ public class TodayPriceAdapter extends CommonAdapter<AdapterModel> {
 		TextView tvTitle = holder.getView(R.id.item_tv_title);
 		tvTitle.setText(model.getTitle());
 		TextView tvAmount = holder.getView(R.id.item_tv_amount);
-		tvAmount.setText(context.getResources().getString(R.string.amount_unit)+model.getAmount());
+		tvAmount.setText(context.getResources().getString(R.string.unit_amount)+model.getAmount());
 		TextView tvPrice = holder.getView(R.id.item_tv_price);
-		tvPrice.setText(context.getResources().getString(R.string.amount_unit)+model.getPrice());
+		tvPrice.setText(context.getResources().getString(R.string.unit_amount)+model.getPrice());
 		tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 	}
 }

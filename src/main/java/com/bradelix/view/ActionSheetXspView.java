@@ -147,9 +147,9 @@ public class ActionSheetXspView implements View.OnClickListener,
 		this.tvProductSelect.setText(Html.fromHtml(context.getResources().getString(R.string.text_details_selected) + 
 				"<font color='#323232'>" + productAttrVal  + "</font>"));
 		
-		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+		tvProductPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 		
-		tvProductStock.setText(context.getResources().getString(R.string.text_product_stock) + String.valueOf(stockCount) + "件");
+		tvProductStock.setText(Html.fromHtml(context.getResources().getString(R.string.text_product_stock, String.valueOf(stockCount))));
 		
 		tvProSelect.setText(this.context.getResources().getString(R.string.text_details_selected) + productAttrVal);
 		
@@ -368,12 +368,12 @@ public class ActionSheetXspView implements View.OnClickListener,
 		// Must run before the price texts below, because it recomputes showPrice.
 		initBuyProductInfo(listDatas.get(position));
 		
-		tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + 
+		tvProductInfoPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + 
 								    BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
-		tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + 
+		tvProductPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + 
 							   BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 		
-		tvProductStock.setText(context.getResources().getString(R.string.text_product_stock) + String.valueOf(stockCount) + "件");
+		tvProductStock.setText(Html.fromHtml(context.getResources().getString(R.string.text_product_stock, String.valueOf(stockCount))));
 		
 		// Repaints the grid so the highlight moves to the clicked spec.
 		adapter.setCheckItem(position);
@@ -407,14 +407,14 @@ public class ActionSheetXspView implements View.OnClickListener,
 				isShowRestrictionToast = false;
 			}
 			
-			tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
-			tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+			tvProductInfoPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+			tvProductPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 			
 		} else if (restrictionCount > 0 && value <= restrictionCount && status == -1) {
 			isRestrictionCount = false;
 			isShowRestrictionToast = true;
-			tvProductInfoPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
-			tvProductPrice.setText(context.getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+			tvProductInfoPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+			tvProductPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
 		}
 	}
 	

@@ -59,7 +59,7 @@ public class HomeStaggeredGridView extends LinearLayout implements OnClickListen
 	public void loadLocalImg(List<AdapterModel> imgList, String goldRentalDeposit, OnHomeStaggeredGridViewListener listener) {
 		this.listener = listener;
 		// The label is the currency unit string followed by the deposit text as given.
-		imageView01.setLabelText(context.getResources().getString(R.string.amount_unit) + goldRentalDeposit);
+		imageView01.setLabelText(context.getResources().getString(R.string.unit_amount) + goldRentalDeposit);
 		// Backgrounds change only when exactly six entries arrive, in tile order; any other size
 		// keeps the current images while the label is still updated.
 		if (imgList != null && imgList.size() == 6) {
@@ -83,7 +83,7 @@ public class HomeStaggeredGridView extends LinearLayout implements OnClickListen
 			List<HomeModel.BottomInfo> bottomList, OnHomeStaggeredGridViewListener listener) {
 		
 		this.listener = listener;
-		imageView01.setLabelText(context.getResources().getString(R.string.amount_unit) + goldRentalDeposit);
+		imageView01.setLabelText(context.getResources().getString(R.string.unit_amount) + goldRentalDeposit);
 		imageView01.setLabelVisual(false);
 		
 		// Tiles 01 to 03 show topList, 05 and 06 show bottomList, and 04 shows creditInfo.

@@ -81,7 +81,7 @@ public class MoreProductShowView extends LinearLayout {
 				tvProductAttr.setText(shopModel.lySpsx.attrName + "："
 						+ shopModel.lySpsx.attrVal);
 				tvProductCount.setText("x" + shopModel.count);
-				tvProductPrice.setText(context.getResources().getString(R.string.amount_unit)
+				tvProductPrice.setText(context.getResources().getString(R.string.unit_amount)
 						+ BigDecimalUtils.formatMoneyText(String.valueOf(price)));
 			} else if (list.size() > 1) {
 				llayGridView.setVisibility(View.VISIBLE);

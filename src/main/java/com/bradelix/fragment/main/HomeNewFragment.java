@@ -259,7 +259,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                     showCreditApplyDialog();
                 } else if (TextUtils.equals("1", creditFlag) ||
                         TextUtils.equals("2", creditFlag)) {
-                    startActivity(new Intent(getActivity(), CreditImprestCashActivity.class).putExtra("field", flexibleFieldModel));
+                    startActivity(new Intent(getActivity(), CreditImprestCashActivity.class));
                 } else if (TextUtils.equals("3", creditFlag)) {
                     //已经提交申请但未审核
                     ToastUtils.getInstance().show(getActivity(), R.string.toast_credit_apply_check);

@@ -680,7 +680,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 			}
 			tvName.setText(item.productName + " " + attrVal);
 			tvCount.setText(item.count + "");
-			tvPrice.setText(getResources().getString(R.string.amount_unit) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(unitPrice)));
+			tvPrice.setText(getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(unitPrice)));
 			AppUtils.loadingNetImg(context, ivImage, item.lySpsx.picUrl, R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 		}
 
