@@ -11,18 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradelix.http.OKHttpUtils;
 import com.bradelix.net.HttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Drives screens the way the running app does: the main looper in timed steps while the app's HTTP calls
- * (to the backend stand-in) come back, and the texts a person sees.
+ * (to the backend stand-in, through either generation's client) come back, and the texts a person sees.
  */
 public final class Screens {
 
@@ -34,6 +37,7 @@ public final class Screens {
         Application app = RuntimeEnvironment.getApplication();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         Dispatcher calls = HttpUtils.getInstance(app).getClient().dispatcher();
+        Dispatcher olderCalls = olderClient().dispatcher();
         String seen = "";
         for (int step = 0, quiet = 0; step < 200 && quiet < 10; step++) {
             looper.idleFor(Duration.ofMillis(500));
@@ -42,11 +46,22 @@ public final class Screens {
                 return next;
             }
             String now = texts(screen.getWindow().getDecorView());
-            quiet = now.equals(seen) && calls.runningCallsCount() == 0 ? quiet + 1 : 0;
+            quiet = now.equals(seen) && calls.runningCallsCount() + olderCalls.runningCallsCount() == 0 ? quiet + 1 : 0;
             seen = now;
             Thread.sleep(100);
         }
         return null;
+    }
+
+    /** The client of the older generation's OKHttpUtils, which keeps it to itself. */
+    private static OkHttpClient olderClient() {
+        try {
+            Field client = OKHttpUtils.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(OKHttpUtils.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The texts of the TextViews under the view that are shown within the window, one a line. */

@@ -170,7 +170,7 @@ public class ApiParams {
         params.put("recvrName", receiverName);
         params.put("phoneNo", phone);
         params.put("spAddr", address);
-        params.put("areaId", areaId);
+        params.put("areaId", postCode);
         return params;
     }
 

@@ -60,7 +60,7 @@ public class BackendServer {
             BackendServer s = new BackendServer();
             Routes.register(s);
             Part2Routes.register(s);
-            File keystore = keystore();
+            File keystore = trust();
             KeyStore ks = KeyStore.getInstance("JKS");
             try (InputStream in = new FileInputStream(keystore)) {
                 ks.load(in, PASSWORD.toCharArray());
@@ -80,14 +80,23 @@ public class BackendServer {
             System.setProperty("http.proxyPort", String.valueOf(s.http.getPort()));
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", String.valueOf(s.https.getPort()));
-            System.setProperty("javax.net.ssl.trustStore", keystore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
-            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
             log("listening: http proxy 127.0.0.1:" + s.http.getPort() + ", https proxy 127.0.0.1:" + s.https.getPort());
             return s;
         } catch (IOException | java.security.GeneralSecurityException e) {
             throw new IllegalStateException("backend stand-in failed to start", e);
         }
+    }
+
+    /**
+     * Makes the keystore if needed and points the JVM's trust store at it. TLS clients read the trust store when
+     * they are built, so the test run calls this before any test (TrustStoreListener), and start() again.
+     */
+    public static File trust() throws IOException {
+        File keystore = keystore();
+        System.setProperty("javax.net.ssl.trustStore", keystore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        return keystore;
     }
 
     /** Stops both proxies and clears the proxy properties start set. */

@@ -39,8 +39,8 @@ class CreditRoutes {
     private static final double LIMIT = 3000;
     /** The hub's step flags: "1" not submitted, "0" passed. */
     private static final String[] STEPS = {"smrzFlag", "rlsb", "jjlxr", "xxw", "YYS", "TB", "zhima"};
-    /** xy20SavePic's fieldName 1..8 as the upload screen's CreditUploadDataModel names them. */
-    private static final String[] PICTURES = {"sfzPicUrl", "xxwPicUrl", "yxzjAUrl", "yxzjBUrl", "rqtzsUrl", "sjsmPicUrl", "xffpUrl", "zsffpUrl"};
+    /** xy20SavePic's fieldName 1..8 (CreditUploadInfoActivity's updateImgFlag) as that screen reads them back from CreditUploadDataModel. */
+    private static final String[] PICTURES = {"yxzjAUrl", "yxzjBUrl", "sfzPicUrl", "xxwPicUrl", "sjsmPicUrl", "rqtzsUrl", "xffpUrl", "zsffpUrl"};
 
     static void register(BackendServer s) {
         final Store st = s.store;
@@ -256,8 +256,8 @@ class CreditRoutes {
             JSONObject c = credit(d, memberId(u));
             JSONObject test = new JSONObject();
             test.put("flag", "1");
-            test.put("TdVal", moneyText(LIMIT));
-            test.put("TdMaxVal", moneyText(LIMIT * 2));
+            test.put("TdVal", String.valueOf((int) LIMIT));
+            test.put("TdMaxVal", String.valueOf((int) LIMIT * 2));
             c.put("test", test);
             return ok(test);
         });
@@ -356,7 +356,7 @@ class CreditRoutes {
             if (bill == null) {
                 return err("信用额度不足");
             }
-            bill.put("tradeType", "2");
+            bill.put("tradeType", "1");
             return ok(contract(bill));
         });
 
@@ -441,7 +441,8 @@ class CreditRoutes {
                     row.put("fqqs", b.getString("fqqs"));
                     row.put("repayQsInfo", "第" + p.getString("dqqs") + "/" + b.getString("fqqs") + "期");
                     row.put("dqHkr", p.getString("dqHkr"));
-                    row.put("lateDays", String.valueOf(lateDays(p)));
+                    // as the rows read it: days left to the due date, negative once overdue
+                    row.put("lateDays", String.valueOf(-daysFromToday(p.getString("dqHkr"))));
                     rows.add(row);
                     if (month) {
                         break;
@@ -716,7 +717,8 @@ class CreditRoutes {
         b.put("fqqs", String.valueOf(n));
         b.put("rateId", rate[0]);
         b.put("orderFlag", "1");
-        b.put("tradeType", "1");
+        // "2": a shop order's bill (the repayment rows open its order by marchBillId)
+        b.put("tradeType", "2");
         b.put("tradeDate", now());
         b.put("shopDesc", desc);
         b.put("contractId", newId(st, "ht"));

@@ -674,6 +674,8 @@ class OrderRoutes {
     /** An order line in the shapes both generations read (ProductInfoModel and MyOrderProductListModel). */
     private static JSONObject orderItem(JSONObject p, JSONObject k, int count, double price) {
         JSONObject line = new JSONObject();
+        // the line's id: what the rating screen sends back as itemid (one line per SKU in an order)
+        line.put("id", k.getString("id"));
         line.put("lySpxxId", p.getString("id"));
         line.put("lySpsxId", k.getString("id"));
         line.put("ly4SpsxSkuId", k.getString("id"));

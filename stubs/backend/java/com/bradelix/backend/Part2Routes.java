@@ -33,6 +33,8 @@ public class Part2Routes {
         OrderRoutes.register(s);
         WalletRoutes.register(s);
         CreditRoutes.register(s);
+        DetailRoutes.register(s);
+        DepositRoutes.register(s);
     }
 
     /**

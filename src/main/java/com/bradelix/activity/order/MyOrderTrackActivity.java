@@ -170,8 +170,8 @@ public class MyOrderTrackActivity extends BaseActivity implements HttpCallback {
             }
 
             //显示内容
-            tvStatueText.setText(Html.fromHtml(items.get(position).getCreateDate()));
-            tvDateTime.setText(items.get(position).getHandleInfo());
+            tvStatueText.setText(Html.fromHtml(items.get(position).getHandleInfo()));
+            tvDateTime.setText(items.get(position).getCreateDate());
         }
     }
 }

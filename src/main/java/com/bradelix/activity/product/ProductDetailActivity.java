@@ -580,12 +580,12 @@ public class ProductDetailActivity extends BaseActivity
     private void refreshStageState(String flag) {
         if (CommonUtils.isFlagYes(flag)) {
             llJobLable.setVisibility(View.INVISIBLE);
-            showErrorState();
+            loadingContentLayout.showContent();
             tvBuyPrice.setVisibility(View.VISIBLE);
             tvBuyPrice.setText(Html.fromHtml(getString(R.string.text_product_total_price_and_can_stage, unitPriceText)));
         } else {
             llJobLable.setVisibility(View.INVISIBLE);
-            showErrorState();
+            loadingContentLayout.showContent();
             tvBuyPrice.setVisibility(View.VISIBLE);
             tvBuyPrice.setText(Html.fromHtml(getString(R.string.text_product_total_price, unitPriceText)));
         }

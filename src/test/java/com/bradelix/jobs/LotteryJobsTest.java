@@ -1,0 +1,172 @@
+package com.bradelix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.baselibrary.utils.PreferenceHelper;
+import com.bradelix.R;
+import com.bradelix.Screens;
+import com.bradelix.activity.order.LotteryOrderActivity;
+import com.bradelix.activity.product.LotteryDetailActivity;
+import com.bradelix.activity.product.LotteryListActivity;
+import com.bradelix.activity.product.LotteryPayActivity;
+import com.bradelix.activity.specialevent.EventsApplyResultActivity;
+import com.bradelix.activity.specialevent.SpecialEventsActivity;
+import com.bradelix.backend.BackendServer;
+import com.bradelix.backend.Part2Routes;
+import com.bradelix.model.UserModel;
+import com.bradelix.utils.CommonUtils;
+import com.bradelix.view.CreditVerifyDialog;
+import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 30-31 (section a, C): the one-yuan lottery and the special event sign-up, through the app's own
+ * screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryJobsTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.shutdown();
+    }
+
+    /** The state after choosing area 11 and logging in as the seeded user: what SelectArea and Login store. */
+    private void loggedIn() {
+        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101")
+                .put("loginAccount", "13800000000");
+        JSONObject user;
+        synchronized (server.store) {
+            user = server.store.login(server.store.userByPhone("13800000000"));
+        }
+        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
+    }
+
+    /** A tap on that view of the screen; then the main looper runs (ButterKnife's clicks stay off until it has). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last shown dialog of that type. */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(d) && d.isShowing() ? d : found;
+        }
+        assertNotNull(type.getSimpleName() + " shown", found);
+        return found;
+    }
+
+    /** Job 30: a draw picked from the list is bought (one share); its pay screen opens and the draw order waits unpaid. */
+    @Test
+    public void buyLotteryShare() throws Exception {
+        loggedIn();
+        LotteryListActivity list = Robolectric.buildActivity(LotteryListActivity.class).setup().get();
+        Screens.settle(list);
+        RecyclerView rows = ((SwipeRefreshRecyclerView) list.findViewById(R.id.refresh_listview)).getScrollView();
+        JSONObject first = server.store.data.getJSONArray("lotteries").getJSONObject(0);
+        assertTrue(Screens.texts(list.getWindow().getDecorView()).contains(first.getString("title")));
+        rows.getChildAt(1).performClick();
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(first.getString("id"), detailIntent.getStringExtra("productId"));
+
+        LotteryDetailActivity detail = Robolectric.buildActivity(LotteryDetailActivity.class, detailIntent).setup().get();
+        Screens.settle(detail);
+        int left = first.getIntValue("vendibility");
+        click(detail, R.id.btn_now_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Intent payIntent = Screens.settle(detail);
+
+        assertEquals(LotteryPayActivity.class.getName(), payIntent.getComponent().getClassName());
+        JSONObject order = server.store.data.getJSONArray("lotteryOrders").getJSONObject(0);
+        assertEquals(order.getString("id"), payIntent.getStringExtra("orderId"));
+        assertEquals(order.getString("orderCode"), payIntent.getStringExtra("orderNum"));
+        assertEquals("0", order.getString("payState"));
+        assertEquals(left - order.getIntValue("productCount"), first.getIntValue("vendibility"));
+        LotteryPayActivity pay = Robolectric.buildActivity(LotteryPayActivity.class, payIntent).setup().get();
+        assertTrue(Screens.texts(pay.getWindow().getDecorView()).contains(order.getString("totalFee")));
+    }
+
+    /** Job 30: a paid draw shows under my draws. */
+    @Test
+    public void myDrawsListPaidOrder() throws Exception {
+        loggedIn();
+        LotteryDetailActivity detail = Robolectric.buildActivity(LotteryDetailActivity.class,
+                new Intent(app, LotteryDetailActivity.class).putExtra("productId", server.store.data.getJSONArray("lotteries").getJSONObject(0).getString("id"))).setup().get();
+        Screens.settle(detail);
+        click(detail, R.id.btn_now_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        String orderId = Screens.settle(detail).getStringExtra("orderId");
+        assertTrue(Part2Routes.markPaid(server, orderId));
+
+        LotteryOrderActivity draws = Robolectric.buildActivity(LotteryOrderActivity.class).setup().get();
+        Screens.settle(draws);
+        JSONObject order = server.store.data.getJSONArray("lotteryOrders").getJSONObject(0);
+        assertTrue(Screens.texts(draws.getWindow().getDecorView()).contains(order.getString("title")));
+    }
+
+    /** Job 31: an adult signs up with name and ID card, confirms the check, and sees the result screen. */
+    @Test
+    public void specialEventSignUp() throws Exception {
+        loggedIn();
+        SpecialEventsActivity event = Robolectric.buildActivity(SpecialEventsActivity.class).setup().get();
+        assertTrue(Screens.texts(event.getWindow().getDecorView()).contains("13800000000"));
+        ((TextView) event.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) event.findViewById(R.id.et_idcard)).setText("110108199003071238");
+        click(event, R.id.btn_apply);
+        shown(CreditVerifyDialog.class).findViewById(R.id.btn_submit).performClick();
+        Intent result = Screens.settle(event);
+
+        assertEquals(EventsApplyResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("0", result.getStringExtra("eventApplyResultType"));
+        assertTrue(server.store.data.getJSONObject("credit").getJSONObject("1001").getJSONArray("events").contains("张三"));
+        Activity shownResult = Robolectric.buildActivity(EventsApplyResultActivity.class, result).setup().get();
+        assertEquals(shownResult.getString(R.string.btn_participation), ((TextView) shownResult.findViewById(R.id.btn_go)).getText().toString());
+    }
+
+    /** Job 31's rule: an under-age ID card is refused before anything is sent. */
+    @Test
+    public void specialEventRefusesMinor() throws Exception {
+        loggedIn();
+        SpecialEventsActivity event = Robolectric.buildActivity(SpecialEventsActivity.class).setup().get();
+        ((TextView) event.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) event.findViewById(R.id.et_idcard)).setText("110108201503071234");
+        click(event, R.id.btn_apply);
+
+        assertEquals(event.getString(R.string.toast_credit_apply_limit_year), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.settle(event));
+        assertTrue(server.store.data.getJSONObject("credit").getJSONObject("1001").getJSONArray("events").isEmpty());
+    }
+}

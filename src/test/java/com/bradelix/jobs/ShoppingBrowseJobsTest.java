@@ -1,0 +1,477 @@
+package com.bradelix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.android.baselibrary.utils.PreferenceHelper;
+import com.bradelix.R;
+import com.bradelix.Screens;
+import com.bradelix.activity.job.JobAddActivity;
+import com.bradelix.activity.job.JobAddSuccessActivity;
+import com.bradelix.activity.job.JobCatActivity;
+import com.bradelix.activity.job.JobDetailActivity;
+import com.bradelix.activity.main.MainActivity;
+import com.bradelix.activity.main.SearchActivity;
+import com.bradelix.activity.main.WebViewActivity;
+import com.bradelix.activity.product.ProductDetailActivity;
+import com.bradelix.activity.product.ProductListActivity;
+import com.bradelix.activity.product_details.ProductInfoActivity;
+import com.bradelix.backend.BackendServer;
+import com.bradelix.db.DbUtils;
+import com.bradelix.fragment.main.JobFragment;
+import com.bradelix.fragment.main.JobNewFragment;
+import com.bradelix.fragment.main.LanhuoVerticalFragment;
+import com.bradelix.model.UserModel;
+import com.bradelix.utils.CommonUtils;
+import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Jobs 15–21 (home feed, part-time jobs, goods, search, product detail) through the app's own screens
+ * against the backend stand-in, with the area 海淀区 (store 101) chosen as SelectAreaActivity stores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingBrowseJobsTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+    }
+
+    @After
+    public void tearDown() {
+        // lets ButterKnife take clicks again (it re-enables them from a posted task)
+        idle();
+        server.shutdown();
+    }
+
+    // ---- 15: home feed ----
+
+    @Test
+    public void homeFeedOpensTheNoticePageTheJobAndTheProduct() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        Screens.settle(main);
+        RecyclerView feed = list(main.findViewById(R.id.refresh_recycler_view));
+
+        Intent page = tapRow(feed, "公告", main);
+        assertOpens(WebViewActivity.class, page);
+        assertEquals(5, page.getIntExtra("typeFlag", 0));
+        assertEquals("校园服务说明", page.getStringExtra("putTitle"));
+        assertEquals("http://api.shop.example/a/page/notice.html", page.getStringExtra("result"));
+
+        Intent job = tapRow(feed, "兼职", main);
+        assertOpens(JobDetailActivity.class, job);
+        assertEquals("j1", job.getStringExtra("resultId"));
+        JobDetailActivity detail = open(JobDetailActivity.class, job);
+        Screens.settle(detail);
+        assertTrue(shown(detail).contains("图书馆整理员"));
+        assertTrue(shown(detail).contains("100元/天"));
+        assertTrue(shown(detail).contains("海淀区北区图书馆"));
+
+        Intent product = tapRow(feed, "开学季数码分期", main);
+        assertOpens(ProductDetailActivity.class, product);
+        assertEquals("p1", product.getStringExtra("productId"));
+        assertEquals("k1", product.getStringExtra("productSkId"));
+    }
+
+    // ---- 16: part-time jobs, filtered ----
+
+    @Test
+    public void jobListFilteredByTypeOpensTheChosenJob() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        tapTab(main, 1);
+        Screens.settle(main);
+        View jobs = fragment(main, JobFragment.class).getView();
+        RecyclerView rows = list(jobs.findViewById(R.id.refresh_listview));
+        assertTrue(shown(main).contains("图书馆整理员"));
+        assertTrue(shown(main).contains("初中数学家教"));
+
+        ((ViewGroup) jobs.findViewById(R.id.dropdown_menu)).getChildAt(0).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        idle();
+        tapItem(find(menu.getContentView(), ListView.class), "家教");
+        Screens.settle(main);
+
+        assertFalse(shown(main).contains("图书馆整理员"));
+        Intent next = tapRow(rows, "初中数学家教", main);
+        assertOpens(JobDetailActivity.class, next);
+        assertEquals("j2", next.getStringExtra("resultId"));
+    }
+
+    // ---- 17: apply for a part-time job ----
+
+    @Test
+    public void applyingWithAPrefilledFormOpensTheSuccessScreen() throws Exception {
+        logIn();
+        JobAddActivity form = open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
+        Screens.settle(form);
+        assertEquals("演示用户", text(form, R.id.et_add_name));
+        assertEquals("13800000000", text(form, R.id.et_add_phone));
+
+        ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
+        form.findViewById(R.id.rb_1_morning).performClick();
+        form.findViewById(R.id.btn_submit_info).performClick();
+
+        assertOpens(JobAddSuccessActivity.class, Screens.settle(form));
+        JSONObject application = applications().getJSONObject(0);
+        assertEquals("j1", application.getString("ly4ZjxxId"));
+        assertEquals("演示用户", application.getString("name"));
+        assertEquals("10001", application.getString("qq"));
+        assertEquals("1000000000", application.getString("tag"));
+    }
+
+    @Test
+    public void applyingWithoutAWorkingTimeIsRefusedOnTheForm() throws Exception {
+        logIn();
+        JobAddActivity form = open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
+        Screens.settle(form);
+        ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
+
+        form.findViewById(R.id.btn_submit_info).performClick();
+
+        assertNull(Screens.settle(form));
+        assertEquals(app.getString(R.string.text_job_add_select_work_time), ShadowToast.getTextOfLatestToast());
+        assertTrue(applications().isEmpty());
+    }
+
+    @Test
+    public void applyingForAJobTakenOfflineStaysOnTheForm() throws Exception {
+        logIn();
+        JobAddActivity form = open(JobAddActivity.class, new Intent().putExtra("resultId", "j9"));
+        Screens.settle(form);
+        ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
+        form.findViewById(R.id.rb_1_morning).performClick();
+
+        form.findViewById(R.id.btn_submit_info).performClick();
+
+        assertNull(Screens.settle(form));
+        assertEquals("该兼职已下线", ShadowToast.getTextOfLatestToast());
+        assertTrue(applications().isEmpty());
+    }
+
+    // ---- 18: job categories page ----
+
+    @Test
+    public void jobCategoriesPageOpensTheJobListScreen() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JobNewFragment categories = new JobNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, categories).commitNow();
+
+        categories.getView().findViewById(R.id.tv_job_go_qz).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertOpens(JobCatActivity.class, next);
+
+        JobCatActivity jobList = open(JobCatActivity.class, next);
+        Screens.settle(jobList);
+        assertTrue(shown(jobList).contains(app.getString(R.string.title_bar_job)));
+        assertTrue(shown(jobList).contains("图书馆整理员"));
+        assertTrue(shown(jobList).contains("初中数学家教"));
+    }
+
+    // ---- 19: goods by category ----
+
+    @Test
+    public void goodsByCategoryOpenTheProductListAndAProduct() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        tapTab(main, 2);
+        Screens.settle(main);
+        View goods = fragment(main, LanhuoVerticalFragment.class).getView();
+        assertTrue(shown(main).contains("手机"));
+        assertTrue(shown(main).contains("耳机"));
+
+        tapItem((ListView) goods.findViewById(R.id.lv_tag), "零食");
+        Screens.settle(main);
+        assertFalse(shown(main).contains("耳机"));
+        Intent category = tapRow(list(goods.findViewById(R.id.refresh_listview)), "饼干", main);
+        assertOpens(ProductListActivity.class, category);
+        assertEquals("饼干", category.getStringExtra("putTitle"));
+        assertEquals("21", category.getStringExtra("productId"));
+
+        ProductListActivity products = open(ProductListActivity.class, category);
+        Screens.settle(products);
+        assertTrue(shown(products).contains("饼干"));
+        Intent product = tapRow(list(products.findViewById(R.id.refresh_listview)), "黄油曲奇饼干 200g", products);
+        assertOpens(ProductDetailActivity.class, product);
+        assertEquals("p3", product.getStringExtra("productId"));
+        assertEquals("k7", product.getStringExtra("productSkId"));
+    }
+
+    // ---- 20: search with history and hot tags ----
+
+    @Test
+    public void searchingKeepsTheKeywordAndAHistoryTapSearchesAgain() throws Exception {
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        EditText keyword = (EditText) search.findViewById(R.id.et_search);
+        shadowOf(search).setCurrentFocus(keyword);
+        keyword.setText("手机");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(search);
+
+        assertTrue(shown(search).contains("青柠手机 X1"));
+        assertEquals("手机", DbUtils.getInstance().getSearchHistories().get(0).getKeyWord());
+
+        SearchActivity again = open(SearchActivity.class, new Intent());
+        shadowOf(again).setCurrentFocus(again.findViewById(R.id.et_search));
+        assertTrue(shown(again).contains("手机"));
+        tapItem((ListView) again.findViewById(R.id.lv_history_product), "手机");
+        Screens.settle(again);
+        assertEquals("手机", text(again, R.id.et_search));
+        assertTrue(shown(again).contains("青柠手机 X1"));
+    }
+
+    @Test
+    public void hotTagWithoutMatchesIsNotKeptInTheHistory() throws Exception {
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.et_search));
+        search.findViewById(R.id.tv_change_search).performClick();
+        Screens.settle(search);
+
+        tap(search.findViewById(R.id.tag_group), "华为荣耀7");
+        Screens.settle(search);
+
+        assertEquals("华为荣耀7", text(search, R.id.et_search));
+        assertEquals(0, list(search.findViewById(R.id.refresh_listview)).getAdapter().getItemCount());
+        assertTrue(DbUtils.getInstance().getSearchHistories().isEmpty());
+    }
+
+    // ---- 21: product detail, SKU, promotions ----
+
+    @Test
+    public void pickingAnotherSkuShowsItsPriceAndItsPromotions() throws Exception {
+        ProductDetailActivity detail = open(ProductDetailActivity.class,
+                new Intent().putExtra("productId", "p1").putExtra("productSkId", "k1"));
+        Screens.settle(detail);
+        assertTrue(shown(detail).contains("青柠手机 X1 黑色/64G"));
+        assertEquals("¥1299.00", text(detail, R.id.tv_product_price));
+
+        detail.findViewById(R.id.rl_select_product).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        tap(sku.getWindow().getDecorView(), "128G");
+        Screens.settle(detail);
+        sku.findViewById(R.id.btn_sure).performClick();
+
+        assertFalse(sku.isShowing());
+        assertEquals("¥1599.00", text(detail, R.id.tv_product_price));
+        assertTrue(text(detail, R.id.tv_selected).contains("128G"));
+        assertTrue(detail.findViewById(R.id.btn_now_pay).isEnabled());
+
+        detail.findViewById(R.id.rl_cuxiao).performClick();
+        idle();
+        String promotions = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(promotions.contains("支持分期付款"));
+        assertTrue(promotions.contains("可使用积分抵扣"));
+        assertTrue(promotions.contains("可使用优惠券"));
+        assertFalse(promotions.contains("本商品包邮"));
+    }
+
+    @Test
+    public void aSkuOutOfStockCannotBeBought() throws Exception {
+        ProductDetailActivity detail = open(ProductDetailActivity.class,
+                new Intent().putExtra("productId", "p1").putExtra("productSkId", "k1"));
+        Screens.settle(detail);
+
+        detail.findViewById(R.id.rl_select_product).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        tap(sku.getWindow().getDecorView(), "白色");
+        Screens.settle(detail);
+
+        idle();
+        assertTrue(Screens.texts(sku.getWindow().getDecorView()).contains("无货"));
+        assertFalse(detail.findViewById(R.id.btn_now_pay).isEnabled());
+    }
+
+    @Test
+    public void olderProductPageShowsTheLoadedProductAndItsSale() throws Exception {
+        // as HomeTodayPriceListAdapter puts them
+        ProductInfoActivity info = open(ProductInfoActivity.class,
+                new Intent().putExtra("productId", "p3").putExtra("productAttId", "k7"));
+        Screens.settle(info);
+
+        assertEquals("黄油曲奇饼干", text(info, R.id.tv_product_name));
+        assertEquals("200g", text(info, R.id.tv_product_select));
+        assertEquals("¥12.50", text(info, R.id.tv_buy_price));
+        assertEquals("今日特价", text(info, R.id.tv_promotions_desc_title));
+        assertEquals("5.0", text(info, R.id.tv_appraise_percent));
+    }
+
+    // ---- helpers ----
+
+    /** The seeded account logged in: the session LoginActivity saves from the login reply. */
+    private void logIn() {
+        JSONObject user = server.store.login(server.store.userByPhone("13800000000"));
+        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
+    }
+
+    private JSONArray applications() {
+        return server.store.data.getJSONArray("jobApplications");
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper for a few frames, so lists lay out what changed. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static String shown(Activity screen) {
+        return Screens.texts(screen.getWindow().getDecorView());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void assertOpens(Class<? extends Activity> type, Intent next) {
+        assertNotNull("nothing was opened", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+    }
+
+    private static RecyclerView list(View refreshView) {
+        return ((SwipeRefreshRecyclerView) refreshView).getScrollView();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the bottom tab at that index and draws frames until the pager has scrolled to its page. */
+    private static void tapTab(MainActivity main, int index) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index).performClick();
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    /** Scrolls the list to the first tappable row showing that text, taps it and returns the screen it starts. */
+    private static Intent tapRow(RecyclerView rows, String text, Activity screen) throws InterruptedException {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.hasOnClickListeners() && all(row.itemView).contains(text)) {
+                row.itemView.performClick();
+                return Screens.settle(screen);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the list item showing that text. */
+    private static void tapItem(ListView items, String text) {
+        idle();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (all(item).contains(text)) {
+                int position = items.getPositionForView(item);
+                items.performItemClick(item, position, items.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no item shows " + text);
+    }
+
+    /** Taps the nearest view taking clicks around the text shown as exactly that. */
+    private static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every text under the view, shown or not. */
+    private static String all(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(all(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+}

@@ -1,0 +1,292 @@
+package com.bradelix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.baselibrary.utils.PreferenceHelper;
+import com.bradelix.R;
+import com.bradelix.Screens;
+import com.bradelix.activity.login.GuideActivity;
+import com.bradelix.activity.login.LoginActivity;
+import com.bradelix.activity.login.SplashAdActivity;
+import com.bradelix.activity.login.SplashActivity;
+import com.bradelix.activity.main.MainActivity;
+import com.bradelix.activity.main.SelectAreaActivity;
+import com.bradelix.activity.main.SelectAreaSearchActivity;
+import com.bradelix.activity.main.SelectSchoolActivity;
+import com.bradelix.activity.setting.SettingActivity;
+import com.bradelix.backend.BackendServer;
+import com.bradelix.service.UpdateAppService;
+import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 1-6 (start-up, location, session): launch and first area pick, auto-login, guide and splash ad,
+ * the update check, the main shell's tabs and changing the home area.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    // ---- job 1 ----
+
+    @Test
+    public void firstLaunchSearchesAnAreaStoresItAndOpensMain() throws Exception {
+        Intent next = Screens.settle(open(SplashActivity.class, new Intent()));
+        assertEquals(SelectAreaActivity.class.getName(), next.getComponent().getClassName());
+        SelectAreaActivity areas = open(SelectAreaActivity.class, next);
+        Screens.settle(areas);
+        areas.findViewById(R.id.tv_search).performClick();
+        next = Screens.settle(areas);
+        assertEquals(3, next.getIntExtra("selectSchoolFlag", 0));
+
+        SelectAreaSearchActivity search = open(SelectAreaSearchActivity.class, next);
+        Screens.settle(search);
+        ((EditText) search.findViewById(R.id.et_search)).setText("朝阳");
+        Screens.settle(search);
+        rows(search).getChildAt(0).performClick();
+        next = Screens.settle(search);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        PreferenceHelper prefs = PreferenceHelper.getInstance(app);
+        assertEquals("12", prefs.getString("areaId", ""));
+        assertEquals("朝阳区", prefs.getString("areaName", ""));
+        assertEquals("102", prefs.getString("areaStoreId", ""));
+    }
+
+    // ---- job 2 ----
+
+    @Test
+    public void launchLogsInAgainWithTheStoredUuidAndRenewsTheSession() throws Exception {
+        logIn();
+        user().getJSONObject("memberInfo").put("nickname", "新昵称");
+
+        Intent next = Screens.settle(open(SplashActivity.class, new Intent()));
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("新昵称", PreferenceHelper.getInstance(app).getString("loginNickName", ""));
+        assertTrue(PreferenceHelper.getInstance(app).getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void aUuidTheServerNoLongerKnowsIsToldAndMainStillOpens() throws Exception {
+        logIn();
+        user().put("uuid", "");
+
+        Intent next = Screens.settle(open(SplashActivity.class, new Intent()));
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- job 3 ----
+
+    @Test
+    public void theLastGuidePageLeadsToTheSplashAdAndThenToTheSchoolPicker() throws Exception {
+        GuideActivity guide = open(GuideActivity.class, new Intent());
+        ((ViewPager) guide.findViewById(R.id.view_pager)).setCurrentItem(3);
+        Screens.settle(guide);
+        List<View> shown = new ArrayList<>();
+        for (View button : views(guide.getWindow().getDecorView(), R.id.btn_guide)) {
+            if (button.isShown()) {
+                shown.add(button);
+            }
+        }
+        assertEquals(1, shown.size());
+        shown.get(0).performClick();
+        Intent next = Screens.settle(guide);
+        assertEquals(SplashAdActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        SplashAdActivity ad = open(SplashAdActivity.class, next);
+        next = Screens.settle(ad);
+
+        assertEquals(SelectSchoolActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("selectSchoolFlag", 0));
+        assertTrue(PreferenceHelper.getInstance(app).getBoolean("isAdGuide", false));
+    }
+
+    // ---- job 4 ----
+
+    @Test
+    public void checkingForAnUpdateByHandSaysTheAppIsUpToDate() throws Exception {
+        SettingActivity setting = open(SettingActivity.class, new Intent());
+        setting.findViewById(R.id.rl_update_version).performClick();
+        Screens.settle(setting);
+
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceHelper.getInstance(app).getBoolean("isAppNew", true));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtStartAndDownloadedAfterTheMobileDataWarning() throws Exception {
+        JSONObject version = backend.store.data.getJSONObject("version");
+        version.put("versionCode", "2");
+        version.put("version", "1.1");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+
+        MainActivity main = open(MainActivity.class, new Intent());
+        Screens.settle(main);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("发现新版本：1.1"));
+        offer.findViewById(R.id.btn_update_now).performClick();
+        Screens.settle(main);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载");
+        Screens.settle(main);
+
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateAppService.class.getName(), download.getComponent().getClassName());
+        assertEquals(version.getString("downloadUrl"), download.getStringExtra("apkUrl"));
+        assertEquals("1.1", download.getStringExtra("versionName"));
+        assertTrue(PreferenceHelper.getInstance(app).getBoolean("isAppNew", false));
+    }
+
+    // ---- job 5 ----
+
+    @Test
+    public void theFourTabsShowHomeJobsGoodsAndMe() throws Exception {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent());
+        Screens.settle(main);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        String[] seen = {"海淀区", "图书馆整理员", "数码", "演示用户"};
+
+        for (int tab : new int[]{1, 2, 3, 0}) {
+            tabItem(main, tab).performClick();
+            Screens.settle(main);
+            assertEquals(tab, pager.getCurrentItem());
+            String shown = shown(main);
+            assertTrue(shown, shown.contains(seen[tab]));
+        }
+    }
+
+    // ---- job 6 ----
+
+    @Test
+    public void changingTheHomeAreaReloadsTheJobsForItAndTellsTheServer() throws Exception {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent());
+        Screens.settle(main);
+        main.findViewById(R.id.tv_select_school).performClick();
+        Intent next = Screens.settle(main);
+        assertEquals(2, next.getIntExtra("selectSchoolFlag", 0));
+
+        SelectAreaActivity areas = open(SelectAreaActivity.class, next);
+        Screens.settle(areas);
+        rows(areas).getChildAt(1).performClick();
+        Screens.settle(areas);
+        Screens.settle(main);
+
+        assertTrue(areas.isFinishing());
+        assertEquals("朝阳区", ((TextView) main.findViewById(R.id.tv_select_school)).getText().toString());
+        tabItem(main, 1).performClick();
+        Screens.settle(main);
+        String jobs = shown(main);
+        assertTrue(jobs, jobs.contains("超市周末促销"));
+        assertFalse(jobs, jobs.contains("图书馆整理员"));
+        assertEquals("12", user().getString("areaId"));
+    }
+
+    // ---- helpers ----
+
+    /** The area a first launch picked, then a login with the seeded account on the login screen. */
+    private void logIn() throws Exception {
+        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_phone).findViewById(R.id.et_content)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_pwd).findViewById(R.id.et_content)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.settle(login);
+        assertTrue(login.isFinishing());
+    }
+
+    private JSONObject user() {
+        return backend.store.userByPhone("13800000000");
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+    }
+
+    /** The texts shown after the next frame is drawn (the pager scrolls to a picked tab as frames are drawn). */
+    private static String shown(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        return Screens.texts(decor);
+    }
+
+    private static RecyclerView rows(Activity screen) {
+        return ((SwipeRefreshRecyclerView) screen.findViewById(R.id.lv_school)).getScrollView();
+    }
+
+    private static View tabItem(MainActivity main, int tab) {
+        return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(tab);
+    }
+
+    /** All views with that id under the view (the guide's pages each have a button). */
+    private static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Clicks the shown TextView (button) with that text under the view. */
+    private static void click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}
