@@ -3,8 +3,8 @@ package com.bradelix;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -16,13 +16,7 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
 
     @Override
     public void beforeTest(Method method) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Override

@@ -1,35 +1,18 @@
 package com.bradelix.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.bradelix.R;
-import com.bradelix.utils.AppUtils;
+import com.bradelix.view.MoreProductShowView;
 
 import java.util.List;
 
 /**
- * 订单列表中多个商品时的图片网格，最多显示三张
+ * 订单列表中多个商品时的图片网格，最多显示三张（与 MoreProductShowView 的图片网格相同）
  */
-public class MoreProductAdapter extends CommonAdapter<String> {
-	private Context context;
-	private List<String> listDatas;
+public class MoreProductAdapter extends MoreProductShowView.ImgProductAdapter {
 
 	public MoreProductAdapter(Context context, List<String> listDatas) {
 		super(context, listDatas, R.layout.item_more_product);
-		this.context = context;
-		this.listDatas = listDatas;
-	}
-
-	@Override
-	public int getCount() {
-		return listDatas.size() <= 3 ? listDatas.size() : 3;
-	}
-
-	@Override
-	protected void fillData(CommonViewHolder holder, int position) {
-		ImageView img = (ImageView) holder.getView(R.id.item_iv);
-		AppUtils.loadingNetImg(context, img, listDatas.get(position),
-				R.drawable.icon_placeholder_02, R.drawable.icon_placeholder_02);
 	}
 }

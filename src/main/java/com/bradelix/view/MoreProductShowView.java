@@ -144,7 +144,7 @@ public class MoreProductShowView extends LinearLayout {
 	 * 一行显示三个图片的GridView
 	 * 
 	 */
-	private class ImgProductAdapter extends CommonAdapter<String> {
+	public static class ImgProductAdapter extends CommonAdapter<String> {
 		private Context context;
 		private List<String> listDatas;
 

@@ -26,6 +26,7 @@ import com.bradelix.activity.login.FastLoginActivity;
 import com.bradelix.activity.login.FindPwdActivity;
 import com.bradelix.activity.login.LoginActivity;
 import com.bradelix.activity.login.RegActivity;
+import com.bradelix.activity.main.ScanCodeActivity;
 import com.bradelix.activity.main.SelectSchoolNewActivity;
 import com.bradelix.activity.main.WebViewActivity;
 import com.bradelix.activity.setting.AccountSafeActivity;
@@ -56,7 +57,7 @@ import java.io.FileOutputStream;
 /**
  * The account jobs (jobs.md a, B 7-13) through the app's screens against the backend stand-in:
  * log in, quick login, register, recover the password, edit the profile, the settings and the
- * account safety screens. The area is chosen as SelectAreaActivity stores it.
+ * account safety screens (job 14, the addresses, is in AddressJobsTest). The area is chosen as SelectAreaActivity stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -159,6 +160,12 @@ public class AccountJobsTest {
         askSmsCode(reg);
         type(reg, R.id.et_ver_code, server.smsCode("13922223333"));
         type(reg, R.id.et_pwd, "abc12345");
+        // the referral code, scanned from the referrer's invite QR code
+        reg.findViewById(R.id.iv_scan).performClick();
+        Intent toScan = shadowOf(reg).getNextStartedActivity();
+        assertEquals(ScanCodeActivity.class.getName(), toScan.getComponent().getClassName());
+        shadowOf(reg).receiveResult(toScan, Activity.RESULT_OK,
+                new Intent(toScan).putExtra("scanCode", "http://www.shop.example/gift.htm?code=R1001"));
         tap(reg.findViewById(R.id.btn_reg));
         Screens.settle(reg);
 
@@ -166,6 +173,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         JSONObject user = server.store.userByPhone("13922223333");
         assertEquals(Md5Utils.md5("abc12345"), user.getString("password"));
+        assertEquals("R1001", user.getString("refereecode"));
         assertEquals("11", user.getString("areaId"));
 
         shadowOf(login).receiveResult(toReg, Activity.RESULT_OK, shadowOf(reg).getResultIntent());

@@ -46,7 +46,6 @@ import com.bradelix.model.ContacterRelationModel;
 import com.bradelix.model.UserModel;
 import com.bradelix.utils.CommonUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,8 +80,6 @@ public class CreditFormsJobsTest {
     public void setUp() {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        // a test that ends right after a tap leaves ButterKnife's taps switched off (its looper is gone)
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101")
                 .put("loginAccount", "13800000000");

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
+import com.bradelix.activity.address.LotteryAddressAddActivity;
 import com.bradelix.activity.order.LotteryOrderActivity;
 import com.bradelix.activity.product.LotteryDetailActivity;
 import com.bradelix.activity.product.LotteryListActivity;
@@ -42,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 30-31 (section a, C): the one-yuan lottery and the special event sign-up, through the app's own
- * screens against the backend stand-in.
+ * Jobs 30-31 (section a, C): the one-yuan lottery (list, buying, my draws, prize address) and the special
+ * event sign-up, through the app's own screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobsTest {
@@ -119,22 +120,71 @@ public class LotteryJobsTest {
         assertTrue(Screens.texts(pay.getWindow().getDecorView()).contains(order.getString("totalFee")));
     }
 
-    /** Job 30: a paid draw shows under my draws. */
-    @Test
-    public void myDrawsListPaidOrder() throws Exception {
-        loggedIn();
+    /** One share of the first draw bought on its detail screen (as the list opens it); returns the draw order's id. */
+    private String boughtShare() throws Exception {
         LotteryDetailActivity detail = Robolectric.buildActivity(LotteryDetailActivity.class,
                 new Intent(app, LotteryDetailActivity.class).putExtra("productId", server.store.data.getJSONArray("lotteries").getJSONObject(0).getString("id"))).setup().get();
         Screens.settle(detail);
         click(detail, R.id.btn_now_pay);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        String orderId = Screens.settle(detail).getStringExtra("orderId");
-        assertTrue(Part2Routes.markPaid(server, orderId));
+        return Screens.settle(detail).getStringExtra("orderId");
+    }
+
+    /** Job 30: a paid draw shows under my draws. */
+    @Test
+    public void myDrawsListPaidOrder() throws Exception {
+        loggedIn();
+        assertTrue(Part2Routes.markPaid(server, boughtShare()));
 
         LotteryOrderActivity draws = Robolectric.buildActivity(LotteryOrderActivity.class).setup().get();
         Screens.settle(draws);
         JSONObject order = server.store.data.getJSONArray("lotteryOrders").getJSONObject(0);
         assertTrue(Screens.texts(draws.getWindow().getDecorView()).contains(order.getString("title")));
+    }
+
+    /** Job 30: the winner of a draw gives the prize's delivery address. */
+    @Test
+    public void prizeAddressSaved() throws Exception {
+        loggedIn();
+        String orderId = boughtShare();
+        assertTrue(Part2Routes.markPaid(server, orderId));
+        JSONObject order = server.store.data.getJSONArray("lotteryOrders").getJSONObject(0);
+        order.put("prizeState", "1");
+        Activity prize = Robolectric.buildActivity(LotteryAddressAddActivity.class,
+                new Intent(app, LotteryAddressAddActivity.class).putExtra("orderId", orderId)).setup().get();
+        Screens.settle(prize);
+        fillPrizeAddress(prize, "13800000001");
+        click(prize, R.id.btn_save);
+        Screens.settle(prize);
+
+        assertTrue(prize.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(prize).getResultCode());
+        assertEquals("北区宿舍5号楼", order.getJSONObject("delivery").getString("address"));
+        assertEquals("13800000001", order.getJSONObject("delivery").getString("receiverPhone"));
+    }
+
+    /** Job 30's rule: a phone number that isn't a mobile number is refused before anything is sent. */
+    @Test
+    public void prizeAddressRefusesBadPhone() throws Exception {
+        loggedIn();
+        String orderId = boughtShare();
+        Activity prize = Robolectric.buildActivity(LotteryAddressAddActivity.class,
+                new Intent(app, LotteryAddressAddActivity.class).putExtra("orderId", orderId)).setup().get();
+        Screens.settle(prize);
+        fillPrizeAddress(prize, "12345");
+        click(prize, R.id.btn_save);
+
+        assertEquals(prize.getString(R.string.hint_text_input_phone_matches), ShadowToast.getTextOfLatestToast());
+        assertTrue(!prize.isFinishing());
+        assertEquals(null, server.store.data.getJSONArray("lotteryOrders").getJSONObject(0).get("delivery"));
+    }
+
+    private static void fillPrizeAddress(Activity prize, String phone) {
+        ((TextView) prize.findViewById(R.id.et_prize_name)).setText("张三");
+        ((TextView) prize.findViewById(R.id.et_prize_phone)).setText(phone);
+        ((TextView) prize.findViewById(R.id.et_prize_qq)).setText("10001");
+        ((TextView) prize.findViewById(R.id.et_prize_email)).setText("zs@example.com");
+        ((TextView) prize.findViewById(R.id.et_prize_address)).setText("北区宿舍5号楼");
     }
 
     /** Job 31: an adult signs up with name and ID card, confirms the check, and sees the result screen. */

@@ -33,7 +33,6 @@ import com.bradelix.model.UserModel;
 import com.bradelix.utils.CommonUtils;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -63,8 +61,6 @@ public class RepaymentJobsTest {
     public void setUp() {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        // a test that ends right after a tap leaves ButterKnife's taps switched off (its looper is gone)
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
         JSONObject user;
         synchronized (server.store) {

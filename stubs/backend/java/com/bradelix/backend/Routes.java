@@ -11,6 +11,9 @@ import java.util.List;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
+import static com.bradelix.backend.Part2Routes.one;
+import static com.bradelix.backend.Part2Routes.page;
+import static com.bradelix.backend.Part2Routes.where;
 
 /**
  * Stand-in for the app's backend (part 1): accounts, SMS codes, areas, campuses and stores, the home
@@ -360,37 +363,6 @@ class Routes {
     /** Empty filter values match everything. */
     private static boolean matches(String filter, String value) {
         return filter == null || filter.isEmpty() || filter.equals(value);
-    }
-
-    static List<JSONObject> where(JSONArray list, String key, String value) {
-        List<JSONObject> res = new ArrayList<>();
-        for (Object o : list) {
-            JSONObject j = (JSONObject) o;
-            if (String.valueOf(j.get(key)).equals(value)) {
-                res.add(j);
-            }
-        }
-        return res;
-    }
-
-    static JSONObject one(JSONArray list, String key, String value) {
-        List<JSONObject> res = where(list, key, value);
-        return res.isEmpty() ? null : res.get(0);
-    }
-
-    /** One page of the list as {count, firstpage, lastpage, list}, after pageno/pageNo and pagesize/pageSize. */
-    static JSONObject page(List<?> all, Req r) {
-        String no = r.param("pageno") != null ? r.param("pageno") : r.param("pageNo");
-        String size = r.param("pagesize") != null ? r.param("pagesize") : r.param("pageSize");
-        int pageNo = no == null ? 1 : Integer.parseInt(no);
-        int pageSize = size == null ? Math.max(all.size(), 1) : Integer.parseInt(size);
-        int from = Math.min((pageNo - 1) * pageSize, all.size());
-        JSONObject res = new JSONObject();
-        res.put("count", all.size());
-        res.put("firstpage", 1);
-        res.put("lastpage", Math.max(1, (all.size() + pageSize - 1) / pageSize));
-        res.put("list", new JSONArray(new ArrayList<Object>(all.subList(from, Math.min(from + pageSize, all.size())))));
-        return res;
     }
 
     private static JSONObject campus(JSONObject d, String id) {

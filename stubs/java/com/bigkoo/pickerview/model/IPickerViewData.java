@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView 2.1.x (com.bigkoo.pickerview), which no registry serves:
-// an option whose picker text is its own.
+// Stand-in for Android-PickerView 2.1.x (com.bigkoo.pickerview), which no registry serves: an option whose picker
+// text is its own; the stand-in OptionsPickerView hands that text on to the base library's picker.
 package com.bigkoo.pickerview.model;
 
 /**

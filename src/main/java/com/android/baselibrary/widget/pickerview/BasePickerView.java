@@ -2,6 +2,7 @@ package com.android.baselibrary.widget.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -10,19 +11,23 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 /**
- * The bottom sheet the option and time pickers share: a bar with cancel and confirm above a row
- * of wheels. Confirm calls onSubmit, and either button closes the sheet.
+ * The bottom sheet the option and time pickers share: a bar with cancel, title and confirm above a
+ * row of wheels. The buttons carry the tags "cancel" and "submit" and are handed to onClick(View):
+ * confirm calls onSubmit, and either button closes the sheet.
  */
-public abstract class BasePickerView {
+public abstract class BasePickerView implements View.OnClickListener {
 
     protected final Context context;
     /**
      * The row the subclass adds its wheels to.
      */
     protected final LinearLayout wheelLayout;
+    private final TextView titleView;
     private final Dialog dialog;
+    private OnDismissListener onDismissListener;
 
     public BasePickerView(Context context) {
         this.context = context;
@@ -31,25 +36,19 @@ public abstract class BasePickerView {
         contentView.setBackgroundColor(Color.WHITE);
 
         LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
         Button btnCancel = new Button(context);
         btnCancel.setText("取消");
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        btnCancel.setTag("cancel");
+        btnCancel.setOnClickListener(this);
         Button btnSubmit = new Button(context);
         btnSubmit.setText("确定");
-        btnSubmit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onSubmit();
-                dismiss();
-            }
-        });
+        btnSubmit.setTag("submit");
+        btnSubmit.setOnClickListener(this);
+        titleView = new TextView(context);
+        titleView.setGravity(Gravity.CENTER);
         bar.addView(btnCancel);
-        bar.addView(new View(context), new LinearLayout.LayoutParams(0, 0, 1));
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(btnSubmit);
         contentView.addView(bar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -63,6 +62,14 @@ public abstract class BasePickerView {
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(BasePickerView.this);
+                }
+            }
+        });
     }
 
     /**
@@ -80,11 +87,27 @@ public abstract class BasePickerView {
      */
     protected abstract void onSubmit();
 
+    @Override
+    public void onClick(View v) {
+        if ("submit".equals(v.getTag())) {
+            onSubmit();
+        }
+        dismiss();
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
     /**
      * Whether a tap outside the sheet closes it.
      */
     public void setCancelable(boolean cancelable) {
         dialog.setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setOnDismissListener(OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
     }
 
     public void show() {
@@ -93,5 +116,12 @@ public abstract class BasePickerView {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    /**
+     * Told when the sheet closes, however it closes; o is the picker.
+     */
+    public interface OnDismissListener {
+        void onDismiss(Object o);
     }
 }

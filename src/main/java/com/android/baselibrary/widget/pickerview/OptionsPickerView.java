@@ -87,7 +87,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     private void fillWheel(NumberPicker wheel, ArrayList<T> options, String label) {
         String[] texts = new String[options.size()];
         for (int i = 0; i < texts.length; i++) {
-            texts[i] = label == null ? String.valueOf(options.get(i)) : options.get(i) + label;
+            texts[i] = label == null ? getText(options.get(i)) : getText(options.get(i)) + label;
         }
         // The shown texts must be cleared before the range shrinks below their count.
         wheel.setDisplayedValues(null);
@@ -96,6 +96,13 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setDisplayedValues(texts.length == 0 ? new String[]{""} : texts);
         // A new range resets wrapping.
         wheel.setWrapSelectorWheel(cyclic);
+    }
+
+    /**
+     * The text the wheels show for an option.
+     */
+    protected String getText(T option) {
+        return String.valueOf(option);
     }
 
     @Override

@@ -78,6 +78,13 @@ public class TimePickerView extends BasePickerView {
         this.timeSelectListener = timeSelectListener;
     }
 
+    /**
+     * The date the wheels show.
+     */
+    public Date getTime() {
+        return new GregorianCalendar(yearWheel.getValue(), monthWheel.getValue() - 1, dayWheel.getValue()).getTime();
+    }
+
     private void updateDays() {
         Calendar calendar = new GregorianCalendar(yearWheel.getValue(), monthWheel.getValue() - 1, 1);
         dayWheel.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -88,8 +95,7 @@ public class TimePickerView extends BasePickerView {
     @Override
     protected void onSubmit() {
         if (timeSelectListener != null) {
-            timeSelectListener.onTimeSelect(new GregorianCalendar(yearWheel.getValue(),
-                    monthWheel.getValue() - 1, dayWheel.getValue()).getTime());
+            timeSelectListener.onTimeSelect(getTime());
         }
     }
 
