@@ -1,20 +1,33 @@
 package com.bradelix;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.baselibrary.utils.PreferenceHelper;
+import com.bradelix.activity.login.LoginActivity;
+import com.bradelix.backend.BackendServer;
 import com.bradelix.http.OKHttpUtils;
+import com.bradelix.model.UserModel;
 import com.bradelix.net.HttpUtils;
+import com.bradelix.utils.CommonUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -77,5 +90,94 @@ public final class Screens {
             }
         }
         return all.toString();
+    }
+
+    /** Opens that screen with the intent (pointed at it) as Robolectric builds it: created, started, resumed. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** A person's tap: the click, then the main looper runs what it posted (ButterKnife takes the next click only then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the nearest view taking clicks around the first shown text under root that reads exactly that. */
+    public static void clickText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The first shown TextView under the view reading exactly that text, null if none. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The EditText of a form field: the view itself, or the one inside the app's field views. */
+    public static EditText field(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v instanceof EditText ? (EditText) v : (EditText) v.findViewById(R.id.et_content);
+    }
+
+    /** Types the text into that field of the screen. */
+    public static void type(Activity screen, int id, String text) {
+        field(screen, id).setText(text);
+    }
+
+    /** The last shown dialog of that type. */
+    public static Dialog shownDialog(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(d) && d.isShowing() ? d : found;
+        }
+        assertNotNull(type.getSimpleName() + " shown", found);
+        return found;
+    }
+
+    /** The area 海淀区 (11, store 101) chosen, as SelectAreaActivity stores it. */
+    public static void chooseArea() {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
+                .put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+    }
+
+    /** The area chosen and the account of that phone logged in: what SelectArea and Login store (saveUserSession). */
+    public static JSONObject logIn(BackendServer server, String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        chooseArea();
+        PreferenceHelper.getInstance(app).put("loginAccount", phone);
+        JSONObject user;
+        synchronized (server.store) {
+            user = server.store.login(server.store.userByPhone(phone));
+        }
+        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
+        return user;
+    }
+
+    /** The area chosen, then the seeded account (password 123456) logged in on the login screen, which closes. */
+    public static void signIn() throws InterruptedException {
+        chooseArea();
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.et_phone, "13800000000");
+        type(login, R.id.et_pwd, "123456");
+        tap(login.findViewById(R.id.btn_login));
+        settle(login);
+        assertTrue(login.isFinishing());
+        assertTrue(PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("isLogin", false));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView 2.1.x (com.bigkoo.pickerview), which no registry serves: it hands on to the
-// base library's option picker (com.android.baselibrary.widget.pickerview.OptionsPickerView), which it only
-// teaches the text of an IPickerViewData option.
+// base library's option picker (com.android.baselibrary.widget.pickerview.OptionsPickerView), adding only the
+// wheel text of an IPickerViewData option.
 package com.bigkoo.pickerview;
 
 import android.content.Context;

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -45,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,7 +69,7 @@ public class AccountJobsTest {
     public void setUp() {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+        Screens.chooseArea();
     }
 
     @After
@@ -84,10 +81,10 @@ public class AccountJobsTest {
 
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_pwd, "123456");
-        tap(login.findViewById(R.id.btn_login));
+        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        Screens.type(login, R.id.et_phone, PHONE);
+        Screens.type(login, R.id.et_pwd, "123456");
+        Screens.tap(login.findViewById(R.id.btn_login));
         Screens.settle(login);
 
         assertTrue(login.isFinishing());
@@ -102,10 +99,10 @@ public class AccountJobsTest {
 
     @Test
     public void aWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_pwd, "654321");
-        tap(login.findViewById(R.id.btn_login));
+        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        Screens.type(login, R.id.et_phone, PHONE);
+        Screens.type(login, R.id.et_pwd, "654321");
+        Screens.tap(login.findViewById(R.id.btn_login));
         Screens.settle(login);
 
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
@@ -117,13 +114,13 @@ public class AccountJobsTest {
 
     @Test
     public void quickLoginWithAnSmsCode() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        tap(login.findViewById(R.id.tv_fast_login));
-        FastLoginActivity fast = open(FastLoginActivity.class, shadowOf(login).getNextStartedActivity());
-        type(fast, R.id.et_phone, "13700001111");
+        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        Screens.tap(login.findViewById(R.id.tv_fast_login));
+        FastLoginActivity fast = Screens.open(FastLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        Screens.type(fast, R.id.et_phone, "13700001111");
         askSmsCode(fast);
-        type(fast, R.id.et_ver_code, server.smsCode("13700001111"));
-        tap(fast.findViewById(R.id.btn_login));
+        Screens.type(fast, R.id.et_ver_code, server.smsCode("13700001111"));
+        Screens.tap(fast.findViewById(R.id.btn_login));
         Screens.settle(fast);
 
         assertTrue(fast.isFinishing());
@@ -136,12 +133,12 @@ public class AccountJobsTest {
 
     @Test
     public void aWrongSmsCodeIsRefused() throws Exception {
-        FastLoginActivity fast = open(FastLoginActivity.class, new Intent(app, FastLoginActivity.class).putExtra("typeFlag", 1));
-        type(fast, R.id.et_phone, PHONE);
+        FastLoginActivity fast = Screens.open(FastLoginActivity.class, new Intent(app, FastLoginActivity.class).putExtra("typeFlag", 1));
+        Screens.type(fast, R.id.et_phone, PHONE);
         askSmsCode(fast);
         String code = server.smsCode(PHONE);
-        type(fast, R.id.et_ver_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
-        tap(fast.findViewById(R.id.btn_login));
+        Screens.type(fast, R.id.et_ver_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        Screens.tap(fast.findViewById(R.id.btn_login));
         Screens.settle(fast);
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -152,21 +149,21 @@ public class AccountJobsTest {
 
     @Test
     public void registerAndComeBackToLoginWithThePhone() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        tap(login.findViewById(R.id.tv_operate));
+        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        Screens.tap(login.findViewById(R.id.tv_operate));
         Intent toReg = shadowOf(login).getNextStartedActivity();
-        RegActivity reg = open(RegActivity.class, toReg);
-        type(reg, R.id.et_phone, "13922223333");
+        RegActivity reg = Screens.open(RegActivity.class, toReg);
+        Screens.type(reg, R.id.et_phone, "13922223333");
         askSmsCode(reg);
-        type(reg, R.id.et_ver_code, server.smsCode("13922223333"));
-        type(reg, R.id.et_pwd, "abc12345");
+        Screens.type(reg, R.id.et_ver_code, server.smsCode("13922223333"));
+        Screens.type(reg, R.id.et_pwd, "abc12345");
         // the referral code, scanned from the referrer's invite QR code
         reg.findViewById(R.id.iv_scan).performClick();
         Intent toScan = shadowOf(reg).getNextStartedActivity();
         assertEquals(ScanCodeActivity.class.getName(), toScan.getComponent().getClassName());
         shadowOf(reg).receiveResult(toScan, Activity.RESULT_OK,
                 new Intent(toScan).putExtra("scanCode", "http://www.shop.example/gift.htm?code=R1001"));
-        tap(reg.findViewById(R.id.btn_reg));
+        Screens.tap(reg.findViewById(R.id.btn_reg));
         Screens.settle(reg);
 
         assertTrue(ShadowToast.getTextOfLatestToast(), reg.isFinishing());
@@ -177,17 +174,17 @@ public class AccountJobsTest {
         assertEquals("11", user.getString("areaId"));
 
         shadowOf(login).receiveResult(toReg, Activity.RESULT_OK, shadowOf(reg).getResultIntent());
-        assertEquals("13922223333", field(login, R.id.et_phone).getText().toString());
+        assertEquals("13922223333", Screens.field(login, R.id.et_phone).getText().toString());
     }
 
     @Test
     public void aRegisteredPhoneIsRefused() throws Exception {
-        RegActivity reg = open(RegActivity.class, new Intent(app, RegActivity.class));
-        type(reg, R.id.et_phone, PHONE);
+        RegActivity reg = Screens.open(RegActivity.class, new Intent(app, RegActivity.class));
+        Screens.type(reg, R.id.et_phone, PHONE);
         askSmsCode(reg);
-        type(reg, R.id.et_ver_code, server.smsCode(PHONE));
-        type(reg, R.id.et_pwd, "abc12345");
-        tap(reg.findViewById(R.id.btn_reg));
+        Screens.type(reg, R.id.et_ver_code, server.smsCode(PHONE));
+        Screens.type(reg, R.id.et_pwd, "abc12345");
+        Screens.tap(reg.findViewById(R.id.btn_reg));
         Screens.settle(reg);
 
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
@@ -199,30 +196,30 @@ public class AccountJobsTest {
 
     @Test
     public void recoverAForgottenPassword() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        tap(login.findViewById(R.id.tv_froget_pwd));
+        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        Screens.tap(login.findViewById(R.id.tv_froget_pwd));
         Intent toFind = shadowOf(login).getNextStartedActivity();
-        FindPwdActivity find = open(FindPwdActivity.class, toFind);
-        type(find, R.id.et_phone, PHONE);
+        FindPwdActivity find = Screens.open(FindPwdActivity.class, toFind);
+        Screens.type(find, R.id.et_phone, PHONE);
         askSmsCode(find);
-        type(find, R.id.et_ver_code, server.smsCode(PHONE));
-        type(find, R.id.et_pwd, "newpass88");
-        tap(find.findViewById(R.id.btn_sure));
+        Screens.type(find, R.id.et_ver_code, server.smsCode(PHONE));
+        Screens.type(find, R.id.et_pwd, "newpass88");
+        Screens.tap(find.findViewById(R.id.btn_sure));
         Screens.settle(find);
 
         assertTrue(find.isFinishing());
         assertEquals(Md5Utils.md5("newpass88"), server.store.userByPhone(PHONE).getString("password"));
         shadowOf(login).receiveResult(toFind, Activity.RESULT_OK, shadowOf(find).getResultIntent());
-        assertEquals(PHONE, field(login, R.id.et_phone).getText().toString());
+        assertEquals(PHONE, Screens.field(login, R.id.et_phone).getText().toString());
     }
 
     @Test
     public void aPasswordWithOtherThanLettersAndDigitsIsNotSent() throws Exception {
-        FindPwdActivity find = open(FindPwdActivity.class, new Intent(app, FindPwdActivity.class));
-        type(find, R.id.et_phone, PHONE);
-        type(find, R.id.et_ver_code, "123456");
-        type(find, R.id.et_pwd, "new pass!");
-        tap(find.findViewById(R.id.btn_sure));
+        FindPwdActivity find = Screens.open(FindPwdActivity.class, new Intent(app, FindPwdActivity.class));
+        Screens.type(find, R.id.et_phone, PHONE);
+        Screens.type(find, R.id.et_ver_code, "123456");
+        Screens.type(find, R.id.et_pwd, "new pass!");
+        Screens.tap(find.findViewById(R.id.btn_sure));
         Screens.settle(find);
 
         assertTrue(Screens.texts(find.getWindow().getDecorView()).contains(app.getString(R.string.hint_text_input_pwd_matches)));
@@ -234,27 +231,27 @@ public class AccountJobsTest {
 
     @Test
     public void editNicknameBirthdayAndSchool() throws Exception {
-        signIn();
-        MyInfoActivity info = open(MyInfoActivity.class, new Intent(app, MyInfoActivity.class));
+        Screens.signIn();
+        MyInfoActivity info = Screens.open(MyInfoActivity.class, new Intent(app, MyInfoActivity.class));
         Screens.settle(info);
         String shown = Screens.texts(info.getWindow().getDecorView());
         assertTrue(shown, shown.contains("演示用户") && shown.contains("北区校园") && shown.contains("1998-05-20"));
         JSONObject member = server.store.userByPhone(PHONE).getJSONObject("memberInfo");
 
         // nickname
-        tap(info.findViewById(R.id.ll_nickname));
+        Screens.tap(info.findViewById(R.id.ll_nickname));
         Intent toNickname = shadowOf(info).getNextStartedActivity();
         assertEquals("演示用户", toNickname.getStringExtra("loginNickName"));
-        SetupNicknameActivity nickname = open(SetupNicknameActivity.class, toNickname);
-        type(nickname, R.id.et_nickname, "小白");
-        tap(nickname.findViewById(R.id.btn_save));
+        SetupNicknameActivity nickname = Screens.open(SetupNicknameActivity.class, toNickname);
+        Screens.type(nickname, R.id.et_nickname, "小白");
+        Screens.tap(nickname.findViewById(R.id.btn_save));
         Screens.settle(nickname);
         assertTrue(nickname.isFinishing());
         assertEquals("小白", member.getString("nickname"));
         shadowOf(info).receiveResult(toNickname, Activity.RESULT_OK, shadowOf(nickname).getResultIntent());
 
         // birthday, on the date picker's wheels
-        tap(info.findViewById(R.id.ll_date_birth));
+        Screens.tap(info.findViewById(R.id.ll_date_birth));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ViewGroup wheels = (ViewGroup) picker.findViewById(app.getResources().getIdentifier("timepicker", "id", app.getPackageName()));
         ((NumberPicker) wheels.getChildAt(0)).setValue(2000);
@@ -265,9 +262,9 @@ public class AccountJobsTest {
         assertEquals("2000-01-02", member.getString("birth"));
 
         // school, picked from the campus list
-        tap(info.findViewById(R.id.ll_my_school));
+        Screens.tap(info.findViewById(R.id.ll_my_school));
         Intent toSchool = shadowOf(info).getNextStartedActivity();
-        SelectSchoolNewActivity school = open(SelectSchoolNewActivity.class, toSchool);
+        SelectSchoolNewActivity school = Screens.open(SelectSchoolNewActivity.class, toSchool);
         Screens.settle(school);
         ((SwipeRefreshRecyclerView) school.findViewById(R.id.lv_school)).getScrollView().getChildAt(1).performClick();
         assertTrue(school.isFinishing());
@@ -281,15 +278,15 @@ public class AccountJobsTest {
 
     @Test
     public void pickAnAvatar() throws Exception {
-        signIn();
-        MyInfoActivity info = open(MyInfoActivity.class, new Intent(app, MyInfoActivity.class));
-        tap(info.findViewById(R.id.rl_head));
+        Screens.signIn();
+        MyInfoActivity info = Screens.open(MyInfoActivity.class, new Intent(app, MyInfoActivity.class));
+        Screens.tap(info.findViewById(R.id.rl_head));
         Intent toHead = shadowOf(info).getNextStartedActivity();
-        SetupHeadActivity head = open(SetupHeadActivity.class, toHead);
+        SetupHeadActivity head = Screens.open(SetupHeadActivity.class, toHead);
         Screens.settle(head);
         GridView avatars = (GridView) head.findViewById(R.id.gv_head);
         avatars.performItemClick(avatars.getAdapter().getView(2, null, avatars), 2, 2);
-        tap(head.findViewById(R.id.btn_save));
+        Screens.tap(head.findViewById(R.id.btn_save));
         Screens.settle(head);
 
         assertTrue(head.isFinishing());
@@ -300,10 +297,10 @@ public class AccountJobsTest {
 
     @Test
     public void aNicknameOverTwentyCharactersIsNotSent() throws Exception {
-        signIn();
-        SetupNicknameActivity nickname = open(SetupNicknameActivity.class, new Intent(app, SetupNicknameActivity.class));
-        type(nickname, R.id.et_nickname, "一二三四五六七八九十一二三四五六七八九十一");
-        tap(nickname.findViewById(R.id.btn_save));
+        Screens.signIn();
+        SetupNicknameActivity nickname = Screens.open(SetupNicknameActivity.class, new Intent(app, SetupNicknameActivity.class));
+        Screens.type(nickname, R.id.et_nickname, "一二三四五六七八九十一二三四五六七八九十一");
+        Screens.tap(nickname.findViewById(R.id.btn_save));
         Screens.settle(nickname);
 
         assertEquals(app.getString(R.string.toast_add_nickname_limit), ShadowToast.getTextOfLatestToast());
@@ -314,19 +311,19 @@ public class AccountJobsTest {
 
     @Test
     public void changeLoginPasswordFromSettings() throws Exception {
-        signIn();
-        SettingActivity settings = open(SettingActivity.class, new Intent(app, SettingActivity.class));
-        tap(settings.findViewById(R.id.tv_account_safe));
-        SetupPwdActivity setup = open(SetupPwdActivity.class, shadowOf(settings).getNextStartedActivity());
+        Screens.signIn();
+        SettingActivity settings = Screens.open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        Screens.tap(settings.findViewById(R.id.tv_account_safe));
+        SetupPwdActivity setup = Screens.open(SetupPwdActivity.class, shadowOf(settings).getNextStartedActivity());
         askSmsCode(setup);
-        type(setup, R.id.et_ver_code, server.smsCode(PHONE));
-        type(setup, R.id.et_pwd, "abc777");
-        tap(setup.findViewById(R.id.btn_submit));
+        Screens.type(setup, R.id.et_ver_code, server.smsCode(PHONE));
+        Screens.type(setup, R.id.et_pwd, "abc777");
+        Screens.tap(setup.findViewById(R.id.btn_submit));
         Intent toSuccess = Screens.settle(setup);
 
         assertEquals(Md5Utils.md5("abc777"), server.store.userByPhone(PHONE).getString("password"));
-        SetupPwdSuccessActivity success = open(SetupPwdSuccessActivity.class, toSuccess);
-        tap(success.findViewById(R.id.btn_back_login));
+        SetupPwdSuccessActivity success = Screens.open(SetupPwdSuccessActivity.class, toSuccess);
+        Screens.tap(success.findViewById(R.id.btn_back_login));
         Intent toLogin = shadowOf(success).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(PHONE, toLogin.getStringExtra("loginPhone"));
@@ -335,27 +332,27 @@ public class AccountJobsTest {
 
     @Test
     public void clearCacheAboutAndLogOut() throws Exception {
-        signIn();
+        Screens.signIn();
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "picture.cache"))) {
             out.write(new byte[200 * 1024]);
         }
-        SettingActivity settings = open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        SettingActivity settings = Screens.open(SettingActivity.class, new Intent(app, SettingActivity.class));
         assertEquals("200.00KB", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
 
-        tap(settings.findViewById(R.id.rl_clean_cache));
+        Screens.tap(settings.findViewById(R.id.rl_clean_cache));
         assertEquals(app.getString(R.string.text_clean_ok), ShadowToast.getTextOfLatestToast());
         assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
         assertFalse(new File(app.getCacheDir(), "picture.cache").exists());
 
-        tap(settings.findViewById(R.id.tv_account_about));
+        Screens.tap(settings.findViewById(R.id.tv_account_about));
         Intent toAbout = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), toAbout.getComponent().getClassName());
         assertEquals(7, toAbout.getIntExtra("typeFlag", 0));
-        WebViewActivity about = open(WebViewActivity.class, toAbout);
+        WebViewActivity about = Screens.open(WebViewActivity.class, toAbout);
         assertEquals(app.getString(R.string.title_bar_about_us), ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
 
-        tap(settings.findViewById(R.id.btn_quit));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
+        Screens.tap(settings.findViewById(R.id.btn_quit));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
         assertTrue(settings.isFinishing());
         assertFalse(PreferenceHelper.getInstance(app).getBoolean("isLogin", true));
         assertEquals("", PreferenceHelper.getInstance(app).getString("loginUuid", null));
@@ -363,7 +360,7 @@ public class AccountJobsTest {
 
     @Test
     public void settingsHideTheAccountRowsWhenLoggedOut() {
-        SettingActivity settings = open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        SettingActivity settings = Screens.open(SettingActivity.class, new Intent(app, SettingActivity.class));
 
         assertEquals(View.GONE, settings.findViewById(R.id.btn_quit).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_account_safe).getVisibility());
@@ -374,9 +371,9 @@ public class AccountJobsTest {
 
     @Test
     public void setThePayPasswordFromAccountSafety() throws Exception {
-        signIn();
+        Screens.signIn();
         String[] rows = app.getResources().getStringArray(R.array.account_safe);
-        AccountSafeActivity safe = open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
+        AccountSafeActivity safe = Screens.open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
         Screens.settle(safe);
         assertTrue(Screens.texts(safe.getWindow().getDecorView()).contains(rows[1]));
 
@@ -384,18 +381,18 @@ public class AccountJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent toPayPwd = shadowOf(safe).getNextStartedActivity();
         assertEquals(1, toPayPwd.getIntExtra("typeFlag", 0));
-        SetupPayPwdActivity payPwd = open(SetupPayPwdActivity.class, toPayPwd);
+        SetupPayPwdActivity payPwd = Screens.open(SetupPayPwdActivity.class, toPayPwd);
         askSmsCode(payPwd);
-        type(payPwd, R.id.et_ver_code, server.smsCode(PHONE));
-        type(payPwd, R.id.et_pwd, "pay123");
-        tap(payPwd.findViewById(R.id.btn_submit));
+        Screens.type(payPwd, R.id.et_ver_code, server.smsCode(PHONE));
+        Screens.type(payPwd, R.id.et_pwd, "pay123");
+        Screens.tap(payPwd.findViewById(R.id.btn_submit));
         Intent next = Screens.settle(payPwd);
 
         assertEquals(SetupPwdSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Md5Utils.md5("pay123"), server.store.userByPhone(PHONE).getString("payPwd"));
 
         // with a pay password set, the second row offers to change it
-        AccountSafeActivity again = open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
+        AccountSafeActivity again = Screens.open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
         Screens.settle(again);
         assertTrue(Screens.texts(again.getWindow().getDecorView()).contains(rows[2]));
         list = (ListView) again.findViewById(R.id.lv_account_safe);
@@ -405,53 +402,9 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
-    /** Logs the seeded account in through the login screen, as a person does before these jobs. */
-    private void signIn() throws InterruptedException {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_pwd, "123456");
-        tap(login.findViewById(R.id.btn_login));
-        Screens.settle(login);
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean("isLogin", false));
-    }
-
-    /** A tap, then the main looper runs as it does before a person's next tap. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The EditText of a form field: the view itself, or the first one inside the app's field views. */
-    private static EditText field(Activity screen, int id) {
-        View v = screen.findViewById(id);
-        return v instanceof EditText ? (EditText) v : (EditText) v.findViewById(R.id.et_content);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        field(screen, id).setText(text);
-    }
-
     /** Presses "get code" on the screen's code field and waits for the stand-in to send it. */
     private static void askSmsCode(Activity screen) throws InterruptedException {
-        tap(screen.findViewById(R.id.et_ver_code).findViewById(R.id.btn_verification));
+        Screens.tap(screen.findViewById(R.id.et_ver_code).findViewById(R.id.btn_verification));
         Screens.settle(screen);
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

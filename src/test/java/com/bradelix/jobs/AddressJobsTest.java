@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.baselibrary.utils.PreferenceHelper;
@@ -20,7 +17,6 @@ import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.address.AddressAddActivity;
 import com.bradelix.activity.address.AddressManagerActivity;
-import com.bradelix.activity.login.LoginActivity;
 import com.bradelix.activity.main.SelectAreaActivity;
 import com.bradelix.activity.main.SelectSchoolNewActivity;
 import com.bradelix.activity.setting.ShippingAddressActivity;
@@ -35,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,12 +56,7 @@ public class AddressJobsTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_pwd, "123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.settle(login);
+        Screens.signIn();
     }
 
     @After
@@ -76,9 +66,9 @@ public class AddressJobsTest {
 
     @Test
     public void addEditMakeDefaultAndDeleteAddresses() throws Exception {
-        SettingActivity settings = open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        SettingActivity settings = Screens.open(SettingActivity.class, new Intent(app, SettingActivity.class));
         settings.findViewById(R.id.tv_account_address).performClick();
-        AddressManagerActivity manager = open(AddressManagerActivity.class, shadowOf(settings).getNextStartedActivity());
+        AddressManagerActivity manager = Screens.open(AddressManagerActivity.class, shadowOf(settings).getNextStartedActivity());
         Screens.settle(manager);
 
         // add two, the first from the empty list's button
@@ -96,7 +86,7 @@ public class AddressJobsTest {
 
         // make the second the default
         row(manager, 1).findViewById(R.id.tv_default).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
         Screens.settle(manager);
         assertEquals(app.getString(R.string.toast_setup_default_address_success), ShadowToast.getTextOfLatestToast());
         assertEquals("0", addresses().get(0).getString("isDefault"));
@@ -105,7 +95,7 @@ public class AddressJobsTest {
         // edit the first
         row(manager, 0).findViewById(R.id.tv_edit).performClick();
         Intent toEdit = shadowOf(manager).getNextStartedActivity();
-        AddressAddActivity edit = open(AddressAddActivity.class, toEdit);
+        AddressAddActivity edit = Screens.open(AddressAddActivity.class, toEdit);
         assertEquals("张三", ((EditText) edit.findViewById(R.id.et_receiving_personal)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_detail_address)).setText("北区宿舍2号楼");
         edit.findViewById(R.id.btn_save).performClick();
@@ -117,7 +107,7 @@ public class AddressJobsTest {
 
         // delete the first from its row
         row(manager, 0).findViewById(R.id.tv_delete).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
         Screens.settle(manager);
         assertEquals(1, addresses().size());
         assertEquals("李四", addresses().get(0).getString("recvrName"));
@@ -127,7 +117,7 @@ public class AddressJobsTest {
 
     @Test
     public void deleteFromTheEditScreen() throws Exception {
-        AddressManagerActivity manager = open(AddressManagerActivity.class,
+        AddressManagerActivity manager = Screens.open(AddressManagerActivity.class,
                 new Intent(app, AddressManagerActivity.class).putExtra("shippingAddressFlag", 1));
         Screens.settle(manager);
         manager.findViewById(R.id.btn_add_address).performClick();
@@ -135,9 +125,9 @@ public class AddressJobsTest {
 
         row(manager, 0).findViewById(R.id.tv_edit).performClick();
         Intent toEdit = shadowOf(manager).getNextStartedActivity();
-        AddressAddActivity edit = open(AddressAddActivity.class, toEdit);
+        AddressAddActivity edit = Screens.open(AddressAddActivity.class, toEdit);
         edit.findViewById(R.id.iv_operate).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
         Screens.settle(edit);
         assertEquals(20, shadowOf(edit).getResultCode());
         shadowOf(manager).receiveResult(toEdit, 20, shadowOf(edit).getResultIntent());
@@ -149,7 +139,7 @@ public class AddressJobsTest {
 
     @Test
     public void anAddressWithoutAReceiverIsNotSent() throws Exception {
-        AddressAddActivity add = open(AddressAddActivity.class, new Intent(app, AddressAddActivity.class)
+        AddressAddActivity add = Screens.open(AddressAddActivity.class, new Intent(app, AddressAddActivity.class)
                 .putExtra("shippingAddressFlag", 1).putExtra("typeFlag", 1));
         assertEquals(PHONE, ((EditText) add.findViewById(R.id.et_contact_information)).getText().toString());
         ((EditText) add.findViewById(R.id.et_detail_address)).setText("北区宿舍1号楼");
@@ -165,7 +155,7 @@ public class AddressJobsTest {
     @Test
     public void oldCopiesAddAnAddressAndPickItForTheOrder() throws Exception {
         // the school is chosen as the school picker stores it
-        SelectSchoolNewActivity school = open(SelectSchoolNewActivity.class,
+        SelectSchoolNewActivity school = Screens.open(SelectSchoolNewActivity.class,
                 new Intent(app, SelectSchoolNewActivity.class).putExtra("selectSchoolFlag", 2));
         Screens.settle(school);
         ((SwipeRefreshRecyclerView) school.findViewById(R.id.lv_school)).getScrollView().getChildAt(0).performClick();
@@ -173,10 +163,10 @@ public class AddressJobsTest {
         assertEquals("c1", PreferenceHelper.getInstance(app).getString("schoolAddressId", ""));
 
         Intent toList = new Intent(app, ShippingAddressActivity.class).putExtra("shippingAddressFlag", 2);
-        ShippingAddressActivity list = open(ShippingAddressActivity.class, toList);
+        ShippingAddressActivity list = Screens.open(ShippingAddressActivity.class, toList);
         Screens.settle(list);
         list.findViewById(R.id.btn_add_address).performClick();
-        ShippingAddressAddActivity add = open(ShippingAddressAddActivity.class, shadowOf(list).getNextStartedActivity());
+        ShippingAddressAddActivity add = Screens.open(ShippingAddressAddActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("演示用户", ((EditText) add.findViewById(R.id.et_receiving_personal)).getText().toString());
         ((EditText) add.findViewById(R.id.et_detail_address)).setText("北区宿舍1号楼");
         add.findViewById(R.id.btn_save).performClick();
@@ -188,7 +178,7 @@ public class AddressJobsTest {
         assertEquals("c1", saved.getString("lyXqxxId"));
         assertEquals("北区宿舍1号楼", saved.getString("spAddr"));
 
-        ShippingAddressActivity again = open(ShippingAddressActivity.class, toList);
+        ShippingAddressActivity again = Screens.open(ShippingAddressActivity.class, toList);
         Screens.settle(again);
         assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("北区校园北区宿舍1号楼"));
         ListView rows = (ListView) again.findViewById(R.id.lv_shipping_address);
@@ -204,11 +194,11 @@ public class AddressJobsTest {
      */
     private void add(AddressManagerActivity manager, String name, String address, int areaRow) throws InterruptedException {
         Intent toAdd = shadowOf(manager).getNextStartedActivity();
-        AddressAddActivity add = open(AddressAddActivity.class, toAdd);
+        AddressAddActivity add = Screens.open(AddressAddActivity.class, toAdd);
         if (areaRow >= 0) {
             add.findViewById(R.id.tv_location_school_value).performClick();
             Intent toArea = shadowOf(add).getNextStartedActivity();
-            SelectAreaActivity area = open(SelectAreaActivity.class, toArea);
+            SelectAreaActivity area = Screens.open(SelectAreaActivity.class, toArea);
             Screens.settle(area);
             ((SwipeRefreshRecyclerView) area.findViewById(R.id.lv_school)).getScrollView().getChildAt(areaRow).performClick();
             shadowOf(add).receiveResult(toArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
@@ -235,27 +225,5 @@ public class AddressJobsTest {
     private static View row(AddressManagerActivity manager, int position) {
         ListView list = ((SwipeRefreshListView) manager.findViewById(R.id.refresh_listview)).getScrollView();
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id).findViewById(R.id.et_content)).setText(text);
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

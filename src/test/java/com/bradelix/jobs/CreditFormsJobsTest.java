@@ -11,17 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.credit.CreditLoanCashActivity;
@@ -43,9 +39,6 @@ import com.bradelix.credit.activity.XyRollInfoActivity;
 import com.bradelix.credit.activity.XySubmitSuccessActivity;
 import com.bradelix.credit.activity.XyUploadDataSelfActivity;
 import com.bradelix.model.ContacterRelationModel;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,13 +74,7 @@ public class CreditFormsJobsTest {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101")
-                .put("loginAccount", "13800000000");
-        JSONObject user;
-        synchronized (server.store) {
-            user = server.store.login(server.store.userByPhone("13800000000"));
-        }
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
+        Screens.logIn(server, "13800000000");
     }
 
     @After
@@ -99,37 +86,18 @@ public class CreditFormsJobsTest {
         return server.store.data.getJSONObject("credit").getJSONObject("1001");
     }
 
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    /**
-     * Taps as a person does: ButterKnife's click listeners take one tap until the main looper has run,
-     * so it is run after each.
-     */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void clickInDialog(String text) {
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Confirms the shown picker sheet. */
     private static void confirmPicker() {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit"));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit"));
     }
 
     /** Taps that view and answers the screen it starts for a result with what the picker would hand back. */
     private void pick(Activity screen, int viewId, Intent answer) {
-        tap(screen.findViewById(viewId));
+        Screens.tap(screen.findViewById(viewId));
         Intent asked = shadowOf(app).getNextStartedActivity();
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, answer);
     }
@@ -161,7 +129,7 @@ public class CreditFormsJobsTest {
     @Test
     public void creditTest() throws Exception {
         Activity test = Robolectric.buildActivity(CreditTestActivity.class).setup().get();
-        tap(test.findViewById(R.id.btn_test));
+        Screens.tap(test.findViewById(R.id.btn_test));
         Intent next = Screens.settle(test);
         assertEquals(CreditTestApplyActivity.class.getName(), next.getComponent().getClassName());
 
@@ -171,8 +139,8 @@ public class CreditFormsJobsTest {
         pick(apply, R.id.rl_select_school, school());
         pick(apply, R.id.rl_emergency_contacter, contacts());
         ((android.widget.CheckBox) apply.findViewById(R.id.cb_checkbox)).setChecked(true);
-        tap(apply.findViewById(R.id.btn_check_amount));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        Screens.tap(apply.findViewById(R.id.btn_check_amount));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
         Intent result = Screens.settle(apply);
         assertEquals(CreditTestResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("1", credit().getJSONObject("test").getString("flag"));
@@ -180,7 +148,7 @@ public class CreditFormsJobsTest {
         Activity shown = Robolectric.buildActivity(CreditTestResultActivity.class, result).setup().get();
         assertEquals("恭喜你通过测评，额度已发放到你的账户", ((TextView) shown.findViewById(R.id.tv_result_explain)).getText().toString());
 
-        tap(test.findViewById(R.id.btn_test));
+        Screens.tap(test.findViewById(R.id.btn_test));
         Intent again = Screens.settle(test);
         assertEquals(CreditTestResultActivity.class.getName(), again.getComponent().getClassName());
     }
@@ -192,7 +160,7 @@ public class CreditFormsJobsTest {
         ((EditText) apply.findViewById(R.id.et_name)).setText("张三");
         ((EditText) apply.findViewById(R.id.et_idcard)).setText("110101201505201237");
         ((android.widget.CheckBox) apply.findViewById(R.id.cb_checkbox)).setChecked(true);
-        tap(apply.findViewById(R.id.btn_check_amount));
+        Screens.tap(apply.findViewById(R.id.btn_check_amount));
         assertEquals(app.getString(R.string.toast_credit_apply_limit_year), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.settle(apply));
         assertNull(credit().getJSONObject("test"));
@@ -208,12 +176,12 @@ public class CreditFormsJobsTest {
         ((EditText) cash.findViewById(R.id.et_shipping_address)).setText("北区宿舍5号楼");
         pick(cash, R.id.rl_apply_inSchool, school());
         pick(cash, R.id.rl_emergency_contacter, contacts());
-        tap(cash.findViewById(R.id.rl_entrance_date));
+        Screens.tap(cash.findViewById(R.id.rl_entrance_date));
         confirmPicker();
-        tap(cash.findViewById(R.id.rl_length_of_schooling));
+        Screens.tap(cash.findViewById(R.id.rl_length_of_schooling));
         confirmPicker();
         assertEquals("四年", ((TextView) cash.findViewById(R.id.tv_length_of_schooling)).getText().toString());
-        tap(cash.findViewById(R.id.btn_next1));
+        Screens.tap(cash.findViewById(R.id.btn_next1));
         clickInDialog("确定");
         Intent upload = Screens.settle(cash);
         assertEquals(CreditUploadInfoActivity.class.getName(), upload.getComponent().getClassName());
@@ -231,7 +199,7 @@ public class CreditFormsJobsTest {
         ((EditText) card.findViewById(R.id.et_social_card)).setText("6222 0000 1111 2222");
         ((EditText) card.findViewById(R.id.et_passward).findViewById(R.id.et_content)).setText("135790");
         ((EditText) card.findViewById(R.id.et_social_card_open)).setText("中国工商银行");
-        tap(card.findViewById(R.id.btn_submit));
+        Screens.tap(card.findViewById(R.id.btn_submit));
         clickInDialog("确定");
         Screens.settle(card);
         assertTrue(card.isFinishing());
@@ -248,7 +216,7 @@ public class CreditFormsJobsTest {
         Activity upload = Robolectric.buildActivity(CreditUploadImageActivity.class,
                 new Intent(app, CreditUploadImageActivity.class).putExtra("updateImgFlag", 4)).setup().get();
         pick(upload, R.id.btn_select_photo, photo());
-        tap(upload.findViewById(R.id.btn_submit_photo));
+        Screens.tap(upload.findViewById(R.id.btn_submit_photo));
         Screens.settle(upload);
         assertTrue(upload.isFinishing());
         assertTrue(credit().getJSONObject("pictures").containsKey("sbPicUrl"));
@@ -260,7 +228,7 @@ public class CreditFormsJobsTest {
         Activity card = Robolectric.buildActivity(CreditSocialCardActivity.class).setup().get();
         ((EditText) card.findViewById(R.id.et_social_card)).setText("6222000011112222");
         ((EditText) card.findViewById(R.id.et_social_card_open)).setText("中国工商银行");
-        tap(card.findViewById(R.id.btn_submit));
+        Screens.tap(card.findViewById(R.id.btn_submit));
         assertEquals(app.getString(R.string.hint_credit_input_social_card_password), ShadowToast.getTextOfLatestToast());
         Screens.settle(card);
         assertFalse(card.isFinishing());
@@ -275,10 +243,10 @@ public class CreditFormsJobsTest {
         ((EditText) loan.findViewById(R.id.et_apply_phone)).setText("13800000000");
         ((EditText) loan.findViewById(R.id.et_apply_idcard)).setText(ID_CARD);
         pick(loan, R.id.rl_apply_inSchool, school());
-        tap(loan.findViewById(R.id.rl_apply_loan_purpose));
+        Screens.tap(loan.findViewById(R.id.rl_apply_loan_purpose));
         confirmPicker();
-        tap(loan.findViewById(R.id.rb_2));
-        tap(loan.findViewById(R.id.btn_submit));
+        Screens.tap(loan.findViewById(R.id.rb_2));
+        Screens.tap(loan.findViewById(R.id.btn_submit));
         Screens.settle(loan);
         JSONArray sent = server.store.data.getJSONArray("loanApplications");
         assertEquals(1, sent.size());
@@ -297,16 +265,16 @@ public class CreditFormsJobsTest {
         ((EditText) loan.findViewById(R.id.et_apply_name)).setText("张三");
         ((EditText) loan.findViewById(R.id.et_apply_idcard)).setText(ID_CARD);
         pick(loan, R.id.rl_apply_inSchool, school());
-        tap(loan.findViewById(R.id.rl_apply_loan_purpose));
+        Screens.tap(loan.findViewById(R.id.rl_apply_loan_purpose));
         confirmPicker();
-        tap(loan.findViewById(R.id.btn_next1));
-        tap(loan.findViewById(R.id.btn_next2));
+        Screens.tap(loan.findViewById(R.id.btn_next1));
+        Screens.tap(loan.findViewById(R.id.btn_next2));
         assertEquals(app.getString(R.string.toast_please_choose_reason), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, loan.findViewById(R.id.ll_step2).getVisibility());
-        tap(loan.findViewById(R.id.rb_1));
-        tap(loan.findViewById(R.id.btn_next2));
+        Screens.tap(loan.findViewById(R.id.rb_1));
+        Screens.tap(loan.findViewById(R.id.btn_next2));
         assertEquals(View.VISIBLE, loan.findViewById(R.id.ll_step3).getVisibility());
-        tap(loan.findViewById(R.id.btn_know));
+        Screens.tap(loan.findViewById(R.id.btn_know));
         Screens.settle(loan);
         JSONObject sent = server.store.data.getJSONArray("loanApplications").getJSONObject(0);
         assertEquals("13800000000", sent.getString("phone"));
@@ -317,34 +285,34 @@ public class CreditFormsJobsTest {
     @Test
     public void oldCreditWallet() throws Exception {
         Activity login = Robolectric.buildActivity(XyLoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.btn_login));
+        Screens.tap(login.findViewById(R.id.btn_login));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(XyRollIdentifyActivity.class.getName(), next.getComponent().getClassName());
         Activity identify = Robolectric.buildActivity(XyRollIdentifyActivity.class, next).setup().get();
-        tap(identify.findViewById(R.id.btn_next));
+        Screens.tap(identify.findViewById(R.id.btn_next));
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(XyIdentifyInfoActivity.class.getName(), next.getComponent().getClassName());
         Activity info = Robolectric.buildActivity(XyIdentifyInfoActivity.class, next).setup().get();
-        tap(info.findViewById(R.id.btn_next));
+        Screens.tap(info.findViewById(R.id.btn_next));
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(XyRollInfoActivity.class.getName(), next.getComponent().getClassName());
 
         Activity roll = Robolectric.buildActivity(XyRollInfoActivity.class, next).setup().get();
-        tap(roll.findViewById(R.id.rl_entrance_date));
+        Screens.tap(roll.findViewById(R.id.rl_entrance_date));
         clickInDialog("确定");
         assertFalse(((TextView) roll.findViewById(R.id.tv_entrance_date)).getText().toString().isEmpty());
-        tap(roll.findViewById(R.id.btn_submit));
+        Screens.tap(roll.findViewById(R.id.btn_submit));
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(XyUploadDataSelfActivity.class.getName(), next.getComponent().getClassName());
 
         Activity upload = Robolectric.buildActivity(XyUploadDataSelfActivity.class, next).setup().get();
-        tap(upload.findViewById(R.id.rl_idcard_front));
+        Screens.tap(upload.findViewById(R.id.rl_idcard_front));
         assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("updateImgFlag", 0));
-        tap(upload.findViewById(R.id.btn_submit));
+        Screens.tap(upload.findViewById(R.id.btn_submit));
         Dialog setPwd = ShadowDialog.getLatestDialog();
         ((EditText) setPwd.findViewById(R.id.et_trade_pwd)).setText("246810");
         ((EditText) setPwd.findViewById(R.id.et_verify_trade_pwd)).setText("246810");
-        tap(setPwd.findViewById(R.id.btn_sure));
+        Screens.tap(setPwd.findViewById(R.id.btn_sure));
         assertEquals(XySubmitSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

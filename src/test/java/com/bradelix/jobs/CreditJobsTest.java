@@ -29,10 +29,8 @@ import android.widget.TextView;
 import cn.lorreren.octopus.aspirit.activity.OctopusMainActivity;
 import cn.lorreren.octopus.aspirit.config.OctopusSdk;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.credit.CreditAddContacterActivity;
@@ -57,8 +55,6 @@ import com.bradelix.backend.BackendServer;
 import com.bradelix.fragment.main.MyFragment;
 import com.bradelix.model.ContacterModel;
 import com.bradelix.model.ContacterRelationModel;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
 import com.baidu.ocr.ui.camera.CameraActivity;
 
 import org.junit.After;
@@ -116,21 +112,9 @@ public class CreditJobsTest {
         OctopusSdk.getInstance().setPartnerInfo(null, null);
     }
 
-    /** What Login stores for that account after the area is chosen (SelectArea, LoginActivity, saveUserSession). */
-    private JSONObject logIn(JSONObject account) {
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101")
-                .put("loginAccount", account.getString("phone"));
-        JSONObject user;
-        synchronized (server.store) {
-            user = server.store.login(account);
-        }
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
-        return user;
-    }
-
     /** The seeded user 1001, whose credit is open with 5000 and every step passed. */
     private JSONObject seededUser() {
-        return logIn(server.store.userByPhone("13800000000"));
+        return Screens.logIn(server, "13800000000");
     }
 
     /**
@@ -163,7 +147,7 @@ public class CreditJobsTest {
         c.put("pictures", new JSONObject());
         c.put("events", new JSONArray());
         server.store.data.getJSONObject("credit").put(account.getJSONObject("memberInfo").getString("id"), c);
-        return logIn(account);
+        return Screens.logIn(server, account.getString("phone"));
     }
 
     private JSONObject credit(JSONObject user) {
@@ -214,15 +198,6 @@ public class CreditJobsTest {
         throw new AssertionError("no Me tab");
     }
 
-    /**
-     * Taps the view and lets the main looper run what the tap posted (ButterKnife's click listeners take no
-     * further tap until their posted re-enable has run).
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -257,7 +232,7 @@ public class CreditJobsTest {
     private static void pickOnWheel(int row) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         findWheel(picker).setValue(row);
-        click(picker.findViewWithTag("submit"));
+        Screens.tap(picker.findViewWithTag("submit"));
     }
 
     private static NumberPicker findWheel(View view) {
@@ -299,7 +274,7 @@ public class CreditJobsTest {
 
         assertEquals(View.GONE, me.findViewById(R.id.tv_remian_days).getVisibility());
         assertEquals("近期应还（元）：1254.00", text(me, R.id.tv_late_payment_amount));
-        click(me.findViewById(R.id.btn_repayment));
+        Screens.tap(me.findViewById(R.id.btn_repayment));
         started(CreditBadLoansActivity.class);
     }
 
@@ -317,9 +292,9 @@ public class CreditJobsTest {
         assertEquals(4, texts.split("未提交", -1).length - 1);
         assertTrue(hub.findViewById(R.id.tv_baidu_face).isEnabled());
         assertFalse(hub.findViewById(R.id.tv_upload_xxw).isEnabled());
-        click(hub.findViewById(R.id.tv_baidu_face));
+        Screens.tap(hub.findViewById(R.id.tv_baidu_face));
         started(CreditBaiduFaceActivity.class);
-        click(hub.findViewById(R.id.tv_emergency_contacter));
+        Screens.tap(hub.findViewById(R.id.tv_emergency_contacter));
         started(CreditAddContacterActivity.class);
     }
 
@@ -334,7 +309,7 @@ public class CreditJobsTest {
                 R.id.tv_social_analysis, R.id.tv_consuming_habits}) {
             assertFalse(hub.findViewById(id).isEnabled());
         }
-        click(hub.findViewById(R.id.tv_auth));
+        Screens.tap(hub.findViewById(R.id.tv_auth));
         started(CreditAuthActivity.class);
     }
 
@@ -375,21 +350,21 @@ public class CreditJobsTest {
         CreditAuthActivity auth = Robolectric.buildActivity(CreditAuthActivity.class).setup().get();
         Screens.settle(auth);
 
-        click(auth.findViewById(R.id.iv_scan));
+        Screens.tap(auth.findViewById(R.id.iv_scan));
         takePhoto(auth, "{\"id_number\":\"" + ID_NUMBER + "\",\"name\":\"张三\",\"address\":\"北京市朝阳区\",\"ethnic\":\"汉\"}", true);
-        click(auth.findViewById(R.id.iv_scan_bankCard));
+        Screens.tap(auth.findViewById(R.id.iv_scan_bankCard));
         takePhoto(auth, "{\"bank_card_number\":\"" + BANK_CARD + "\",\"bank_name\":\"工商银行\"}", false);
         assertEquals(ID_NUMBER, ((EditText) auth.findViewById(R.id.et_idcard)).getText().toString());
         assertEquals("张三", ((EditText) auth.findViewById(R.id.et_name)).getText().toString());
         assertEquals("工商银行", ((EditText) auth.findViewById(R.id.et_open_bank)).getText().toString());
-        click(auth.findViewById(R.id.rl_industry));
+        Screens.tap(auth.findViewById(R.id.rl_industry));
         pickOnWheel(0);
-        click(auth.findViewById(R.id.rl_income_level));
+        Screens.tap(auth.findViewById(R.id.rl_income_level));
         pickOnWheel(1);
-        click(auth.findViewById(R.id.btn_submit));
+        Screens.tap(auth.findViewById(R.id.btn_submit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(ID_NUMBER, text(confirm.getWindow().getDecorView(), R.id.tv_idcard));
-        click(confirm.findViewById(R.id.btn_sure));
+        Screens.tap(confirm.findViewById(R.id.btn_sure));
         Screens.settle(auth);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -409,10 +384,10 @@ public class CreditJobsTest {
         CreditAuthActivity auth = Robolectric.buildActivity(CreditAuthActivity.class).setup().get();
         Screens.settle(auth);
 
-        click(auth.findViewById(R.id.iv_scan));
+        Screens.tap(auth.findViewById(R.id.iv_scan));
         takePhoto(auth, null, false);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(auth.getString(R.string.toast_credit_idcard_recognize_fail)));
-        click(auth.findViewById(R.id.btn_submit));
+        Screens.tap(auth.findViewById(R.id.btn_submit));
 
         assertEquals(auth.getString(R.string.hint_text_ID_No), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.settle(auth));
@@ -426,7 +401,7 @@ public class CreditJobsTest {
         JSONObject user = newMember("smrzFlag");
         CreditBaiduFaceActivity face = Robolectric.buildActivity(CreditBaiduFaceActivity.class).setup().get();
 
-        click(face.findViewById(R.id.btn_open));
+        Screens.tap(face.findViewById(R.id.btn_open));
         Intent liveness = started(FaceLivenessActivity.class);
         Robolectric.buildActivity(FaceLivenessActivity.class, liveness).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -441,10 +416,10 @@ public class CreditJobsTest {
     /** Fills one contact row: relation from its wheel, the name typed, the phone picked from the phone book. */
     private void fillContact(Activity screen, int rowId, int requestCode, String name, String number) {
         View row = screen.findViewById(rowId);
-        click(row.findViewById(R.id.tv_credit_relation));
+        Screens.tap(row.findViewById(R.id.tv_credit_relation));
         pickOnWheel(0);
         ((EditText) row.findViewById(R.id.et_credit_full_name)).setText(name);
-        click(row.findViewById(R.id.iv_credit_contacts));
+        Screens.tap(row.findViewById(R.id.iv_credit_contacts));
         Intent book = started(CreditContactersActivity.class);
         assertEquals(requestCode, shadowOf(screen).getNextStartedActivityForResult().requestCode);
         shadowOf(screen).receiveResult(book, 0x10,
@@ -461,7 +436,7 @@ public class CreditJobsTest {
         fillContact(screen, R.id.second_contact_item_view, 101, "李四", "13800000012");
         fillContact(screen, R.id.third_contact_item_view, 102, "王五", "8613800000013");
         assertEquals("13800000011", text(screen.findViewById(R.id.first_contact_item_view), R.id.tv_credit_contact_phone));
-        click(screen.findViewById(R.id.btn_contact_submit));
+        Screens.tap(screen.findViewById(R.id.btn_contact_submit));
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -480,7 +455,7 @@ public class CreditJobsTest {
         CreditAddContacterActivity screen = Robolectric.buildActivity(CreditAddContacterActivity.class).setup().get();
 
         fillContact(screen, R.id.first_contact_item_view, 100, "张父", "010-62345678");
-        click(screen.findViewById(R.id.btn_contact_submit));
+        Screens.tap(screen.findViewById(R.id.btn_contact_submit));
 
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
@@ -493,14 +468,14 @@ public class CreditJobsTest {
         JSONObject user = newMember("smrzFlag");
         CreditXxwActivity xxw = Robolectric.buildActivity(CreditXxwActivity.class).setup().get();
 
-        click(xxw.findViewById(R.id.btn_submit));
+        Screens.tap(xxw.findViewById(R.id.btn_submit));
         assertEquals("请先扫描学信网信息", ShadowToast.getTextOfLatestToast());
-        click(xxw.findViewById(R.id.btn_scan));
+        Screens.tap(xxw.findViewById(R.id.btn_scan));
         Intent scan = started(ScanCodeActivity.class);
         String page = "https://www.chsi.com.cn/xlcx/bg.do?vcode=ABCD1234";
         shadowOf(xxw).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanCode", page));
         assertEquals("扫描成功", text(xxw.getWindow().getDecorView(), R.id.tv_explain));
-        click(xxw.findViewById(R.id.btn_submit));
+        Screens.tap(xxw.findViewById(R.id.btn_submit));
         Screens.settle(xxw);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -516,7 +491,7 @@ public class CreditJobsTest {
         JSONObject user = newMember("smrzFlag");
         CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
         Screens.settle(hub);
-        click(hub.findViewById(R.id.tv_social_analysis));
+        Screens.tap(hub.findViewById(R.id.tv_social_analysis));
         Intent next = Screens.settle(hub);
         assertEquals(CreditSocialAnalysisActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("张三", next.getStringExtra("userName"));
@@ -548,7 +523,7 @@ public class CreditJobsTest {
 
         CreditSocialAnalysisResultActivity result = Robolectric.buildActivity(CreditSocialAnalysisResultActivity.class, retry).setup().get();
         assertEquals("授权失败，请稍后重试", text(result.getWindow().getDecorView(), R.id.tv_explain));
-        click(result.findViewById(R.id.btn_social));
+        Screens.tap(result.findViewById(R.id.btn_social));
         Screens.settle(result);
         assertTrue(result.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
@@ -576,7 +551,7 @@ public class CreditJobsTest {
         CreditConsumingHabitsActivity habits = Robolectric.buildActivity(CreditConsumingHabitsActivity.class).setup().get();
         assertEquals("授权失败，请稍后重试", text(habits.getWindow().getDecorView(), R.id.tv_explain));
 
-        click(habits.findViewById(R.id.btn_mohe));
+        Screens.tap(habits.findViewById(R.id.btn_mohe));
         OctopusSdk.getInstance().getCallback().onCallback(0, octopusTask());
         Screens.settle(habits);
 
@@ -591,7 +566,7 @@ public class CreditJobsTest {
         CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
         Screens.settle(hub);
 
-        click(hub.findViewById(R.id.tv_consuming_habits));
+        Screens.tap(hub.findViewById(R.id.tv_consuming_habits));
         shadowOf(app).getNextStartedActivity();
         OctopusSdk.getInstance().getCallback().onCallback(0, "unknown-task");
         Intent next = Screens.settle(hub);
@@ -605,17 +580,17 @@ public class CreditJobsTest {
 
     /** Opens the row's photo screen, picks a photo from the gallery, sends it and hands the result back. */
     private void uploadPhoto(CreditUploadInfoActivity info, int rowId, int updateImgFlag) throws Exception {
-        click(info.findViewById(rowId));
+        Screens.tap(info.findViewById(rowId));
         Intent open = started(CreditUploadPhotoActivity.class);
         assertEquals(updateImgFlag, open.getIntExtra("updateImgFlag", 0));
         CreditUploadPhotoActivity screen = Robolectric.buildActivity(CreditUploadPhotoActivity.class, open).setup().get();
-        click(screen.findViewById(R.id.btn_select_photo));
+        Screens.tap(screen.findViewById(R.id.btn_select_photo));
         Intent gallery = shadowOf(app).getNextStartedActivity();
         File picked = photo(new File(app.getFilesDir(), "gallery/" + updateImgFlag + ".png"), null);
         ArrayList<String> selected = new ArrayList<>();
         selected.add(picked.getPath());
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
-        click(screen.findViewById(R.id.btn_submit_photo));
+        Screens.tap(screen.findViewById(R.id.btn_submit_photo));
         Screens.settle(screen);
         assertTrue(screen.isFinishing());
         shadowOf(info).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -631,7 +606,7 @@ public class CreditJobsTest {
         uploadPhoto(info, R.id.rl_idcard_self, 3);
         uploadPhoto(info, R.id.rl_xxw_crop, 4);
         uploadPhoto(info, R.id.rl_phone_certification, 5);
-        click(info.findViewById(R.id.btn_submit));
+        Screens.tap(info.findViewById(R.id.btn_submit));
         Intent result = Screens.settle(info);
 
         assertEquals(CreditUploadResultActivity.class.getName(), result.getComponent().getClassName());
@@ -650,14 +625,14 @@ public class CreditJobsTest {
     public void aFreshmanMustAddTheAdmissionLetterBeforeSubmitting() throws Exception {
         JSONObject user = newMember("smrzFlag");
         CreditUploadInfoActivity info = Robolectric.buildActivity(CreditUploadInfoActivity.class).setup().get();
-        click(info.findViewById(R.id.btn_submit));
+        Screens.tap(info.findViewById(R.id.btn_submit));
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
 
         uploadPhoto(info, R.id.rl_idcard_front, 1);
         uploadPhoto(info, R.id.rl_idcard_reverse, 2);
         uploadPhoto(info, R.id.rl_idcard_self, 3);
         ((CheckBox) info.findViewById(R.id.cb_freshman)).setChecked(true);
-        click(info.findViewById(R.id.btn_submit));
+        Screens.tap(info.findViewById(R.id.btn_submit));
 
         assertEquals("请上传录取通知书", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.settle(info));
@@ -675,17 +650,17 @@ public class CreditJobsTest {
         assertEquals("¥5000.00", text(root, R.id.tv_can_carry_amount));
         assertEquals("¥5000", text(root, R.id.tv_want_carry_amount));
 
-        click(cash.findViewById(R.id.rl_effect));
+        Screens.tap(cash.findViewById(R.id.rl_effect));
         ListView purposes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_effect);
         shadowOf(purposes).performItemClick(1);
         assertEquals("生活消费", text(root, R.id.tv_effect));
-        click(cash.findViewById(R.id.btn_apply_1));
+        Screens.tap(cash.findViewById(R.id.btn_apply_1));
         assertEquals(View.VISIBLE, cash.findViewById(R.id.ll_apply_step_2).getVisibility());
         ((EditText) cash.findViewById(R.id.et_bank_number)).setText(BANK_CARD);
         ((EditText) cash.findViewById(R.id.et_open_bank)).setText("工商银行");
         ((CheckBox) cash.findViewById(R.id.cb_checkbox_protocol)).setChecked(true);
-        click(cash.findViewById(R.id.btn_apply_2));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        Screens.tap(cash.findViewById(R.id.btn_apply_2));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         Intent contract = Screens.settle(cash);
 
         assertEquals(ProductContractActivity.class.getName(), contract.getComponent().getClassName());
@@ -701,13 +676,13 @@ public class CreditJobsTest {
         seededUser();
         CreditImprestCashActivity cash = Robolectric.buildActivity(CreditImprestCashActivity.class).setup().get();
         Screens.settle(cash);
-        click(cash.findViewById(R.id.rl_effect));
+        Screens.tap(cash.findViewById(R.id.rl_effect));
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_effect)).performItemClick(0);
-        click(cash.findViewById(R.id.btn_apply_1));
+        Screens.tap(cash.findViewById(R.id.btn_apply_1));
         ((EditText) cash.findViewById(R.id.et_bank_number)).setText("6222020200112233445");
         ((EditText) cash.findViewById(R.id.et_open_bank)).setText("工商银行");
         ((CheckBox) cash.findViewById(R.id.cb_checkbox_protocol)).setChecked(true);
-        click(cash.findViewById(R.id.btn_apply_2));
+        Screens.tap(cash.findViewById(R.id.btn_apply_2));
 
         assertEquals("请输入有效的银行卡号", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.settle(cash));

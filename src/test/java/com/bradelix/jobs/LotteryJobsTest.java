@@ -1,21 +1,16 @@
 package com.bradelix.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.address.LotteryAddressAddActivity;
@@ -27,8 +22,6 @@ import com.bradelix.activity.specialevent.EventsApplyResultActivity;
 import com.bradelix.activity.specialevent.SpecialEventsActivity;
 import com.bradelix.backend.BackendServer;
 import com.bradelix.backend.Part2Routes;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
 import com.bradelix.view.CreditVerifyDialog;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
@@ -63,37 +56,10 @@ public class LotteryJobsTest {
         server.shutdown();
     }
 
-    /** The state after choosing area 11 and logging in as the seeded user: what SelectArea and Login store. */
-    private void loggedIn() {
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101")
-                .put("loginAccount", "13800000000");
-        JSONObject user;
-        synchronized (server.store) {
-            user = server.store.login(server.store.userByPhone("13800000000"));
-        }
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
-    }
-
-    /** A tap on that view of the screen; then the main looper runs (ButterKnife's clicks stay off until it has). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The last shown dialog of that type. */
-    private static Dialog shown(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            found = type.isInstance(d) && d.isShowing() ? d : found;
-        }
-        assertNotNull(type.getSimpleName() + " shown", found);
-        return found;
-    }
-
     /** Job 30: a draw picked from the list is bought (one share); its pay screen opens and the draw order waits unpaid. */
     @Test
     public void buyLotteryShare() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         LotteryListActivity list = Robolectric.buildActivity(LotteryListActivity.class).setup().get();
         Screens.settle(list);
         RecyclerView rows = ((SwipeRefreshRecyclerView) list.findViewById(R.id.refresh_listview)).getScrollView();
@@ -106,7 +72,7 @@ public class LotteryJobsTest {
         LotteryDetailActivity detail = Robolectric.buildActivity(LotteryDetailActivity.class, detailIntent).setup().get();
         Screens.settle(detail);
         int left = first.getIntValue("vendibility");
-        click(detail, R.id.btn_now_pay);
+        Screens.tap(detail.findViewById(R.id.btn_now_pay));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         Intent payIntent = Screens.settle(detail);
 
@@ -125,7 +91,7 @@ public class LotteryJobsTest {
         LotteryDetailActivity detail = Robolectric.buildActivity(LotteryDetailActivity.class,
                 new Intent(app, LotteryDetailActivity.class).putExtra("productId", server.store.data.getJSONArray("lotteries").getJSONObject(0).getString("id"))).setup().get();
         Screens.settle(detail);
-        click(detail, R.id.btn_now_pay);
+        Screens.tap(detail.findViewById(R.id.btn_now_pay));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         return Screens.settle(detail).getStringExtra("orderId");
     }
@@ -133,7 +99,7 @@ public class LotteryJobsTest {
     /** Job 30: a paid draw shows under my draws. */
     @Test
     public void myDrawsListPaidOrder() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         assertTrue(Part2Routes.markPaid(server, boughtShare()));
 
         LotteryOrderActivity draws = Robolectric.buildActivity(LotteryOrderActivity.class).setup().get();
@@ -145,7 +111,7 @@ public class LotteryJobsTest {
     /** Job 30: the winner of a draw gives the prize's delivery address. */
     @Test
     public void prizeAddressSaved() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         String orderId = boughtShare();
         assertTrue(Part2Routes.markPaid(server, orderId));
         JSONObject order = server.store.data.getJSONArray("lotteryOrders").getJSONObject(0);
@@ -154,7 +120,7 @@ public class LotteryJobsTest {
                 new Intent(app, LotteryAddressAddActivity.class).putExtra("orderId", orderId)).setup().get();
         Screens.settle(prize);
         fillPrizeAddress(prize, "13800000001");
-        click(prize, R.id.btn_save);
+        Screens.tap(prize.findViewById(R.id.btn_save));
         Screens.settle(prize);
 
         assertTrue(prize.isFinishing());
@@ -166,13 +132,13 @@ public class LotteryJobsTest {
     /** Job 30's rule: a phone number that isn't a mobile number is refused before anything is sent. */
     @Test
     public void prizeAddressRefusesBadPhone() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         String orderId = boughtShare();
         Activity prize = Robolectric.buildActivity(LotteryAddressAddActivity.class,
                 new Intent(app, LotteryAddressAddActivity.class).putExtra("orderId", orderId)).setup().get();
         Screens.settle(prize);
         fillPrizeAddress(prize, "12345");
-        click(prize, R.id.btn_save);
+        Screens.tap(prize.findViewById(R.id.btn_save));
 
         assertEquals(prize.getString(R.string.hint_text_input_phone_matches), ShadowToast.getTextOfLatestToast());
         assertTrue(!prize.isFinishing());
@@ -190,13 +156,13 @@ public class LotteryJobsTest {
     /** Job 31: an adult signs up with name and ID card, confirms the check, and sees the result screen. */
     @Test
     public void specialEventSignUp() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         SpecialEventsActivity event = Robolectric.buildActivity(SpecialEventsActivity.class).setup().get();
         assertTrue(Screens.texts(event.getWindow().getDecorView()).contains("13800000000"));
         ((TextView) event.findViewById(R.id.et_name)).setText("张三");
         ((TextView) event.findViewById(R.id.et_idcard)).setText("110108199003071238");
-        click(event, R.id.btn_apply);
-        shown(CreditVerifyDialog.class).findViewById(R.id.btn_submit).performClick();
+        Screens.tap(event.findViewById(R.id.btn_apply));
+        Screens.shownDialog(CreditVerifyDialog.class).findViewById(R.id.btn_submit).performClick();
         Intent result = Screens.settle(event);
 
         assertEquals(EventsApplyResultActivity.class.getName(), result.getComponent().getClassName());
@@ -209,11 +175,11 @@ public class LotteryJobsTest {
     /** Job 31's rule: an under-age ID card is refused before anything is sent. */
     @Test
     public void specialEventRefusesMinor() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         SpecialEventsActivity event = Robolectric.buildActivity(SpecialEventsActivity.class).setup().get();
         ((TextView) event.findViewById(R.id.et_name)).setText("张三");
         ((TextView) event.findViewById(R.id.et_idcard)).setText("110108201503071234");
-        click(event, R.id.btn_apply);
+        Screens.tap(event.findViewById(R.id.btn_apply));
 
         assertEquals(event.getString(R.string.toast_credit_apply_limit_year), ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.settle(event));

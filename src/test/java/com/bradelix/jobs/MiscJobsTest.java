@@ -19,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
@@ -39,8 +38,6 @@ import com.bradelix.backend.BackendServer;
 import com.bradelix.fragment.main.HomeFragment;
 import com.bradelix.fragment.main.NewHomeFragment;
 import com.bradelix.model.HomeHotProductModel;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
 import org.junit.After;
@@ -67,7 +64,7 @@ public class MiscJobsTest {
     public void setUp() {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+        Screens.chooseArea();
     }
 
     @After
@@ -75,21 +72,6 @@ public class MiscJobsTest {
         // runs ButterKnife's posted re-enabling of clicks before the looper is reset for the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
-    }
-
-    /** The state after logging in as the seeded user 1001: what Login stores. */
-    private void loggedIn() {
-        JSONObject user;
-        synchronized (server.store) {
-            user = server.store.login(server.store.userByPhone("13800000000"));
-        }
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
-    }
-
-    /** A person's tap: the click, then the main looper runs what it posted (ButterKnife enables the next click so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String texts(Activity screen) {
@@ -111,7 +93,7 @@ public class MiscJobsTest {
     /** Job 53: a friend registered with the user's referral code shows on both tabs, invited and credit opened. */
     @Test
     public void invitedFriendShowsOnBothTabs() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         synchronized (server.store) {
             // what /a/app/regist keeps for a friend who entered R1001
             server.store.addUser("13900000009", "e10adc3949ba59abbe56e057f20f883e").put("refereecode", "R1001");
@@ -133,7 +115,7 @@ public class MiscJobsTest {
     /** Job 54: a help topic opens its web page, and the feedback is sent and the page closes. */
     @Test
     public void helpTopicOpensPageAndFeedbackIsSent() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         HelpAcitivity screen = Robolectric.buildActivity(HelpAcitivity.class, new Intent(app, HelpAcitivity.class)).setup().get();
         GridView topics = (GridView) screen.findViewById(R.id.gv_help_question);
         topics.performItemClick(topics.getChildAt(1), 1, 1);
@@ -143,7 +125,7 @@ public class MiscJobsTest {
         assertEquals(app.getResources().getStringArray(R.array.help_question_type_link)[1], page.getStringExtra("putUrl"));
 
         ((TextView) screen.findViewById(R.id.et_content)).setText("希望增加夜间配送");
-        tap(screen.findViewById(R.id.bt_send));
+        Screens.tap(screen.findViewById(R.id.bt_send));
         Screens.settle(screen);
 
         JSONObject sent = server.store.data.getJSONArray("feedback").getJSONObject(0);
@@ -155,9 +137,9 @@ public class MiscJobsTest {
     /** Job 54, rule: empty feedback is not sent. */
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         HelpAcitivity screen = Robolectric.buildActivity(HelpAcitivity.class, new Intent(app, HelpAcitivity.class)).setup().get();
-        tap(screen.findViewById(R.id.bt_send));
+        Screens.tap(screen.findViewById(R.id.bt_send));
         Screens.settle(screen);
 
         assertEquals(app.getString(R.string.text_input_feedback_content), ShadowToast.getTextOfLatestToast());
@@ -178,7 +160,7 @@ public class MiscJobsTest {
     /** Job 54: the message centre lists its messages, and the logistics one opens the logistics notices. */
     @Test
     public void messageCentreOpensLogisticsNotice() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class)).setup().get();
         Screens.settle(screen);
         assertTrue(texts(screen), texts(screen).contains("物流通知"));
@@ -205,10 +187,10 @@ public class MiscJobsTest {
     /** Job 55: the home scan button opens the scanner (request 20), and the scanned text opens as a web page. */
     @Test
     public void homeScanOpensScannedPage() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         MainActivity main = homeInMain();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        tap(home.getView().findViewById(R.id.iv_scan));
+        Screens.tap(home.getView().findViewById(R.id.iv_scan));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(20, scan.requestCode);
         assertEquals(ScanCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -225,7 +207,7 @@ public class MiscJobsTest {
     /** Job 56: the school-based home's credit grid item opens the cash advance for an opened credit. */
     @Test
     public void schoolHomeCreditGridOpensCashAdvance() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         MainActivity main = homeInMain();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
         AdapterView<?> grid = (AdapterView<?>) home.getView().findViewById(R.id.grid_integral);
@@ -269,7 +251,7 @@ public class MiscJobsTest {
     /** Job 56: the old home shows the store's hot products; its grid opens sign-in and invitations, "look at others" switches tabs. */
     @Test
     public void oldHomeShowsHotProductsAndGridOpensSignInAndInvite() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         OldHomeHost host = oldHome();
         String hot = null;
         for (Object o : server.store.data.getJSONArray("products")) {
@@ -287,7 +269,7 @@ public class MiscJobsTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         next(InviteFriendsActivity.class);
 
-        tap(host.findViewById(R.id.tv_home_look_other));
+        Screens.tap(host.findViewById(R.id.tv_home_look_other));
         assertEquals(1, host.tab);
     }
 

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
@@ -38,8 +36,6 @@ import com.bradelix.backend.BackendServer;
 import com.bradelix.backend.Part2Routes;
 import com.bradelix.model.ProductListItemModel;
 import com.bradelix.model.ShopModel;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
 import com.bradelix.view.OrderEvaluateView;
 import com.bradelix.view.OrderSubmitConfirmDialog;
 import com.bradelix.view.RemarkDialog;
@@ -79,16 +75,6 @@ public class OrderJobsTest {
         server.shutdown();
     }
 
-    /** The state after choosing area 11 and logging in as the seeded user: what SelectArea and Login store. */
-    private void loggedIn() {
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
-        JSONObject user;
-        synchronized (server.store) {
-            user = server.store.login(server.store.userByPhone("13800000000"));
-        }
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
-    }
-
     /** A delivery address of the user's, as AddressAdd would have saved it. */
     private void address() {
         JSONObject a = new JSONObject();
@@ -117,37 +103,9 @@ public class OrderJobsTest {
                 .putExtra("serializableItem", item);
     }
 
-    /** A tap on that view of the screen; then the main looper runs (ButterKnife's clicks stay off until it has). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on the shown view under root whose text is that (a dialog's button). */
-    private static void tap(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()
-                && root.getGlobalVisibleRect(new Rect())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                tap(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** The last shown dialog of that type. */
-    private static Dialog shown(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            found = type.isInstance(d) && d.isShowing() ? d : found;
-        }
-        assertNotNull(type.getSimpleName() + " shown", found);
-        return found;
-    }
-
     /** Picks the first address on AddressManager (request 0x10), handing its result back to the order screen. */
     private void pickAddress(Activity order) throws Exception {
-        click(order, R.id.rlay_address_empty);
+        Screens.tap(order.findViewById(R.id.rlay_address_empty));
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
         Activity manager = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
@@ -160,19 +118,19 @@ public class OrderJobsTest {
 
     /** ConfirmOrder as ProductDetail opens it, on instalments with a remark and a picked address; returns the next screen. */
     private Intent confirmOnCredit() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         address();
         ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, buyEarphones("1")).setup().get();
         Screens.settle(order);
         pickAddress(order);
-        click(order, R.id.tv_remark);
-        Dialog remark = shown(RemarkDialog.class);
+        Screens.tap(order.findViewById(R.id.tv_remark));
+        Dialog remark = Screens.shownDialog(RemarkDialog.class);
         ((TextView) remark.findViewById(R.id.et_remark)).setText("请放门卫");
         remark.findViewById(R.id.btn_sure).performClick();
         assertTrue(Screens.texts(order.getWindow().getDecorView()).contains("张三"));
-        click(order, R.id.cb_checkbox);
-        click(order, R.id.btn_confirm);
-        shown(OrderSubmitConfirmDialog.class).findViewById(R.id.btn_submit_confirm).performClick();
+        Screens.tap(order.findViewById(R.id.cb_checkbox));
+        Screens.tap(order.findViewById(R.id.btn_confirm));
+        Screens.shownDialog(OrderSubmitConfirmDialog.class).findViewById(R.id.btn_submit_confirm).performClick();
         return Screens.settle(order);
     }
 
@@ -195,10 +153,10 @@ public class OrderJobsTest {
     /** Job 22's rule: without a picked address the order isn't sent. */
     @Test
     public void confirmOrderNeedsAddress() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, buyEarphones("0")).setup().get();
         Screens.settle(order);
-        click(order, R.id.btn_confirm);
+        Screens.tap(order.findViewById(R.id.btn_confirm));
 
         assertEquals(order.getString(R.string.text_select_shipping_address), ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.settle(order));
@@ -209,11 +167,11 @@ public class OrderJobsTest {
     @Test
     public void signContractUnconfirmed() throws Exception {
         ProductContractActivity contract = Robolectric.buildActivity(ProductContractActivity.class, confirmOnCredit()).setup().get();
-        click(contract, R.id.tv_sure);
+        Screens.tap(contract.findViewById(R.id.tv_sure));
         Screens.settle(contract);
         View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Screens.texts(again).contains(contract.getString(R.string.text_credit_sign_contract_again)));
-        tap(again, contract.getString(R.string.btn_cancel));
+        Screens.clickText(again, contract.getString(R.string.btn_cancel));
         Intent orders = shadowOf(app).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("swipeFlag", 0));
@@ -222,12 +180,12 @@ public class OrderJobsTest {
 
     /** ConfirmOrder for full payment (no instalments) with a picked address; returns the pay screen it opens. */
     private Intent confirmFullPayment() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         address();
         ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, buyEarphones("0")).setup().get();
         Screens.settle(order);
         pickAddress(order);
-        click(order, R.id.btn_confirm);
+        Screens.tap(order.findViewById(R.id.btn_confirm));
         Intent pay = Screens.settle(order);
         assertEquals(ProductPayActivity.class.getName(), pay.getComponent().getClassName());
         return pay;
@@ -246,7 +204,7 @@ public class OrderJobsTest {
         ProductPayActivity pay = Robolectric.buildActivity(ProductPayActivity.class, payIntent).setup().get();
         Screens.settle(pay);
         assertTrue(Screens.texts(pay.getWindow().getDecorView()).contains("199.00"));
-        click(pay, R.id.pay_alipay);
+        Screens.tap(pay.findViewById(R.id.pay_alipay));
         assertEquals(null, Screens.settle(pay));
         // the pre-order went to the Alipay SDK, whose gateway can't be had: it answers busy
         for (int i = 0; i < 120 && ShadowToast.getTextOfLatestToast() == null; i++) {
@@ -266,7 +224,7 @@ public class OrderJobsTest {
      */
     @Test
     public void cartCheckoutOpensPayBar() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         address();
         PreferenceHelper.getInstance(app).put("schoolStoreid", "101").put("schoolAddressId", "11");
         JSONObject item = new JSONObject();
@@ -295,7 +253,7 @@ public class OrderJobsTest {
         EnterOrderActivity checkout = Robolectric.buildActivity(EnterOrderActivity.class, intent).setup().get();
         Screens.settle(checkout);
         assertEquals("张三", ((TextView) checkout.findViewById(R.id.tv_order_name)).getText().toString());
-        click(checkout, R.id.btn_submit_order);
+        Screens.tap(checkout.findViewById(R.id.btn_submit_order));
         Intent pay = Screens.settle(checkout);
 
         assertEquals(PayBarActivity.class.getName(), pay.getComponent().getClassName());
@@ -314,7 +272,7 @@ public class OrderJobsTest {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent(app, MyOrderActivity.class).putExtra("typeFlag", 1)).setup().get();
         Screens.settle(orders);
         assertEquals("无线蓝牙耳机", ((TextView) orders.findViewById(R.id.tv_product_name)).getText().toString());
-        click(orders, R.id.btn_order_1);
+        Screens.tap(orders.findViewById(R.id.btn_order_1));
         Intent detailIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals(orderId, detailIntent.getStringExtra("orderId"));
@@ -323,7 +281,7 @@ public class OrderJobsTest {
         Screens.settle(detail);
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("无线蓝牙耳机"));
         assertEquals("收货人：张三", ((TextView) detail.findViewById(R.id.tv_receipt_name)).getText().toString());
-        click(detail, R.id.ll_order_process);
+        Screens.tap(detail.findViewById(R.id.ll_order_process));
         Intent track = shadowOf(app).getNextStartedActivity();
         assertEquals(MyOrderTrackActivity.class.getName(), track.getComponent().getClassName());
         assertEquals(orderId, track.getStringExtra("orderId"));
@@ -360,7 +318,7 @@ public class OrderJobsTest {
         Screens.settle(rate);
         OrderEvaluateView product = (OrderEvaluateView) ((ViewGroup) rate.findViewById(R.id.llay_product_evaluate)).getChildAt(0);
         ((TextView) product.findViewById(R.id.et_product_desc)).setText("音质很好");
-        click(rate, R.id.btn_submit_evaluate);
+        Screens.tap(rate.findViewById(R.id.btn_submit_evaluate));
         Screens.settle(rate);
 
         assertTrue(rate.isFinishing());
@@ -382,7 +340,7 @@ public class OrderJobsTest {
         Screens.settle(rate);
         View stars = rate.findViewById(R.id.llay_product_evaluate).findViewById(R.id.ratingbar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        click(rate, R.id.btn_submit_evaluate);
+        Screens.tap(rate.findViewById(R.id.btn_submit_evaluate));
         Screens.settle(rate);
 
         assertEquals("0", server.store.data.getJSONArray("comments").getJSONObject(1).getString("estmtMark"));
@@ -391,7 +349,7 @@ public class OrderJobsTest {
     /** Job 28: the recycle bin asks for the completed orders (state 5) and shows its list screen. */
     @Test
     public void orderRecycleBin() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         Activity bin = Robolectric.buildActivity(com.bradelix.activity.setting.MyOrderRecoverActivity.class).setup().get();
         Screens.settle(bin);
         String shown = Screens.texts(bin.getWindow().getDecorView());

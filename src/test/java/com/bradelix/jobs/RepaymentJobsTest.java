@@ -12,14 +12,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.credit.CreditBadLoansActivity;
@@ -29,10 +26,7 @@ import com.bradelix.activity.credit.RepaymentActivity;
 import com.bradelix.activity.credit.RepaymentManageActivity;
 import com.bradelix.activity.setting.VerifyOrderInfoActivity;
 import com.bradelix.backend.BackendServer;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,12 +55,7 @@ public class RepaymentJobsTest {
     public void setUp() {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
-        JSONObject user;
-        synchronized (server.store) {
-            user = server.store.login(server.store.userByPhone("13800000000"));
-        }
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
+        Screens.logIn(server, "13800000000");
     }
 
     @After
@@ -120,16 +109,6 @@ public class RepaymentJobsTest {
 
     private static RecyclerView rows(View page) {
         return ((SwipeRefreshRecyclerView) page.findViewById(R.id.refresh_recyclerView)).getScrollView();
-    }
-
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 
     /** Job 42: this month's bill is chosen and repaid; the pay order is made, the bill stays until the provider pays. */
@@ -192,7 +171,7 @@ public class RepaymentJobsTest {
         Screens.settle(manage);
         View all = tab(manage, 1);
         rows(all).getChildAt(1).findViewById(R.id.cb_choose).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("待还总额：¥301.50", ((TextView) all.findViewById(R.id.tv_lottery_product_name)).getText().toString());
         all.findViewById(R.id.btn_now_repayment).performClick();
         Intent repay = Screens.settle(manage);

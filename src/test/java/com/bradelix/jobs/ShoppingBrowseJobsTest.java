@@ -25,10 +25,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.job.JobAddActivity;
@@ -46,8 +44,6 @@ import com.bradelix.db.DbUtils;
 import com.bradelix.fragment.main.JobFragment;
 import com.bradelix.fragment.main.JobNewFragment;
 import com.bradelix.fragment.main.LanhuoVerticalFragment;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
 import org.junit.After;
@@ -76,7 +72,7 @@ public class ShoppingBrowseJobsTest {
     public void setUp() {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+        Screens.chooseArea();
     }
 
     @After
@@ -90,7 +86,7 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void homeFeedOpensTheNoticePageTheJobAndTheProduct() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
         RecyclerView feed = list(main.findViewById(R.id.refresh_recycler_view));
 
@@ -103,7 +99,7 @@ public class ShoppingBrowseJobsTest {
         Intent job = tapRow(feed, "兼职", main);
         assertOpens(JobDetailActivity.class, job);
         assertEquals("j1", job.getStringExtra("resultId"));
-        JobDetailActivity detail = open(JobDetailActivity.class, job);
+        JobDetailActivity detail = Screens.open(JobDetailActivity.class, job);
         Screens.settle(detail);
         assertTrue(shown(detail).contains("图书馆整理员"));
         assertTrue(shown(detail).contains("100元/天"));
@@ -119,7 +115,7 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void jobListFilteredByTypeOpensTheChosenJob() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
         tapTab(main, 1);
         Screens.settle(main);
         View jobs = fragment(main, JobFragment.class).getView();
@@ -143,8 +139,8 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void applyingWithAPrefilledFormOpensTheSuccessScreen() throws Exception {
-        logIn();
-        JobAddActivity form = open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
+        Screens.logIn(server, "13800000000");
+        JobAddActivity form = Screens.open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
         Screens.settle(form);
         assertEquals("演示用户", text(form, R.id.et_add_name));
         assertEquals("13800000000", text(form, R.id.et_add_phone));
@@ -163,8 +159,8 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void applyingWithoutAWorkingTimeIsRefusedOnTheForm() throws Exception {
-        logIn();
-        JobAddActivity form = open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
+        Screens.logIn(server, "13800000000");
+        JobAddActivity form = Screens.open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
         Screens.settle(form);
         ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
 
@@ -177,8 +173,8 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void applyingForAJobTakenOfflineStaysOnTheForm() throws Exception {
-        logIn();
-        JobAddActivity form = open(JobAddActivity.class, new Intent().putExtra("resultId", "j9"));
+        Screens.logIn(server, "13800000000");
+        JobAddActivity form = Screens.open(JobAddActivity.class, new Intent().putExtra("resultId", "j9"));
         Screens.settle(form);
         ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
         form.findViewById(R.id.rb_1_morning).performClick();
@@ -202,7 +198,7 @@ public class ShoppingBrowseJobsTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertOpens(JobCatActivity.class, next);
 
-        JobCatActivity jobList = open(JobCatActivity.class, next);
+        JobCatActivity jobList = Screens.open(JobCatActivity.class, next);
         Screens.settle(jobList);
         assertTrue(shown(jobList).contains(app.getString(R.string.title_bar_job)));
         assertTrue(shown(jobList).contains("图书馆整理员"));
@@ -213,7 +209,7 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void goodsByCategoryOpenTheProductListAndAProduct() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
         tapTab(main, 2);
         Screens.settle(main);
         View goods = fragment(main, LanhuoVerticalFragment.class).getView();
@@ -228,7 +224,7 @@ public class ShoppingBrowseJobsTest {
         assertEquals("饼干", category.getStringExtra("putTitle"));
         assertEquals("21", category.getStringExtra("productId"));
 
-        ProductListActivity products = open(ProductListActivity.class, category);
+        ProductListActivity products = Screens.open(ProductListActivity.class, category);
         Screens.settle(products);
         assertTrue(shown(products).contains("饼干"));
         Intent product = tapRow(list(products.findViewById(R.id.refresh_listview)), "黄油曲奇饼干 200g", products);
@@ -241,7 +237,7 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void searchingKeepsTheKeywordAndAHistoryTapSearchesAgain() throws Exception {
-        SearchActivity search = open(SearchActivity.class, new Intent());
+        SearchActivity search = Screens.open(SearchActivity.class, new Intent());
         EditText keyword = (EditText) search.findViewById(R.id.et_search);
         shadowOf(search).setCurrentFocus(keyword);
         keyword.setText("手机");
@@ -251,7 +247,7 @@ public class ShoppingBrowseJobsTest {
         assertTrue(shown(search).contains("青柠手机 X1"));
         assertEquals("手机", DbUtils.getInstance().getSearchHistories().get(0).getKeyWord());
 
-        SearchActivity again = open(SearchActivity.class, new Intent());
+        SearchActivity again = Screens.open(SearchActivity.class, new Intent());
         shadowOf(again).setCurrentFocus(again.findViewById(R.id.et_search));
         assertTrue(shown(again).contains("手机"));
         tapItem((ListView) again.findViewById(R.id.lv_history_product), "手机");
@@ -262,12 +258,12 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void hotTagWithoutMatchesIsNotKeptInTheHistory() throws Exception {
-        SearchActivity search = open(SearchActivity.class, new Intent());
+        SearchActivity search = Screens.open(SearchActivity.class, new Intent());
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.et_search));
         search.findViewById(R.id.tv_change_search).performClick();
         Screens.settle(search);
 
-        tap(search.findViewById(R.id.tag_group), "华为荣耀7");
+        Screens.clickText(search.findViewById(R.id.tag_group), "华为荣耀7");
         Screens.settle(search);
 
         assertEquals("华为荣耀7", text(search, R.id.et_search));
@@ -279,7 +275,7 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void pickingAnotherSkuShowsItsPriceAndItsPromotions() throws Exception {
-        ProductDetailActivity detail = open(ProductDetailActivity.class,
+        ProductDetailActivity detail = Screens.open(ProductDetailActivity.class,
                 new Intent().putExtra("productId", "p1").putExtra("productSkId", "k1"));
         Screens.settle(detail);
         assertTrue(shown(detail).contains("青柠手机 X1 黑色/64G"));
@@ -287,7 +283,7 @@ public class ShoppingBrowseJobsTest {
 
         detail.findViewById(R.id.rl_select_product).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
-        tap(sku.getWindow().getDecorView(), "128G");
+        Screens.clickText(sku.getWindow().getDecorView(), "128G");
         Screens.settle(detail);
         sku.findViewById(R.id.btn_sure).performClick();
 
@@ -307,13 +303,13 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void aSkuOutOfStockCannotBeBought() throws Exception {
-        ProductDetailActivity detail = open(ProductDetailActivity.class,
+        ProductDetailActivity detail = Screens.open(ProductDetailActivity.class,
                 new Intent().putExtra("productId", "p1").putExtra("productSkId", "k1"));
         Screens.settle(detail);
 
         detail.findViewById(R.id.rl_select_product).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
-        tap(sku.getWindow().getDecorView(), "白色");
+        Screens.clickText(sku.getWindow().getDecorView(), "白色");
         Screens.settle(detail);
 
         idle();
@@ -324,7 +320,7 @@ public class ShoppingBrowseJobsTest {
     @Test
     public void olderProductPageShowsTheLoadedProductAndItsSale() throws Exception {
         // as HomeTodayPriceListAdapter puts them
-        ProductInfoActivity info = open(ProductInfoActivity.class,
+        ProductInfoActivity info = Screens.open(ProductInfoActivity.class,
                 new Intent().putExtra("productId", "p3").putExtra("productAttId", "k7"));
         Screens.settle(info);
 
@@ -337,18 +333,8 @@ public class ShoppingBrowseJobsTest {
 
     // ---- helpers ----
 
-    /** The seeded account logged in: the session LoginActivity saves from the login reply. */
-    private void logIn() {
-        JSONObject user = server.store.login(server.store.userByPhone("13800000000"));
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
-    }
-
     private JSONArray applications() {
         return server.store.data.getJSONArray("jobApplications");
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper for a few frames, so lists lay out what changed. */
@@ -419,31 +405,6 @@ public class ShoppingBrowseJobsTest {
             }
         }
         throw new AssertionError("no item shows " + text);
-    }
-
-    /** Taps the nearest view taking clicks around the text shown as exactly that. */
-    private static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

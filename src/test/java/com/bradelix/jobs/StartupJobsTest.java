@@ -24,7 +24,6 @@ import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.login.GuideActivity;
-import com.bradelix.activity.login.LoginActivity;
 import com.bradelix.activity.login.SplashAdActivity;
 import com.bradelix.activity.login.SplashActivity;
 import com.bradelix.activity.main.MainActivity;
@@ -40,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,15 +71,15 @@ public class StartupJobsTest {
 
     @Test
     public void firstLaunchSearchesAnAreaStoresItAndOpensMain() throws Exception {
-        Intent next = Screens.settle(open(SplashActivity.class, new Intent()));
+        Intent next = Screens.settle(Screens.open(SplashActivity.class, new Intent()));
         assertEquals(SelectAreaActivity.class.getName(), next.getComponent().getClassName());
-        SelectAreaActivity areas = open(SelectAreaActivity.class, next);
+        SelectAreaActivity areas = Screens.open(SelectAreaActivity.class, next);
         Screens.settle(areas);
         areas.findViewById(R.id.tv_search).performClick();
         next = Screens.settle(areas);
         assertEquals(3, next.getIntExtra("selectSchoolFlag", 0));
 
-        SelectAreaSearchActivity search = open(SelectAreaSearchActivity.class, next);
+        SelectAreaSearchActivity search = Screens.open(SelectAreaSearchActivity.class, next);
         Screens.settle(search);
         ((EditText) search.findViewById(R.id.et_search)).setText("朝阳");
         Screens.settle(search);
@@ -99,10 +97,10 @@ public class StartupJobsTest {
 
     @Test
     public void launchLogsInAgainWithTheStoredUuidAndRenewsTheSession() throws Exception {
-        logIn();
+        Screens.signIn();
         user().getJSONObject("memberInfo").put("nickname", "新昵称");
 
-        Intent next = Screens.settle(open(SplashActivity.class, new Intent()));
+        Intent next = Screens.settle(Screens.open(SplashActivity.class, new Intent()));
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("新昵称", PreferenceHelper.getInstance(app).getString("loginNickName", ""));
@@ -111,10 +109,10 @@ public class StartupJobsTest {
 
     @Test
     public void aUuidTheServerNoLongerKnowsIsToldAndMainStillOpens() throws Exception {
-        logIn();
+        Screens.signIn();
         user().put("uuid", "");
 
-        Intent next = Screens.settle(open(SplashActivity.class, new Intent()));
+        Intent next = Screens.settle(Screens.open(SplashActivity.class, new Intent()));
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
@@ -124,7 +122,7 @@ public class StartupJobsTest {
 
     @Test
     public void theLastGuidePageLeadsToTheSplashAdAndThenToTheSchoolPicker() throws Exception {
-        GuideActivity guide = open(GuideActivity.class, new Intent());
+        GuideActivity guide = Screens.open(GuideActivity.class, new Intent());
         ((ViewPager) guide.findViewById(R.id.view_pager)).setCurrentItem(3);
         Screens.settle(guide);
         List<View> shown = new ArrayList<>();
@@ -139,7 +137,7 @@ public class StartupJobsTest {
         assertEquals(SplashAdActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
-        SplashAdActivity ad = open(SplashAdActivity.class, next);
+        SplashAdActivity ad = Screens.open(SplashAdActivity.class, next);
         next = Screens.settle(ad);
 
         assertEquals(SelectSchoolActivity.class.getName(), next.getComponent().getClassName());
@@ -151,7 +149,7 @@ public class StartupJobsTest {
 
     @Test
     public void checkingForAnUpdateByHandSaysTheAppIsUpToDate() throws Exception {
-        SettingActivity setting = open(SettingActivity.class, new Intent());
+        SettingActivity setting = Screens.open(SettingActivity.class, new Intent());
         setting.findViewById(R.id.rl_update_version).performClick();
         Screens.settle(setting);
 
@@ -167,13 +165,13 @@ public class StartupJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
 
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("发现新版本：1.1"));
         offer.findViewById(R.id.btn_update_now).performClick();
         Screens.settle(main);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载");
         Screens.settle(main);
 
         Intent download = shadowOf(app).getNextStartedService();
@@ -187,8 +185,8 @@ public class StartupJobsTest {
 
     @Test
     public void theFourTabsShowHomeJobsGoodsAndMe() throws Exception {
-        logIn();
-        MainActivity main = open(MainActivity.class, new Intent());
+        Screens.signIn();
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
         String[] seen = {"海淀区", "图书馆整理员", "数码", "演示用户"};
@@ -206,14 +204,14 @@ public class StartupJobsTest {
 
     @Test
     public void changingTheHomeAreaReloadsTheJobsForItAndTellsTheServer() throws Exception {
-        logIn();
-        MainActivity main = open(MainActivity.class, new Intent());
+        Screens.signIn();
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
         main.findViewById(R.id.tv_select_school).performClick();
         Intent next = Screens.settle(main);
         assertEquals(2, next.getIntExtra("selectSchoolFlag", 0));
 
-        SelectAreaActivity areas = open(SelectAreaActivity.class, next);
+        SelectAreaActivity areas = Screens.open(SelectAreaActivity.class, next);
         Screens.settle(areas);
         rows(areas).getChildAt(1).performClick();
         Screens.settle(areas);
@@ -231,23 +229,8 @@ public class StartupJobsTest {
 
     // ---- helpers ----
 
-    /** The area a first launch picked, then a login with the seeded account on the login screen. */
-    private void logIn() throws Exception {
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
-        LoginActivity login = open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_phone).findViewById(R.id.et_content)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_pwd).findViewById(R.id.et_content)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.settle(login);
-        assertTrue(login.isFinishing());
-    }
-
     private JSONObject user() {
         return backend.store.userByPhone("13800000000");
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
     }
 
     /** The texts shown after the next frame is drawn (the pager scrolls to a picked tab as frames are drawn). */
@@ -277,16 +260,5 @@ public class StartupJobsTest {
             }
         }
         return found;
-    }
-
-    /** Clicks the shown TextView (button) with that text under the view. */
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -20,11 +20,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.baselibrary.pulltorefresh.PullToRefreshListView;
-import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.credit.CreditPromoteAmountActivity;
@@ -41,8 +39,6 @@ import com.bradelix.activity.setting.ShowBankCardActivity;
 import com.bradelix.backend.BackendServer;
 import com.bradelix.fragment.card.CardTicketFragment;
 import com.bradelix.model.CardModel;
-import com.bradelix.model.UserModel;
-import com.bradelix.utils.CommonUtils;
 import com.bradelix.view.AddTicketDialogView;
 import com.bradelix.view.CustomPayDialogView;
 import com.bradelix.view.DialogHomeRedpacket;
@@ -84,16 +80,6 @@ public class WalletJobsTest {
         server.shutdown();
     }
 
-    /** The state after choosing area 11 and logging in as the seeded user 1001: what SelectArea and Login store. */
-    private void loggedIn() {
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
-        JSONObject user;
-        synchronized (server.store) {
-            user = server.store.login(server.store.userByPhone("13800000000"));
-        }
-        CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
-    }
-
     /** User 1001's wallet as the stand-in keeps it (made by the first wallet request if absent). */
     private JSONObject wallet() {
         JSONObject w = server.store.data.getJSONObject("wallets").getJSONObject("1001");
@@ -101,28 +87,8 @@ public class WalletJobsTest {
         return w;
     }
 
-    /** A person's tap: the click, then the main looper runs what it posted (ButterKnife enables the next click so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String texts(Activity screen) {
         return Screens.texts(screen.getWindow().getDecorView());
-    }
-
-    /** The last shown dialog of that type. */
-    private static Dialog shown(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            found = type.isInstance(d) && d.isShowing() ? d : found;
-        }
-        assertNotNull(type.getSimpleName() + " shown", found);
-        return found;
-    }
-
-    private static void type(View field, String text) {
-        ((TextView) field.findViewById(R.id.et_content)).setText(text);
     }
 
     /** The button of that text under the view. */
@@ -146,14 +112,14 @@ public class WalletJobsTest {
     /** Job 49: the wallet shows the opened credit (limit, free amount) and opens this month's repayments. */
     @Test
     public void walletShowsCreditAndOpensMonthRepayments() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         MyWalletActivity screen = Robolectric.buildActivity(MyWalletActivity.class, new Intent(app, MyWalletActivity.class)).setup().get();
         Screens.settle(screen);
         assertEquals("5000.00", ((TextView) screen.findViewById(R.id.tv_all_amount)).getText().toString());
         assertEquals(app.getString(R.string.unit_amount) + "5000.00", ((TextView) screen.findViewById(R.id.tv_remain_amount)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_repayment).getVisibility());
 
-        tap(screen.findViewById(R.id.ll_current_repayment));
+        Screens.tap(screen.findViewById(R.id.ll_current_repayment));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RepaymentManageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("month", next.getStringExtra("creditPaymentFlag"));
@@ -162,24 +128,24 @@ public class WalletJobsTest {
     /** Job 49, branch: without credit the wallet offers to open it and leads to the credit hub. */
     @Test
     public void walletWithoutCreditLeadsToCreditApplication() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         server.store.data.getJSONObject("credit").getJSONObject("1001").put("creditFlag", "0");
         MyWalletActivity screen = Robolectric.buildActivity(MyWalletActivity.class, new Intent(app, MyWalletActivity.class)).setup().get();
         Screens.settle(screen);
         Button open = (Button) screen.findViewById(R.id.btn_repayment);
         assertEquals(app.getString(R.string.text_open_credit), open.getText().toString());
 
-        tap(open);
+        Screens.tap(open);
         assertEquals(CreditPromoteAmountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 49: a top-up makes an (unpaid) deposit bill, then the Alipay request stops where no Alipay is installed. */
     @Test
     public void topUpMakesDepositBillThenAsksForAlipay() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, new Intent(app, RechargeActivity.class)).setup().get();
         ((TextView) screen.findViewById(R.id.et_money)).setText("50");
-        tap(screen.findViewById(R.id.pay_alipay));
+        Screens.tap(screen.findViewById(R.id.pay_alipay));
         Screens.settle(screen);
 
         List<JSONObject> bills = server.store.data.getJSONArray("depositBills").toJavaList(JSONObject.class);
@@ -194,9 +160,9 @@ public class WalletJobsTest {
     /** Job 49, rule: no amount, no bill. */
     @Test
     public void topUpWithoutAmountMakesNoBill() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, new Intent(app, RechargeActivity.class)).setup().get();
-        tap(screen.findViewById(R.id.pay_wechat));
+        Screens.tap(screen.findViewById(R.id.pay_wechat));
         Screens.settle(screen);
 
         assertEquals(app.getString(R.string.hint_input_recharge_money), ShadowToast.getTextOfLatestToast());
@@ -212,7 +178,7 @@ public class WalletJobsTest {
      */
     @Test
     public void withdrawAsksPayPasswordAndIsRefusedWithoutCard() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         synchronized (server.store) {
             JSONObject w = new JSONObject();
             w.put("cashBalance", 100.0);
@@ -226,10 +192,10 @@ public class WalletJobsTest {
         ReflectActivity screen = Robolectric.buildActivity(ReflectActivity.class, open).setup().get();
         assertTrue(texts(screen).contains("100.00"));
         ((TextView) screen.findViewById(R.id.et_money)).setText("30");
-        tap(screen.findViewById(R.id.btn_next));
-        Dialog pwd = shown(CustomPayDialogView.class);
+        Screens.tap(screen.findViewById(R.id.btn_next));
+        Dialog pwd = Screens.shownDialog(CustomPayDialogView.class);
         ((TextView) pwd.findViewById(R.id.et_pay_pwd)).setText("123456");
-        tap(pwd.findViewById(R.id.dialog_text_right));
+        Screens.tap(pwd.findViewById(R.id.dialog_text_right));
         Screens.settle(screen);
 
         assertEquals("请填写提现金额和银行卡信息", ShadowToast.getTextOfLatestToast());
@@ -240,11 +206,11 @@ public class WalletJobsTest {
     /** Job 50, rule: more than the balance is refused before any password is asked. */
     @Test
     public void withdrawOverBalanceIsRefused() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         Intent open = new Intent(app, ReflectActivity.class).putExtra("cashBalance", "20.00");
         ReflectActivity screen = Robolectric.buildActivity(ReflectActivity.class, open).setup().get();
         ((TextView) screen.findViewById(R.id.et_money)).setText("30");
-        tap(screen.findViewById(R.id.btn_next));
+        Screens.tap(screen.findViewById(R.id.btn_next));
 
         assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
@@ -253,24 +219,24 @@ public class WalletJobsTest {
     /** Job 50: from the withdrawal, add a bank card; the form hands the card back to the card list (request 23). */
     @Test
     public void addBankCardReturnsCardToList() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         ReflectActivity reflect = Robolectric.buildActivity(ReflectActivity.class,
                 new Intent(app, ReflectActivity.class).putExtra("cashBalance", "0")).setup().get();
-        tap(reflect.findViewById(R.id.tv_add_bank_card));
+        Screens.tap(reflect.findViewById(R.id.tv_add_bank_card));
         Intent toList = shadowOf(app).getNextStartedActivity();
         assertEquals(ShowBankCardActivity.class.getName(), toList.getComponent().getClassName());
         ShowBankCardActivity list = Robolectric.buildActivity(ShowBankCardActivity.class, toList).setup().get();
-        tap(list.findViewById(R.id.tv_add));
+        Screens.tap(list.findViewById(R.id.tv_add));
         ShadowActivity.IntentForResult toForm = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(23, toForm.requestCode);
 
         AddBankCardActivity form = Robolectric.buildActivity(AddBankCardActivity.class, toForm.intent).setup().get();
-        type(form.findViewById(R.id.et_acconunt_name), "张三");
-        tap(form.findViewById(R.id.tv_select_bank));
+        Screens.type(form, R.id.et_acconunt_name, "张三");
+        Screens.tap(form.findViewById(R.id.tv_select_bank));
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        type(form.findViewById(R.id.et_open_bank), "海淀支行");
-        type(form.findViewById(R.id.et_bank_card_number), "6222020200001234567");
-        tap(form.findViewById(R.id.btn_ok));
+        Screens.type(form, R.id.et_open_bank, "海淀支行");
+        Screens.type(form, R.id.et_bank_card_number, "6222020200001234567");
+        Screens.tap(form.findViewById(R.id.btn_ok));
 
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -284,10 +250,10 @@ public class WalletJobsTest {
     /** Job 50, rule: the card form stops at the first empty field. */
     @Test
     public void bankCardFormNeedsAccountName() {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         AddBankCardActivity form = Robolectric.buildActivity(AddBankCardActivity.class, new Intent(app, AddBankCardActivity.class)).setup().get();
-        type(form.findViewById(R.id.et_bank_card_number), "6222020200001234567");
-        tap(form.findViewById(R.id.btn_ok));
+        Screens.type(form, R.id.et_bank_card_number, "6222020200001234567");
+        Screens.tap(form.findViewById(R.id.btn_ok));
 
         assertEquals("请输入开户名", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
@@ -298,14 +264,14 @@ public class WalletJobsTest {
     /** Job 51: the daily sign-in shows the points, signs in, and reports 17 to its caller with the new sum. */
     @Test
     public void dailySignInAddsPoints() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         MyIntegralSignInActivity screen = Robolectric.buildActivity(MyIntegralSignInActivity.class,
                 new Intent(app, MyIntegralSignInActivity.class)).setup().get();
         Screens.settle(screen);
         TextView points = (TextView) screen.findViewById(R.id.tv_my_integral);
         assertEquals(0, Double.parseDouble(points.getText().toString()), 0.001);
 
-        tap(screen.findViewById(R.id.btn_sign_in));
+        Screens.tap(screen.findViewById(R.id.btn_sign_in));
         Screens.settle(screen);
 
         assertEquals(2, wallet().getIntValue("pointsSum"));
@@ -317,12 +283,12 @@ public class WalletJobsTest {
     /** Job 51, rule: a second sign-in on the same day is refused and the screen stays. */
     @Test
     public void secondSignInTheSameDayIsRefused() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         for (int i = 0; i < 2; i++) {
             MyIntegralSignInActivity screen = Robolectric.buildActivity(MyIntegralSignInActivity.class,
                     new Intent(app, MyIntegralSignInActivity.class)).setup().get();
             Screens.settle(screen);
-            tap(screen.findViewById(R.id.btn_sign_in));
+            Screens.tap(screen.findViewById(R.id.btn_sign_in));
             Screens.settle(screen);
             assertEquals(i == 0, screen.isFinishing());
         }
@@ -333,17 +299,17 @@ public class WalletJobsTest {
     /** Job 51: the shopping-points page sends the user to the goods tab; the credit-points one is not open yet. */
     @Test
     public void pointsPagesLeadToShopOrSayStayTuned() {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         MyIntegralCreditActivity shopping = Robolectric.buildActivity(MyIntegralCreditActivity.class,
                 new Intent(app, MyIntegralCreditActivity.class).putExtra("typeFlag", 2)).setup().get();
-        tap(shopping.findViewById(R.id.btn_sign_in));
+        Screens.tap(shopping.findViewById(R.id.btn_sign_in));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("currentPager", -1));
 
         MyIntegralCreditActivity credit = Robolectric.buildActivity(MyIntegralCreditActivity.class,
                 new Intent(app, MyIntegralCreditActivity.class).putExtra("typeFlag", 1)).setup().get();
-        tap(credit.findViewById(R.id.btn_sign_in));
+        Screens.tap(credit.findViewById(R.id.btn_sign_in));
         assertEquals(app.getString(R.string.text_stay_tuned), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -351,7 +317,7 @@ public class WalletJobsTest {
     /** Job 51: the bill list shows the account's records with their amounts. */
     @Test
     public void billListShowsAccountRecords() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         synchronized (server.store) {
             JSONObject w = new JSONObject();
             JSONObject record = new JSONObject();
@@ -395,17 +361,17 @@ public class WalletJobsTest {
     }
 
     private static void redeem(Activity host, String code) throws Exception {
-        tap(host.findViewById(R.id.rl_add_card));
-        Dialog add = shown(AddTicketDialogView.class);
+        Screens.tap(host.findViewById(R.id.rl_add_card));
+        Dialog add = Screens.shownDialog(AddTicketDialogView.class);
         ((TextView) add.findViewById(R.id.et_ticket_code)).setText(code);
-        tap(add.findViewById(R.id.dialog_text_right));
+        Screens.tap(add.findViewById(R.id.dialog_text_right));
         Screens.settle(host);
     }
 
     /** Job 52: a coupon code is redeemed and the coupon list shows it. */
     @Test
     public void redeemedCouponIsListed() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         CardHost host = cards(2);
         Screens.settle(host);
         redeem(host, "QGXY10");
@@ -417,7 +383,7 @@ public class WalletJobsTest {
     /** Job 52, rule: an unknown code is refused and nothing is added. */
     @Test
     public void unknownCodeIsRefused() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         CardHost host = cards(2);
         Screens.settle(host);
         redeem(host, "NOPE");
@@ -429,7 +395,7 @@ public class WalletJobsTest {
     /** Job 52: a red packet redeemed on the red-packet page, then shown in the home red-packet dialog, closed by its button. */
     @Test
     public void redeemedRedPacketShowsInHomeDialog() throws Exception {
-        loggedIn();
+        Screens.logIn(server, "13800000000");
         CardHost host = cards(1);
         Screens.settle(host);
         redeem(host, "HB5");
@@ -447,7 +413,7 @@ public class WalletJobsTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("开学红包"));
-        tap(dialog.findViewById(R.id.btn_sure));
+        Screens.tap(dialog.findViewById(R.id.btn_sure));
         assertFalse(dialog.isShowing());
     }
 }

@@ -283,7 +283,7 @@ class Routes {
             for (Object o : d.getJSONArray("jobs")) {
                 JSONObject j = (JSONObject) o;
                 if (matches(r.param("areaId"), j.getString("areaId")) && matches(r.param("jobType"), j.getString("jobType"))
-                        && matches(r.param("costType"), j.getString("costType"))) {
+                        && matches(r.param("costType"), j.getString("costValue"))) {
                     jobs.add(j);
                 }
             }
