@@ -20,9 +20,9 @@ public abstract class Model {
     public final Long save() {
         TableInfo info = TableInfo.of(getClass());
         if (id == null) {
-            id = ActiveAndroid.getDatabase().insertOrThrow("\"" + info.tableName + "\"", null, info.toValues(this));
+            id = ActiveAndroid.getDatabase().insertOrThrow(info.tableName, null, info.toValues(this));
         } else {
-            ActiveAndroid.getDatabase().update("\"" + info.tableName + "\"", info.toValues(this),
+            ActiveAndroid.getDatabase().update(info.tableName, info.toValues(this),
                     TableInfo.ID + " = ?", new String[]{String.valueOf(id)});
         }
         return id;
@@ -30,7 +30,7 @@ public abstract class Model {
 
     public final void delete() {
         TableInfo info = TableInfo.of(getClass());
-        ActiveAndroid.getDatabase().delete("\"" + info.tableName + "\"", TableInfo.ID + " = ?",
+        ActiveAndroid.getDatabase().delete(info.tableName, TableInfo.ID + " = ?",
                 new String[]{String.valueOf(id)});
         id = null;
     }

@@ -30,13 +30,16 @@ public final class TableInfo {
     private static final Map<Class<?>, TableInfo> INFOS = new HashMap<>();
     private static final Set<Class<?>> CREATED = new HashSet<>();
 
+    /**
+     * The table's name, quoted for SQL.
+     */
     public final String tableName;
     private final Class<? extends Model> type;
     private final List<Field> fields = new ArrayList<>();
 
     private TableInfo(Class<? extends Model> type) {
         this.type = type;
-        tableName = type.getAnnotation(Table.class).name();
+        tableName = "\"" + type.getAnnotation(Table.class).name() + "\"";
         for (Class<?> c = type; c != Model.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.isAnnotationPresent(Column.class)) {
@@ -71,15 +74,15 @@ public final class TableInfo {
     }
 
     private void create(SQLiteDatabase db) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(tableName)
-                .append("\" (").append(ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName)
+                .append(" (").append(ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields) {
             sql.append(", \"").append(columnName(field)).append("\" ").append(sqlType(field.getType()));
         }
         db.execSQL(sql.append(")").toString());
 
         Set<String> existing = new HashSet<>();
-        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + tableName + "\")", null);
+        Cursor cursor = db.rawQuery("PRAGMA table_info(" + tableName + ")", null);
         try {
             while (cursor.moveToNext()) {
                 existing.add(cursor.getString(cursor.getColumnIndex("name")));
@@ -89,7 +92,7 @@ public final class TableInfo {
         }
         for (Field field : fields) {
             if (!existing.contains(columnName(field))) {
-                db.execSQL("ALTER TABLE \"" + tableName + "\" ADD COLUMN \"" + columnName(field) + "\" "
+                db.execSQL("ALTER TABLE " + tableName + " ADD COLUMN \"" + columnName(field) + "\" "
                         + sqlType(field.getType()));
             }
         }

@@ -3,16 +3,13 @@ package com.bradelix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.android.baselibrary.utils.PreferenceHelper;
-import com.bradelix.activity.login.SplashActivity;
 import com.bradelix.activity.main.MainActivity;
-import com.bradelix.activity.main.SelectAreaActivity;
 import com.bradelix.activity.main.SelectAreaSearchActivity;
 import com.bradelix.db.area.AreaModel2;
 import com.bradelix.model.UserModel;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,18 +64,6 @@ public class MismatchMendsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
-    }
-
-    @Test
-    public void splashWithoutAnAreaOpensTheAreaPickerAndCloses() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(SelectAreaActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3, next.getIntExtra("selectSchoolFlag", 0));
-        assertTrue(splash.isFinishing());
     }
 
     @Test

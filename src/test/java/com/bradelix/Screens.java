@@ -58,7 +58,7 @@ public final class Screens {
             if (next != null) {
                 return next;
             }
-            String now = texts(screen.getWindow().getDecorView());
+            String now = texts(screen);
             quiet = now.equals(seen) && calls.runningCallsCount() + olderCalls.runningCallsCount() == 0 ? quiet + 1 : 0;
             seen = now;
             Thread.sleep(100);
@@ -75,6 +75,11 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The texts shown on the screen, one a line. */
+    public static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
     }
 
     /** The texts of the TextViews under the view that are shown within the window, one a line. */

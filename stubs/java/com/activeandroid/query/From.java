@@ -54,7 +54,7 @@ public final class From {
         TableInfo info = TableInfo.of(table);
         SQLiteDatabase db = ActiveAndroid.getDatabase();
         if (delete) {
-            db.delete("\"" + info.tableName + "\"", whereClause(), whereArgs());
+            db.delete(info.tableName, whereClause(), whereArgs());
             return Collections.emptyList();
         }
         return query(info, db, null);
@@ -67,7 +67,7 @@ public final class From {
 
     private <T extends Model> List<T> query(TableInfo info, SQLiteDatabase db, String limit) {
         List<T> rows = new ArrayList<>();
-        Cursor cursor = db.query("\"" + info.tableName + "\"", null, whereClause(), whereArgs(), null, null, orderBy, limit);
+        Cursor cursor = db.query(info.tableName, null, whereClause(), whereArgs(), null, null, orderBy, limit);
         try {
             while (cursor.moveToNext()) {
                 @SuppressWarnings("unchecked")

@@ -949,16 +949,6 @@ public class RequestParams {
     }
 
     /**
-     * 参数:信用测试_查询是否已测试
-     */
-    public Map<String, String> getCreditTestParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("uuid", uuid);
-        params.put("merchantCode", merchantCode);
-        return params;
-    }
-
-    /**
      * 参数:信用测试_提交申请
      */
     public Map<String, String> getCreditApplyParams(String phone, String idCard, String name, String schoolCode,
@@ -978,29 +968,9 @@ public class RequestParams {
     }
 
     /**
-     * 参数:芝麻信用_获取授权参数
-     */
-    public Map<String, String> getZhimaAuthorizeParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("uuid", uuid);
-        return params;
-    }
-
-    /**
      * 参数:芝麻信用_提交授权结果(芝麻返回的params与sign)
      */
     public Map<String, String> getAuthInfoParams(String zmParams, String sign) {
-        Map<String, String> params = new HashMap<>();
-        params.put("uuid", uuid);
-        params.put("params", zmParams);
-        params.put("sign", sign);
-        return params;
-    }
-
-    /**
-     * 参数:芝麻信用_回调结果(芝麻返回的params与sign)
-     */
-    public Map<String, String> getZhimaRetParams(String zmParams, String sign) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         params.put("params", zmParams);

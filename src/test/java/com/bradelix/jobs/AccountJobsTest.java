@@ -222,7 +222,7 @@ public class AccountJobsTest {
         Screens.tap(find.findViewById(R.id.btn_sure));
         Screens.settle(find);
 
-        assertTrue(Screens.texts(find.getWindow().getDecorView()).contains(app.getString(R.string.hint_text_input_pwd_matches)));
+        assertTrue(Screens.texts(find).contains(app.getString(R.string.hint_text_input_pwd_matches)));
         assertFalse(find.isFinishing());
         assertEquals(Md5Utils.md5("123456"), server.store.userByPhone(PHONE).getString("password"));
     }
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         Screens.signIn();
         MyInfoActivity info = Screens.open(MyInfoActivity.class, new Intent(app, MyInfoActivity.class));
         Screens.settle(info);
-        String shown = Screens.texts(info.getWindow().getDecorView());
+        String shown = Screens.texts(info);
         assertTrue(shown, shown.contains("演示用户") && shown.contains("北区校园") && shown.contains("1998-05-20"));
         JSONObject member = server.store.userByPhone(PHONE).getJSONObject("memberInfo");
 
@@ -272,7 +272,7 @@ public class AccountJobsTest {
         Screens.settle(info);
         assertEquals("c2", member.getString("campusId"));
 
-        shown = Screens.texts(info.getWindow().getDecorView());
+        shown = Screens.texts(info);
         assertTrue(shown, shown.contains("小白") && shown.contains("2000-01-02") && shown.contains("东区校园"));
     }
 
@@ -375,7 +375,7 @@ public class AccountJobsTest {
         String[] rows = app.getResources().getStringArray(R.array.account_safe);
         AccountSafeActivity safe = Screens.open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
         Screens.settle(safe);
-        assertTrue(Screens.texts(safe.getWindow().getDecorView()).contains(rows[1]));
+        assertTrue(Screens.texts(safe).contains(rows[1]));
 
         ListView list = (ListView) safe.findViewById(R.id.lv_account_safe);
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -394,7 +394,7 @@ public class AccountJobsTest {
         // with a pay password set, the second row offers to change it
         AccountSafeActivity again = Screens.open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
         Screens.settle(again);
-        assertTrue(Screens.texts(again.getWindow().getDecorView()).contains(rows[2]));
+        assertTrue(Screens.texts(again).contains(rows[2]));
         list = (ListView) again.findViewById(R.id.lv_account_safe);
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(2, shadowOf(again).getNextStartedActivity().getIntExtra("typeFlag", 0));

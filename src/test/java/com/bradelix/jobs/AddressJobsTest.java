@@ -81,7 +81,7 @@ public class AddressJobsTest {
         assertEquals("1", mine.get(0).getString("isDefault"));
         assertEquals("11", mine.get(0).getString("areaId"));
         assertEquals("12", mine.get(1).getString("areaId"));
-        String shown = Screens.texts(manager.getWindow().getDecorView());
+        String shown = Screens.texts(manager);
         assertTrue(shown, shown.contains("张三") && shown.contains("李四") && shown.contains(PHONE));
 
         // make the second the default
@@ -103,7 +103,7 @@ public class AddressJobsTest {
         shadowOf(manager).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Screens.settle(manager);
         assertEquals("北区宿舍2号楼", addresses().get(0).getString("spAddr"));
-        assertTrue(Screens.texts(manager.getWindow().getDecorView()).contains("北区宿舍2号楼"));
+        assertTrue(Screens.texts(manager).contains("北区宿舍2号楼"));
 
         // delete the first from its row
         row(manager, 0).findViewById(R.id.tv_delete).performClick();
@@ -111,7 +111,7 @@ public class AddressJobsTest {
         Screens.settle(manager);
         assertEquals(1, addresses().size());
         assertEquals("李四", addresses().get(0).getString("recvrName"));
-        shown = Screens.texts(manager.getWindow().getDecorView());
+        shown = Screens.texts(manager);
         assertFalse(shown, shown.contains("张三"));
     }
 
@@ -180,7 +180,7 @@ public class AddressJobsTest {
 
         ShippingAddressActivity again = Screens.open(ShippingAddressActivity.class, toList);
         Screens.settle(again);
-        assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("北区校园北区宿舍1号楼"));
+        assertTrue(Screens.texts(again).contains("北区校园北区宿舍1号楼"));
         ListView rows = (ListView) again.findViewById(R.id.lv_shipping_address);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertTrue(again.isFinishing());

@@ -202,10 +202,6 @@ public class CreditJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String shown(Activity screen) {
-        return Screens.texts(screen.getWindow().getDecorView());
-    }
-
     /** The started intent for that screen, or a failure naming what was started instead. */
     private Intent started(Class<? extends Activity> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -286,7 +282,7 @@ public class CreditJobsTest {
         CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
         Screens.settle(hub);
 
-        String texts = shown(hub);
+        String texts = Screens.texts(hub);
         assertTrue(texts, texts.contains("未激活"));
         assertEquals(2, texts.split("已通过", -1).length - 1);
         assertEquals(4, texts.split("未提交", -1).length - 1);
@@ -304,7 +300,7 @@ public class CreditJobsTest {
         CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
         Screens.settle(hub);
 
-        assertEquals(6, shown(hub).split("未提交", -1).length - 1);
+        assertEquals(6, Screens.texts(hub).split("未提交", -1).length - 1);
         for (int id : new int[]{R.id.tv_baidu_face, R.id.tv_emergency_contacter, R.id.tv_upload_xxw,
                 R.id.tv_social_analysis, R.id.tv_consuming_habits}) {
             assertFalse(hub.findViewById(id).isEnabled());
@@ -618,7 +614,7 @@ public class CreditJobsTest {
         assertEquals("2", c.getString("uploadFlag"));
         assertEquals("1", c.getString("creditFlag"));
         CreditUploadResultActivity done = Robolectric.buildActivity(CreditUploadResultActivity.class, result).setup().get();
-        assertTrue(shown(done), shown(done).contains("审核通过后最快当天到账"));
+        assertTrue(Screens.texts(done), Screens.texts(done).contains("审核通过后最快当天到账"));
     }
 
     @Test

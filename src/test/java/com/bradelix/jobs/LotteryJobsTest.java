@@ -64,7 +64,7 @@ public class LotteryJobsTest {
         Screens.settle(list);
         RecyclerView rows = ((SwipeRefreshRecyclerView) list.findViewById(R.id.refresh_listview)).getScrollView();
         JSONObject first = server.store.data.getJSONArray("lotteries").getJSONObject(0);
-        assertTrue(Screens.texts(list.getWindow().getDecorView()).contains(first.getString("title")));
+        assertTrue(Screens.texts(list).contains(first.getString("title")));
         rows.getChildAt(1).performClick();
         Intent detailIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(first.getString("id"), detailIntent.getStringExtra("productId"));
@@ -83,7 +83,7 @@ public class LotteryJobsTest {
         assertEquals("0", order.getString("payState"));
         assertEquals(left - order.getIntValue("productCount"), first.getIntValue("vendibility"));
         LotteryPayActivity pay = Robolectric.buildActivity(LotteryPayActivity.class, payIntent).setup().get();
-        assertTrue(Screens.texts(pay.getWindow().getDecorView()).contains(order.getString("totalFee")));
+        assertTrue(Screens.texts(pay).contains(order.getString("totalFee")));
     }
 
     /** One share of the first draw bought on its detail screen (as the list opens it); returns the draw order's id. */
@@ -105,7 +105,7 @@ public class LotteryJobsTest {
         LotteryOrderActivity draws = Robolectric.buildActivity(LotteryOrderActivity.class).setup().get();
         Screens.settle(draws);
         JSONObject order = server.store.data.getJSONArray("lotteryOrders").getJSONObject(0);
-        assertTrue(Screens.texts(draws.getWindow().getDecorView()).contains(order.getString("title")));
+        assertTrue(Screens.texts(draws).contains(order.getString("title")));
     }
 
     /** Job 30: the winner of a draw gives the prize's delivery address. */
@@ -158,7 +158,7 @@ public class LotteryJobsTest {
     public void specialEventSignUp() throws Exception {
         Screens.logIn(server, "13800000000");
         SpecialEventsActivity event = Robolectric.buildActivity(SpecialEventsActivity.class).setup().get();
-        assertTrue(Screens.texts(event.getWindow().getDecorView()).contains("13800000000"));
+        assertTrue(Screens.texts(event).contains("13800000000"));
         ((TextView) event.findViewById(R.id.et_name)).setText("张三");
         ((TextView) event.findViewById(R.id.et_idcard)).setText("110108199003071238");
         Screens.tap(event.findViewById(R.id.btn_apply));

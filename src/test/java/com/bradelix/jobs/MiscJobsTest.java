@@ -74,10 +74,6 @@ public class MiscJobsTest {
         server.shutdown();
     }
 
-    private static String texts(Activity screen) {
-        return Screens.texts(screen.getWindow().getDecorView());
-    }
-
     /** The next started screen of that class, skipping others started before it. */
     private Intent next(Class<? extends Activity> type) {
         for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
@@ -101,11 +97,11 @@ public class MiscJobsTest {
         InviteFriendsActivity screen = Robolectric.buildActivity(InviteFriendsActivity.class,
                 new Intent(app, InviteFriendsActivity.class)).setup().get();
         Screens.settle(screen);
-        assertTrue(texts(screen), texts(screen).contains("用户0009"));
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("用户0009"));
 
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
         Screens.settle(screen);
-        String shown = texts(screen);
+        String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("用户0009"));
         assertTrue(shown, shown.contains("-1"));
     }
@@ -152,7 +148,7 @@ public class MiscJobsTest {
     public void answersOfTheOrderCategory() {
         AnswerActivity screen = Robolectric.buildActivity(AnswerActivity.class,
                 new Intent(app, AnswerActivity.class).putExtra("questionId", 1)).setup().get();
-        String shown = texts(screen);
+        String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("订单问题"));
         assertTrue(shown, shown.contains("如何取消订单？"));
     }
@@ -163,13 +159,13 @@ public class MiscJobsTest {
         Screens.logIn(server, "13800000000");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class)).setup().get();
         Screens.settle(screen);
-        assertTrue(texts(screen), texts(screen).contains("物流通知"));
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("物流通知"));
 
         RecyclerView list = ((SwipeRefreshRecyclerView) screen.findViewById(R.id.refresh_recyclerView)).getScrollView();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent notice = next(LogisticsNoticeActivity.class);
         LogisticsNoticeActivity notices = Robolectric.buildActivity(LogisticsNoticeActivity.class, notice).setup().get();
-        assertTrue(texts(notices).contains("您的订单1010101010已完成"));
+        assertTrue(Screens.texts(notices).contains("您的订单1010101010已完成"));
     }
 
     // ---- job 55: scan from home; job 56: the school-based home ----

@@ -127,7 +127,7 @@ public class OrderJobsTest {
         Dialog remark = Screens.shownDialog(RemarkDialog.class);
         ((TextView) remark.findViewById(R.id.et_remark)).setText("请放门卫");
         remark.findViewById(R.id.btn_sure).performClick();
-        assertTrue(Screens.texts(order.getWindow().getDecorView()).contains("张三"));
+        assertTrue(Screens.texts(order).contains("张三"));
         Screens.tap(order.findViewById(R.id.cb_checkbox));
         Screens.tap(order.findViewById(R.id.btn_confirm));
         Screens.shownDialog(OrderSubmitConfirmDialog.class).findViewById(R.id.btn_submit_confirm).performClick();
@@ -203,7 +203,7 @@ public class OrderJobsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(alipay, installed);
         ProductPayActivity pay = Robolectric.buildActivity(ProductPayActivity.class, payIntent).setup().get();
         Screens.settle(pay);
-        assertTrue(Screens.texts(pay.getWindow().getDecorView()).contains("199.00"));
+        assertTrue(Screens.texts(pay).contains("199.00"));
         Screens.tap(pay.findViewById(R.id.pay_alipay));
         assertEquals(null, Screens.settle(pay));
         // the pre-order went to the Alipay SDK, whose gateway can't be had: it answers busy
@@ -279,7 +279,7 @@ public class OrderJobsTest {
 
         MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, detailIntent).setup().get();
         Screens.settle(detail);
-        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("无线蓝牙耳机"));
+        assertTrue(Screens.texts(detail).contains("无线蓝牙耳机"));
         assertEquals("收货人：张三", ((TextView) detail.findViewById(R.id.tv_receipt_name)).getText().toString());
         Screens.tap(detail.findViewById(R.id.ll_order_process));
         Intent track = shadowOf(app).getNextStartedActivity();
@@ -301,7 +301,7 @@ public class OrderJobsTest {
 
         MyOrderTrackActivity track = Robolectric.buildActivity(MyOrderTrackActivity.class, trackIntent).setup().get();
         Screens.settle(track);
-        assertTrue(Screens.texts(track.getWindow().getDecorView()).contains("订单号：" + code));
+        assertTrue(Screens.texts(track).contains("订单号：" + code));
         TextView step = (TextView) track.findViewById(R.id.tv_statue_text);
         assertEquals("订单已提交", step.getText().toString());
     }
@@ -352,7 +352,7 @@ public class OrderJobsTest {
         Screens.logIn(server, "13800000000");
         Activity bin = Robolectric.buildActivity(com.bradelix.activity.setting.MyOrderRecoverActivity.class).setup().get();
         Screens.settle(bin);
-        String shown = Screens.texts(bin.getWindow().getDecorView());
+        String shown = Screens.texts(bin);
         assertTrue(shown.contains(bin.getString(R.string.title_bar_text_order_recover)) && shown.contains("去逛逛"));
     }
 }

@@ -140,7 +140,7 @@ public class RepaymentJobsTest {
 
         Activity pay = Robolectric.buildActivity(RepaymentActivity.class, repay).setup().get();
         Screens.settle(pay);
-        assertTrue(Screens.texts(pay.getWindow().getDecorView()).contains("还款金额：¥100.50"));
+        assertTrue(Screens.texts(pay).contains("还款金额：¥100.50"));
         JSONObject repayBill = server.store.data.getJSONArray("repayBills").getJSONObject(0);
         assertEquals("xf1", repayBill.getString("xfBillInfo"));
         assertFalse(repayBill.getString("payOrderId").isEmpty());

@@ -101,9 +101,9 @@ public class ShoppingBrowseJobsTest {
         assertEquals("j1", job.getStringExtra("resultId"));
         JobDetailActivity detail = Screens.open(JobDetailActivity.class, job);
         Screens.settle(detail);
-        assertTrue(shown(detail).contains("图书馆整理员"));
-        assertTrue(shown(detail).contains("100元/天"));
-        assertTrue(shown(detail).contains("海淀区北区图书馆"));
+        assertTrue(Screens.texts(detail).contains("图书馆整理员"));
+        assertTrue(Screens.texts(detail).contains("100元/天"));
+        assertTrue(Screens.texts(detail).contains("海淀区北区图书馆"));
 
         Intent product = tapRow(feed, "开学季数码分期", main);
         assertOpens(ProductDetailActivity.class, product);
@@ -120,8 +120,8 @@ public class ShoppingBrowseJobsTest {
         Screens.settle(main);
         View jobs = fragment(main, JobFragment.class).getView();
         RecyclerView rows = list(jobs.findViewById(R.id.refresh_listview));
-        assertTrue(shown(main).contains("图书馆整理员"));
-        assertTrue(shown(main).contains("初中数学家教"));
+        assertTrue(Screens.texts(main).contains("图书馆整理员"));
+        assertTrue(Screens.texts(main).contains("初中数学家教"));
 
         ((ViewGroup) jobs.findViewById(R.id.dropdown_menu)).getChildAt(0).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
@@ -129,7 +129,7 @@ public class ShoppingBrowseJobsTest {
         tapItem(find(menu.getContentView(), ListView.class), "家教");
         Screens.settle(main);
 
-        assertFalse(shown(main).contains("图书馆整理员"));
+        assertFalse(Screens.texts(main).contains("图书馆整理员"));
         Intent next = tapRow(rows, "初中数学家教", main);
         assertOpens(JobDetailActivity.class, next);
         assertEquals("j2", next.getStringExtra("resultId"));
@@ -200,9 +200,9 @@ public class ShoppingBrowseJobsTest {
 
         JobCatActivity jobList = Screens.open(JobCatActivity.class, next);
         Screens.settle(jobList);
-        assertTrue(shown(jobList).contains(app.getString(R.string.title_bar_job)));
-        assertTrue(shown(jobList).contains("图书馆整理员"));
-        assertTrue(shown(jobList).contains("初中数学家教"));
+        assertTrue(Screens.texts(jobList).contains(app.getString(R.string.title_bar_job)));
+        assertTrue(Screens.texts(jobList).contains("图书馆整理员"));
+        assertTrue(Screens.texts(jobList).contains("初中数学家教"));
     }
 
     // ---- 19: goods by category ----
@@ -213,12 +213,12 @@ public class ShoppingBrowseJobsTest {
         tapTab(main, 2);
         Screens.settle(main);
         View goods = fragment(main, LanhuoVerticalFragment.class).getView();
-        assertTrue(shown(main).contains("手机"));
-        assertTrue(shown(main).contains("耳机"));
+        assertTrue(Screens.texts(main).contains("手机"));
+        assertTrue(Screens.texts(main).contains("耳机"));
 
         tapItem((ListView) goods.findViewById(R.id.lv_tag), "零食");
         Screens.settle(main);
-        assertFalse(shown(main).contains("耳机"));
+        assertFalse(Screens.texts(main).contains("耳机"));
         Intent category = tapRow(list(goods.findViewById(R.id.refresh_listview)), "饼干", main);
         assertOpens(ProductListActivity.class, category);
         assertEquals("饼干", category.getStringExtra("putTitle"));
@@ -226,7 +226,7 @@ public class ShoppingBrowseJobsTest {
 
         ProductListActivity products = Screens.open(ProductListActivity.class, category);
         Screens.settle(products);
-        assertTrue(shown(products).contains("饼干"));
+        assertTrue(Screens.texts(products).contains("饼干"));
         Intent product = tapRow(list(products.findViewById(R.id.refresh_listview)), "黄油曲奇饼干 200g", products);
         assertOpens(ProductDetailActivity.class, product);
         assertEquals("p3", product.getStringExtra("productId"));
@@ -244,16 +244,16 @@ public class ShoppingBrowseJobsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(search);
 
-        assertTrue(shown(search).contains("青柠手机 X1"));
+        assertTrue(Screens.texts(search).contains("青柠手机 X1"));
         assertEquals("手机", DbUtils.getInstance().getSearchHistories().get(0).getKeyWord());
 
         SearchActivity again = Screens.open(SearchActivity.class, new Intent());
         shadowOf(again).setCurrentFocus(again.findViewById(R.id.et_search));
-        assertTrue(shown(again).contains("手机"));
+        assertTrue(Screens.texts(again).contains("手机"));
         tapItem((ListView) again.findViewById(R.id.lv_history_product), "手机");
         Screens.settle(again);
         assertEquals("手机", text(again, R.id.et_search));
-        assertTrue(shown(again).contains("青柠手机 X1"));
+        assertTrue(Screens.texts(again).contains("青柠手机 X1"));
     }
 
     @Test
@@ -278,7 +278,7 @@ public class ShoppingBrowseJobsTest {
         ProductDetailActivity detail = Screens.open(ProductDetailActivity.class,
                 new Intent().putExtra("productId", "p1").putExtra("productSkId", "k1"));
         Screens.settle(detail);
-        assertTrue(shown(detail).contains("青柠手机 X1 黑色/64G"));
+        assertTrue(Screens.texts(detail).contains("青柠手机 X1 黑色/64G"));
         assertEquals("¥1299.00", text(detail, R.id.tv_product_price));
 
         detail.findViewById(R.id.rl_select_product).performClick();
@@ -340,10 +340,6 @@ public class ShoppingBrowseJobsTest {
     /** Runs the main looper for a few frames, so lists lay out what changed. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static String shown(Activity screen) {
-        return Screens.texts(screen.getWindow().getDecorView());
     }
 
     private static String text(Activity screen, int id) {

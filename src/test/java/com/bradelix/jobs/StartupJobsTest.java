@@ -71,8 +71,11 @@ public class StartupJobsTest {
 
     @Test
     public void firstLaunchSearchesAnAreaStoresItAndOpensMain() throws Exception {
-        Intent next = Screens.settle(Screens.open(SplashActivity.class, new Intent()));
+        SplashActivity splash = Screens.open(SplashActivity.class, new Intent());
+        Intent next = Screens.settle(splash);
         assertEquals(SelectAreaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("selectSchoolFlag", 0));
+        assertTrue(splash.isFinishing());
         SelectAreaActivity areas = Screens.open(SelectAreaActivity.class, next);
         Screens.settle(areas);
         areas.findViewById(R.id.tv_search).performClick();

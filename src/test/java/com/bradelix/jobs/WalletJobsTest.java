@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,26 +84,6 @@ public class WalletJobsTest {
         JSONObject w = server.store.data.getJSONObject("wallets").getJSONObject("1001");
         assertNotNull("wallet of 1001", w);
         return w;
-    }
-
-    private static String texts(Activity screen) {
-        return Screens.texts(screen.getWindow().getDecorView());
-    }
-
-    /** The button of that text under the view. */
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = button(((ViewGroup) view).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- job 49: wallet overview and top-up ----
@@ -190,7 +169,7 @@ public class WalletJobsTest {
         }
         Intent open = new Intent(app, ReflectActivity.class).putExtra("cashBalance", "100.00");
         ReflectActivity screen = Robolectric.buildActivity(ReflectActivity.class, open).setup().get();
-        assertTrue(texts(screen).contains("100.00"));
+        assertTrue(Screens.texts(screen).contains("100.00"));
         ((TextView) screen.findViewById(R.id.et_money)).setText("30");
         Screens.tap(screen.findViewById(R.id.btn_next));
         Dialog pwd = Screens.shownDialog(CustomPayDialogView.class);
@@ -233,7 +212,7 @@ public class WalletJobsTest {
         AddBankCardActivity form = Robolectric.buildActivity(AddBankCardActivity.class, toForm.intent).setup().get();
         Screens.type(form, R.id.et_acconunt_name, "张三");
         Screens.tap(form.findViewById(R.id.tv_select_bank));
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Screens.type(form, R.id.et_open_bank, "海淀支行");
         Screens.type(form, R.id.et_bank_card_number, "6222020200001234567");
         Screens.tap(form.findViewById(R.id.btn_ok));
@@ -338,7 +317,7 @@ public class WalletJobsTest {
         MyBillActivity screen = Robolectric.buildActivity(MyBillActivity.class, new Intent(app, MyBillActivity.class)).setup().get();
         Screens.settle(screen);
 
-        String shown = texts(screen);
+        String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("+50.00"));
         assertTrue(shown, shown.contains("2016-09-01 10:00"));
     }
@@ -376,7 +355,7 @@ public class WalletJobsTest {
         Screens.settle(host);
         redeem(host, "QGXY10");
 
-        assertTrue(texts(host).contains("新人立减券"));
+        assertTrue(Screens.texts(host).contains("新人立减券"));
         assertEquals(1, server.store.data.getJSONArray("coupons").size());
     }
 
@@ -399,7 +378,7 @@ public class WalletJobsTest {
         CardHost host = cards(1);
         Screens.settle(host);
         redeem(host, "HB5");
-        assertTrue(texts(host).contains("开学红包"));
+        assertTrue(Screens.texts(host).contains("开学红包"));
 
         ListView shownCards = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         List<CardModel> packets = new ArrayList<>();

@@ -112,11 +112,6 @@ public class BackendServer {
         }
     }
 
-    /** The port of the plain HTTP proxy (http.proxyPort). */
-    public int port() {
-        return http.getPort();
-    }
-
     /** Registers the endpoint at that path, as the app sends it after any credit prefix (e.g. "/a/app/login"). */
     public void route(String path, Handler h) {
         routes.put(path, h);

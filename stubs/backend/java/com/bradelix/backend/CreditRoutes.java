@@ -12,6 +12,7 @@ import java.util.Map;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
+import static com.bradelix.backend.Part2Routes.empty;
 import static com.bradelix.backend.Part2Routes.ids;
 import static com.bradelix.backend.Part2Routes.memberId;
 import static com.bradelix.backend.Part2Routes.money;
@@ -897,9 +898,5 @@ class CreditRoutes {
             }
         }
         return res.toJSONString();
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

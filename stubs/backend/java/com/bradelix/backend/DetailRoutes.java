@@ -8,6 +8,7 @@ import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
 import static com.bradelix.backend.Part2Routes.one;
 import static com.bradelix.backend.Part2Routes.picture;
+import static com.bradelix.backend.Part2Routes.product;
 import static com.bradelix.backend.Part2Routes.where;
 
 /**
@@ -27,7 +28,7 @@ class DetailRoutes {
 
         // the product with its first SKU, its sale event and its comments' average mark
         s.route("/a/app/getProductInfo", r -> {
-            JSONObject p = one(d.getJSONArray("products"), "id", r.param("productid"));
+            JSONObject p = product(d, r.param("productid"));
             if (p == null) {
                 return err("商品已下架");
             }

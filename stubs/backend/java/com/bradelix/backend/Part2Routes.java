@@ -131,6 +131,10 @@ public class Part2Routes {
         return res;
     }
 
+    static JSONObject product(JSONObject d, String id) {
+        return one(d.getJSONArray("products"), "id", id);
+    }
+
     /** The product holding that SKU, null if none. */
     static JSONObject productOfSku(JSONObject d, String skuId) {
         for (Object o : d.getJSONArray("products")) {
@@ -140,6 +144,10 @@ public class Part2Routes {
             }
         }
         return null;
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.trim().isEmpty();
     }
 
     static JSONObject sku(JSONObject product, String skuId) {

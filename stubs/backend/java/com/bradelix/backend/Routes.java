@@ -13,6 +13,8 @@ import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
 import static com.bradelix.backend.Part2Routes.one;
 import static com.bradelix.backend.Part2Routes.page;
+import static com.bradelix.backend.Part2Routes.picture;
+import static com.bradelix.backend.Part2Routes.product;
 import static com.bradelix.backend.Part2Routes.where;
 
 /**
@@ -386,10 +388,6 @@ class Routes {
         return "";
     }
 
-    private static JSONObject product(JSONObject d, String id) {
-        return one(d.getJSONArray("products"), "id", id);
-    }
-
     private static JSONObject firstSku(JSONObject p) {
         return p.getJSONArray("skus").getJSONObject(0);
     }
@@ -435,7 +433,7 @@ class Routes {
         }
         item.put("skuCode", sku.getString("id"));
         item.put("productTitle", p.getString("productName") + " " + sku.getString("skuSxzd4Names"));
-        item.put("picUrl", p.getString("picturesUrl").split("\\|")[0]);
+        item.put("picUrl", picture(p));
         item.put("ly4Spxx", spxx);
         item.put("ly4Spfl", spfl(d, p));
         return item;
@@ -465,7 +463,7 @@ class Routes {
         item.put("attrId", sku.getString("id"));
         item.put("productName", p.getString("productName"));
         item.put("attrVal", sku.getString("skuSxzd4Names"));
-        item.put("picUrl", p.getString("picturesUrl").split("\\|")[0]);
+        item.put("picUrl", picture(p));
         item.put("unitPrice", sku.get("unitPrice"));
         item.put("marketPrice", sku.get("marktPrice"));
         item.put("storage", sku.get("storage"));

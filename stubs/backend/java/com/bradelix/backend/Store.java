@@ -9,8 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -73,7 +71,7 @@ public class Store {
         u.put("cartCount", 0);
         u.put("memberInfo", member);
         JSONObject account = new JSONObject();
-        account.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        account.put("createDate", Part2Routes.now());
         u.put("userAccount", account);
         users.add(u);
         return u;

@@ -9,6 +9,7 @@ import java.util.List;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
+import static com.bradelix.backend.Part2Routes.empty;
 import static com.bradelix.backend.Part2Routes.memberId;
 import static com.bradelix.backend.Part2Routes.money;
 import static com.bradelix.backend.Part2Routes.newId;
@@ -17,6 +18,7 @@ import static com.bradelix.backend.Part2Routes.number;
 import static com.bradelix.backend.Part2Routes.one;
 import static com.bradelix.backend.Part2Routes.page;
 import static com.bradelix.backend.Part2Routes.picture;
+import static com.bradelix.backend.Part2Routes.product;
 import static com.bradelix.backend.Part2Routes.user;
 import static com.bradelix.backend.Part2Routes.where;
 
@@ -39,7 +41,7 @@ class WalletRoutes {
         final JSONObject d = st.data;
         JSONArray lotteries = new JSONArray();
         for (String[] l : LOTTERIES) {
-            JSONObject p = one(d.getJSONArray("products"), "id", l[1]);
+            JSONObject p = product(d, l[1]);
             JSONObject item = new JSONObject();
             item.put("id", l[0]);
             item.put("spxxId", l[1]);
@@ -226,7 +228,7 @@ class WalletRoutes {
             if (l == null) {
                 return err("该期夺宝不存在");
             }
-            JSONObject p = one(d.getJSONArray("products"), "id", l.getString("spxxId"));
+            JSONObject p = product(d, l.getString("spxxId"));
             JSONObject spxx = new JSONObject();
             spxx.put("id", p.getString("id"));
             spxx.put("productName", p.getString("productName"));
@@ -464,9 +466,5 @@ class WalletRoutes {
 
     private static boolean isOpened(String creditFlag) {
         return "1".equals(creditFlag) || "2".equals(creditFlag);
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

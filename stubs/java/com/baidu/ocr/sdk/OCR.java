@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.baselibrary.utils.FileUtils;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.BankCardParams;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * A card is recognised from a JSON file beside its picture, named as the picture plus ".json":
@@ -84,21 +84,7 @@ public class OCR {
             throw new OCRError(OCRError.NO_ACCESS_TOKEN, "no OCR service to recognise " + picture);
         }
         try {
-            InputStream in = new FileInputStream(file);
-            try {
-                byte[] bytes = new byte[(int) file.length()];
-                int read = 0;
-                while (read < bytes.length) {
-                    int n = in.read(bytes, read, bytes.length - read);
-                    if (n < 0) {
-                        break;
-                    }
-                    read += n;
-                }
-                return new JSONObject(new String(bytes, 0, read, "UTF-8"));
-            } finally {
-                in.close();
-            }
+            return new JSONObject(FileUtils.readText(new FileInputStream(file)));
         } catch (IOException | JSONException e) {
             throw new OCRError(OCRError.NOT_RECOGNIZED, "unreadable recognition file " + file + ": " + e);
         }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
- * Starts activities with one extra, opens the dialer and reads the app's version and user id.
+ * Starts activities with one extra, opens the dialer and reads the app's version.
  */
 public class ActivityUtils {
 
@@ -59,13 +59,6 @@ public class ActivityUtils {
     public static String getVersionName(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null ? "" : info.versionName;
-    }
-
-    /**
-     * The member id of the signed-in user, or "" when nobody is signed in.
-     */
-    public static String getUserId(Context context) {
-        return PreferenceHelper.getInstance(context).getString("loginMemberid", "");
     }
 
     /**

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads asset text and checks files on disk.
+ * Reads asset and stream text and checks files on disk.
  */
 public class FileUtils {
 
@@ -16,9 +16,18 @@ public class FileUtils {
      * The whole asset as UTF-8 text, or "" when it cannot be read.
      */
     public static String readAssetFile(Context context, String name) {
-        InputStream in = null;
         try {
-            in = context.getAssets().open(name);
+            return readText(context.getAssets().open(name));
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The whole stream as UTF-8 text; the stream is closed.
+     */
+    public static String readText(InputStream in) throws IOException {
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int count;
@@ -26,16 +35,8 @@ public class FileUtils {
                 out.write(buffer, 0, count);
             }
             return out.toString("UTF-8");
-        } catch (IOException e) {
-            return "";
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            in.close();
         }
     }
 

@@ -3,21 +3,11 @@ package com.android.baselibrary.utils;
 import android.content.Context;
 
 /**
- * Preference reads under another name: reads the store of PreferenceHelper.
+ * PreferenceHelper under another name: hands out the one preference store.
  */
 public class PreferenceUtils {
 
-    private final PreferenceHelper helper;
-
-    private PreferenceUtils(Context context) {
-        helper = PreferenceHelper.getInstance(context);
-    }
-
-    public static PreferenceUtils getInstance(Context context) {
-        return new PreferenceUtils(context);
-    }
-
-    public String getString(String key, String defValue) {
-        return helper.getString(key, defValue);
+    public static PreferenceHelper getInstance(Context context) {
+        return PreferenceHelper.getInstance(context);
     }
 }

@@ -55,7 +55,7 @@ public class CreditBindZhiMaActivity extends BaseActivity implements HttpCallbac
     private void loadAuthInfo() {
 
         HttpUtils.requestWithDialogFlag(this, "http://api.example:8080/credit/f/app/3_0/ZhimaAuthInfoAuthorize",
-                new RequestParams(this).getZhimaAuthorizeParams(), this, false, 1);
+                new RequestParams(this).getUuidParams(), this, false, 1);
     }
 
     @OnClick({R.id.btn_authorize, R.id.btn_ok})

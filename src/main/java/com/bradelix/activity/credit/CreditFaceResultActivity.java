@@ -61,7 +61,7 @@ public class CreditFaceResultActivity extends BaseActivity implements HttpCallba
     public void onClickEvent() {
         HttpUtils.requestWithDialogFlag(this,
                 "http://api.example:8080/credit/f/app/3_0/ZhimaRetUrl",
-                new RequestParams(this).getZhimaRetParams(params,sign), this,true,  1);
+                new RequestParams(this).getAuthInfoParams(params,sign), this,true,  1);
     }
 
     @Override

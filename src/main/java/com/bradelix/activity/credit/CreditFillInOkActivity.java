@@ -15,7 +15,7 @@ import com.bradelix.activity.BaseActivity;
 public class CreditFillInOkActivity extends BaseActivity {
 
     @Bind(R.id.tv_result)
-    TextView tvResult;
+    protected TextView tvResult;
 
     @Override
     public int getLayoutId() {

@@ -64,16 +64,23 @@ public class PayBarActivity extends BaseActivity implements ResultCallBack {
         tvOrderPrice.setText(getString(R.string.unit_amount_symbol,
                 BigDecimalUtils.formatMoney(getIntent().getDoubleExtra("orderPrice", 0))));
 
-        String[] otherTitles = getResources().getStringArray(R.array.order_other_pay_title);
-        String[] otherDescs = getResources().getStringArray(R.array.order_other_pay_desc);
+        initOtherPayItems(payAlipay, payWechat);
+        payBalance.initData(getResources().getStringArray(R.array.order_pay_style_title)[1]);
+        payBalance.setImage(R.mipmap.icon_order_pay_balance_normal);
+    }
+
+    /**
+     * 支付宝、微信两项的标题、说明和图标（充值页共用）
+     */
+    static void initOtherPayItems(PayBarItemView payAlipay, PayBarItemView payWechat) {
+        String[] otherTitles = payAlipay.getResources().getStringArray(R.array.order_other_pay_title);
+        String[] otherDescs = payAlipay.getResources().getStringArray(R.array.order_other_pay_desc);
         payAlipay.initData(otherTitles[0]);
         payAlipay.setSubtitleText(otherDescs[0]);
         payAlipay.setImage(R.drawable.icon_pay_ali_selector);
         payWechat.initData(otherTitles[1]);
         payWechat.setSubtitleText(otherDescs[1]);
         payWechat.setImage(R.drawable.icon_pay_wechat_selector);
-        payBalance.initData(getResources().getStringArray(R.array.order_pay_style_title)[1]);
-        payBalance.setImage(R.mipmap.icon_order_pay_balance_normal);
     }
 
     @OnClick({R.id.pay_alipay, R.id.pay_wechat, R.id.pay_balance})

@@ -48,14 +48,7 @@ public class RechargeActivity extends BaseActivity implements ResultCallBack {
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_recharge);
-        String[] otherTitles = getResources().getStringArray(R.array.order_other_pay_title);
-        String[] otherDescs = getResources().getStringArray(R.array.order_other_pay_desc);
-        payAlipay.initData(otherTitles[0]);
-        payAlipay.setSubtitleText(otherDescs[0]);
-        payAlipay.setImage(R.drawable.icon_pay_ali_selector);
-        payWechat.initData(otherTitles[1]);
-        payWechat.setSubtitleText(otherDescs[1]);
-        payWechat.setImage(R.drawable.icon_pay_wechat_selector);
+        PayBarActivity.initOtherPayItems(payAlipay, payWechat);
     }
 
     @OnClick({R.id.pay_alipay, R.id.pay_wechat})

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.baselibrary.utils.DensityUtil;
 import com.android.baselibrary.widget.bannerview.holder.CBViewHolderCreator;
 import com.android.baselibrary.widget.bannerview.holder.Holder;
 import com.android.baselibrary.widget.bannerview.listener.OnItemClickListener;
@@ -52,7 +52,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         indicatorLayout = new LinearLayout(context);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = dp(8);
+        params.bottomMargin = DensityUtil.dip2px(context, 8);
         addView(indicatorLayout, params);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -123,7 +123,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         }
         for (int i = 0; i < data.size(); i++) {
             ImageView dot = new ImageView(getContext());
-            dot.setPadding(dp(3), 0, dp(3), 0);
+            dot.setPadding(DensityUtil.dip2px(getContext(), 3), 0, DensityUtil.dip2px(getContext(), 3), 0);
             indicatorLayout.addView(dot);
             indicators.add(dot);
         }
@@ -139,10 +139,6 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     private int getRealPosition(int position) {
         return data.isEmpty() ? 0 : position % data.size();
-    }
-
-    private int dp(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private class BannerAdapter extends PagerAdapter {
