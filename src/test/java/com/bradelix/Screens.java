@@ -102,8 +102,9 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    /** A person's tap: the click, then the main looper runs what it posted (ButterKnife takes the next click only then). */
+    /** A person's tap on a shown view with a size: the click, then the main looper runs what it posted (ButterKnife takes the next click only then). */
     public static void tap(View view) {
+        assertSeen(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -115,12 +116,21 @@ public final class Screens {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
+        assertSeen(v);
         v.performClick();
+    }
+
+    /** Fails unless a person can see the view, scrolled to as a person would: shown, within the window, more than 0 px each way. */
+    private static void assertSeen(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertTrue(view + " has no size on screen", view.getGlobalVisibleRect(new Rect()) && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** The first shown TextView under the view reading exactly that text, null if none. */
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()
+                && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {
