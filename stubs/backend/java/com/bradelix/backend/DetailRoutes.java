@@ -23,7 +23,13 @@ class DetailRoutes {
 
         s.route("/a/api/5.0/parttime/info", r -> {
             JSONObject job = one(d.getJSONArray("jobs"), "id", r.param("jobid"));
-            return job == null ? err("该兼职已下线") : ok(job);
+            if (job == null) {
+                return err("该兼职已下线");
+            }
+            // the job with its type as a label, as its cost type already is
+            JSONObject res = (JSONObject) job.clone();
+            res.put("jobType", one(d.getJSONArray("jobDict"), "value", job.getString("jobType")).getString("label"));
+            return ok(res);
         });
 
         // the product with its first SKU, its sale event and its comments' average mark

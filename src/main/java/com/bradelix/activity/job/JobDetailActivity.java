@@ -4,6 +4,7 @@ import okhttp3.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -50,9 +51,6 @@ public class JobDetailActivity extends BaseActivity implements HttpCallback {
     public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_job_detail);
         resultId = getIntent().getStringExtra("resultId");
-        // 列表传来的类型和结算方式文字（首页进入时没有）
-        tvJobType.setText(getIntent().getStringExtra("jobType"));
-        tvJobCostType.setText(getIntent().getStringExtra("costType"));
         HttpUtils.requestNoDialog(this, "https://api.jobs.example/a/api/5.0/parttime/info",
                 new ApiParams(this).buildJobId(resultId), this, 1);
     }
@@ -73,8 +71,10 @@ public class JobDetailActivity extends BaseActivity implements HttpCallback {
         JobItemModel job = JSON.parseObject(result, JobItemModel.class);
         tvJobName.setText(job.name);
         tvJobSalary.setText(job.salary + job.unit);
+        tvJobType.setText(job.jobType);
+        tvJobCostType.setText(job.costType);
         tvJobAddr.setText(job.area + job.addr);
-        tvJobContent.setText(job.content);
+        tvJobContent.setText(Html.fromHtml(job.content));
     }
 
     @Override
