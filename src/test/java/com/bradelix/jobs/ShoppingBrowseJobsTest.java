@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,7 +23,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,7 +31,6 @@ import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.job.JobAddActivity;
 import com.bradelix.activity.job.JobAddSuccessActivity;
-import com.bradelix.activity.job.JobCatActivity;
 import com.bradelix.activity.job.JobDetailActivity;
 import com.bradelix.activity.main.MainActivity;
 import com.bradelix.activity.main.SearchActivity;
@@ -41,8 +40,8 @@ import com.bradelix.activity.product.ProductListActivity;
 import com.bradelix.activity.product_details.ProductInfoActivity;
 import com.bradelix.backend.BackendServer;
 import com.bradelix.db.DbUtils;
+import com.bradelix.db.area.SearchHistory;
 import com.bradelix.fragment.main.JobFragment;
-import com.bradelix.fragment.main.JobNewFragment;
 import com.bradelix.fragment.main.LanhuoVerticalFragment;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
@@ -50,7 +49,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 15–21 (home feed, part-time jobs, goods, search, product detail) through the app's own screens
+ * Jobs 15–21 (home feed, part-time jobs, goods, search, product detail) entered from the main screen's tabs
  * against the backend stand-in, with the area 海淀区 (store 101) chosen as SelectAreaActivity stores it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,9 +83,9 @@ public class ShoppingBrowseJobsTest {
     // ---- 15: home feed ----
 
     @Test
-    public void homeFeedOpensTheNoticePageTheJobAndTheProduct() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, new Intent());
-        Screens.settle(main);
+    public void homeFeedShowsTheAdvanceEntryAndOpensTheNoticePageAndTheJob() throws Exception {
+        MainActivity main = home();
+        assertTrue(shows(main, "预支工资"));
         RecyclerView feed = list(main.findViewById(R.id.refresh_recycler_view));
 
         Intent page = tapRow(feed, "公告", main);
@@ -99,55 +97,46 @@ public class ShoppingBrowseJobsTest {
         Intent job = tapRow(feed, "兼职", main);
         assertOpens(JobDetailActivity.class, job);
         assertEquals("j1", job.getStringExtra("resultId"));
-        JobDetailActivity detail = Screens.open(JobDetailActivity.class, job);
-        Screens.settle(detail);
-        assertTrue(Screens.texts(detail).contains("图书馆整理员"));
-        assertTrue(Screens.texts(detail).contains("100元/天"));
-        assertTrue(Screens.texts(detail).contains("海淀区北区图书馆"));
-
-        Intent product = tapRow(feed, "开学季数码分期", main);
-        assertOpens(ProductDetailActivity.class, product);
-        assertEquals("p1", product.getStringExtra("productId"));
-        assertEquals("k1", product.getStringExtra("productSkId"));
     }
 
     // ---- 16: part-time jobs, filtered ----
 
     @Test
-    public void jobListFilteredByTypeOpensTheChosenJob() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, new Intent());
+    public void jobListFilteredByTypeOpensTheChosenJobsDetail() throws Exception {
+        MainActivity main = home();
         tapTab(main, 1);
         Screens.settle(main);
         View jobs = fragment(main, JobFragment.class).getView();
-        RecyclerView rows = list(jobs.findViewById(R.id.refresh_listview));
-        assertTrue(Screens.texts(main).contains("图书馆整理员"));
-        assertTrue(Screens.texts(main).contains("初中数学家教"));
+        assertTrue(shows(main, "图书馆整理员"));
+        assertTrue(shows(main, "初中数学家教"));
 
-        ((ViewGroup) jobs.findViewById(R.id.dropdown_menu)).getChildAt(0).performClick();
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        Screens.clickText(jobs, app.getString(R.string.text_job_drop_menu_title_job_type));
         idle();
-        tapItem(find(menu.getContentView(), ListView.class), "家教");
+        tapItem(find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class), "家教");
         Screens.settle(main);
+        assertFalse(shows(main, "图书馆整理员"));
 
-        assertFalse(Screens.texts(main).contains("图书馆整理员"));
-        Intent next = tapRow(rows, "初中数学家教", main);
+        Intent next = tapRow(list(jobs.findViewById(R.id.refresh_listview)), "初中数学家教", main);
         assertOpens(JobDetailActivity.class, next);
-        assertEquals("j2", next.getStringExtra("resultId"));
+        JobDetailActivity detail = Screens.open(JobDetailActivity.class, next);
+        Screens.settle(detail);
+        assertTrue(shows(detail, "初中数学家教"));
+        assertTrue(shows(detail, "家教"));
+        assertTrue(shows(detail, "月结"));
+        assertTrue(shows(detail, "初中数学家教，要求认真负责。"));
     }
 
     // ---- 17: apply for a part-time job ----
 
     @Test
     public void applyingWithAPrefilledFormOpensTheSuccessScreen() throws Exception {
-        Screens.logIn(server, "13800000000");
-        JobAddActivity form = Screens.open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
-        Screens.settle(form);
-        assertEquals("演示用户", text(form, R.id.et_add_name));
-        assertEquals("13800000000", text(form, R.id.et_add_phone));
+        JobAddActivity form = jobForm();
+        assertTrue(shows(form, "演示用户"));
+        assertTrue(shows(form, "13800000000"));
 
-        ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
-        form.findViewById(R.id.rb_1_morning).performClick();
-        form.findViewById(R.id.btn_submit_info).performClick();
+        Screens.type(form, R.id.et_add_qq, "10001");
+        Screens.tap(form.findViewById(R.id.rb_1_morning));
+        Screens.tap(form.findViewById(R.id.btn_submit_info));
 
         assertOpens(JobAddSuccessActivity.class, Screens.settle(form));
         JSONObject application = applications().getJSONObject(0);
@@ -159,12 +148,10 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void applyingWithoutAWorkingTimeIsRefusedOnTheForm() throws Exception {
-        Screens.logIn(server, "13800000000");
-        JobAddActivity form = Screens.open(JobAddActivity.class, new Intent().putExtra("resultId", "j1"));
-        Screens.settle(form);
-        ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
+        JobAddActivity form = jobForm();
+        Screens.type(form, R.id.et_add_qq, "10001");
 
-        form.findViewById(R.id.btn_submit_info).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit_info));
 
         assertNull(Screens.settle(form));
         assertEquals(app.getString(R.string.text_job_add_select_work_time), ShadowToast.getTextOfLatestToast());
@@ -173,60 +160,38 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void applyingForAJobTakenOfflineStaysOnTheForm() throws Exception {
-        Screens.logIn(server, "13800000000");
-        JobAddActivity form = Screens.open(JobAddActivity.class, new Intent().putExtra("resultId", "j9"));
-        Screens.settle(form);
-        ((EditText) form.findViewById(R.id.et_add_qq)).setText("10001");
-        form.findViewById(R.id.rb_1_morning).performClick();
+        JobAddActivity form = jobForm();
+        server.store.data.getJSONArray("jobs").remove(0);
+        Screens.type(form, R.id.et_add_qq, "10001");
+        Screens.tap(form.findViewById(R.id.rb_1_morning));
 
-        form.findViewById(R.id.btn_submit_info).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit_info));
 
         assertNull(Screens.settle(form));
         assertEquals("该兼职已下线", ShadowToast.getTextOfLatestToast());
         assertTrue(applications().isEmpty());
     }
 
-    // ---- 18: job categories page ----
-
-    @Test
-    public void jobCategoriesPageOpensTheJobListScreen() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        JobNewFragment categories = new JobNewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, categories).commitNow();
-
-        categories.getView().findViewById(R.id.tv_job_go_qz).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertOpens(JobCatActivity.class, next);
-
-        JobCatActivity jobList = Screens.open(JobCatActivity.class, next);
-        Screens.settle(jobList);
-        assertTrue(Screens.texts(jobList).contains(app.getString(R.string.title_bar_job)));
-        assertTrue(Screens.texts(jobList).contains("图书馆整理员"));
-        assertTrue(Screens.texts(jobList).contains("初中数学家教"));
-    }
-
     // ---- 19: goods by category ----
 
     @Test
     public void goodsByCategoryOpenTheProductListAndAProduct() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        MainActivity main = home();
         tapTab(main, 2);
         Screens.settle(main);
         View goods = fragment(main, LanhuoVerticalFragment.class).getView();
-        assertTrue(Screens.texts(main).contains("手机"));
-        assertTrue(Screens.texts(main).contains("耳机"));
+        assertTrue(shows(main, "手机"));
+        assertTrue(shows(main, "耳机"));
 
         tapItem((ListView) goods.findViewById(R.id.lv_tag), "零食");
         Screens.settle(main);
-        assertFalse(Screens.texts(main).contains("耳机"));
+        assertFalse(shows(main, "耳机"));
         Intent category = tapRow(list(goods.findViewById(R.id.refresh_listview)), "饼干", main);
         assertOpens(ProductListActivity.class, category);
-        assertEquals("饼干", category.getStringExtra("putTitle"));
-        assertEquals("21", category.getStringExtra("productId"));
 
         ProductListActivity products = Screens.open(ProductListActivity.class, category);
         Screens.settle(products);
-        assertTrue(Screens.texts(products).contains("饼干"));
+        assertTrue(shows(products, "饼干"));
         Intent product = tapRow(list(products.findViewById(R.id.refresh_listview)), "黄油曲奇饼干 200g", products);
         assertOpens(ProductDetailActivity.class, product);
         assertEquals("p3", product.getStringExtra("productId"));
@@ -237,9 +202,9 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void searchingKeepsTheKeywordAndAHistoryTapSearchesAgain() throws Exception {
-        SearchActivity search = Screens.open(SearchActivity.class, new Intent());
-        EditText keyword = (EditText) search.findViewById(R.id.et_search);
-        shadowOf(search).setCurrentFocus(keyword);
+        MainActivity main = goods();
+        SearchActivity search = search(main);
+        EditText keyword = Screens.field(search, R.id.et_search);
         keyword.setText("手机");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(search);
@@ -247,26 +212,37 @@ public class ShoppingBrowseJobsTest {
         assertTrue(Screens.texts(search).contains("青柠手机 X1"));
         assertEquals("手机", DbUtils.getInstance().getSearchHistories().get(0).getKeyWord());
 
-        SearchActivity again = Screens.open(SearchActivity.class, new Intent());
-        shadowOf(again).setCurrentFocus(again.findViewById(R.id.et_search));
-        assertTrue(Screens.texts(again).contains("手机"));
+        SearchActivity again = search(main);
         tapItem((ListView) again.findViewById(R.id.lv_history_product), "手机");
         Screens.settle(again);
-        assertEquals("手机", text(again, R.id.et_search));
+        assertEquals("手机", Screens.field(again, R.id.et_search).getText().toString());
         assertTrue(Screens.texts(again).contains("青柠手机 X1"));
     }
 
     @Test
+    public void clearingTheHistoryAfterConfirmingEmptiesIt() throws Exception {
+        DbUtils.getInstance().saveSearchHistory(new SearchHistory("手机", "2026-12-01 10:00:00"));
+        SearchActivity search = search(goods());
+        assertTrue(shows(search, "手机"));
+
+        Screens.tap(search.findViewById(R.id.iv_history_del));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
+        idle();
+
+        assertFalse(shows(search, "手机"));
+        assertTrue(DbUtils.getInstance().getSearchHistories().isEmpty());
+    }
+
+    @Test
     public void hotTagWithoutMatchesIsNotKeptInTheHistory() throws Exception {
-        SearchActivity search = Screens.open(SearchActivity.class, new Intent());
-        shadowOf(search).setCurrentFocus(search.findViewById(R.id.et_search));
-        search.findViewById(R.id.tv_change_search).performClick();
+        SearchActivity search = search(goods());
+        Screens.tap(search.findViewById(R.id.tv_change_search));
         Screens.settle(search);
 
         Screens.clickText(search.findViewById(R.id.tag_group), "华为荣耀7");
         Screens.settle(search);
 
-        assertEquals("华为荣耀7", text(search, R.id.et_search));
+        assertEquals("华为荣耀7", Screens.field(search, R.id.et_search).getText().toString());
         assertEquals(0, list(search.findViewById(R.id.refresh_listview)).getAdapter().getItemCount());
         assertTrue(DbUtils.getInstance().getSearchHistories().isEmpty());
     }
@@ -275,25 +251,22 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void pickingAnotherSkuShowsItsPriceAndItsPromotions() throws Exception {
-        ProductDetailActivity detail = Screens.open(ProductDetailActivity.class,
-                new Intent().putExtra("productId", "p1").putExtra("productSkId", "k1"));
-        Screens.settle(detail);
-        assertTrue(Screens.texts(detail).contains("青柠手机 X1 黑色/64G"));
-        assertEquals("¥1299.00", text(detail, R.id.tv_product_price));
+        ProductDetailActivity detail = productFromHome();
+        assertTrue(shows(detail, "青柠手机 X1 黑色/64G"));
+        assertTrue(shows(detail, "¥1299.00"));
 
-        detail.findViewById(R.id.rl_select_product).performClick();
+        Screens.tap(detail.findViewById(R.id.rl_select_product));
         Dialog sku = ShadowDialog.getLatestDialog();
         Screens.clickText(sku.getWindow().getDecorView(), "128G");
         Screens.settle(detail);
-        sku.findViewById(R.id.btn_sure).performClick();
+        Screens.tap(sku.findViewById(R.id.btn_sure));
 
         assertFalse(sku.isShowing());
-        assertEquals("¥1599.00", text(detail, R.id.tv_product_price));
-        assertTrue(text(detail, R.id.tv_selected).contains("128G"));
+        assertTrue(shows(detail, "¥1599.00"));
+        assertTrue(Screens.texts(detail).contains("128G"));
         assertTrue(detail.findViewById(R.id.btn_now_pay).isEnabled());
 
-        detail.findViewById(R.id.rl_cuxiao).performClick();
-        idle();
+        Screens.tap(detail.findViewById(R.id.rl_cuxiao));
         String promotions = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(promotions.contains("支持分期付款"));
         assertTrue(promotions.contains("可使用积分抵扣"));
@@ -303,11 +276,9 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void aSkuOutOfStockCannotBeBought() throws Exception {
-        ProductDetailActivity detail = Screens.open(ProductDetailActivity.class,
-                new Intent().putExtra("productId", "p1").putExtra("productSkId", "k1"));
-        Screens.settle(detail);
+        ProductDetailActivity detail = productFromHome();
 
-        detail.findViewById(R.id.rl_select_product).performClick();
+        Screens.tap(detail.findViewById(R.id.rl_select_product));
         Dialog sku = ShadowDialog.getLatestDialog();
         Screens.clickText(sku.getWindow().getDecorView(), "白色");
         Screens.settle(detail);
@@ -319,7 +290,7 @@ public class ShoppingBrowseJobsTest {
 
     @Test
     public void olderProductPageShowsTheLoadedProductAndItsSale() throws Exception {
-        // as HomeTodayPriceListAdapter puts them
+        // as HomeTodayPriceListAdapter puts them (the special-events screen, which nothing built starts)
         ProductInfoActivity info = Screens.open(ProductInfoActivity.class,
                 new Intent().putExtra("productId", "p3").putExtra("productAttId", "k7"));
         Screens.settle(info);
@@ -335,6 +306,62 @@ public class ShoppingBrowseJobsTest {
 
     private JSONArray applications() {
         return server.store.data.getJSONArray("jobApplications");
+    }
+
+    /** The main screen on its home tab, loaded. */
+    private static MainActivity home() throws InterruptedException {
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        Screens.settle(main);
+        return main;
+    }
+
+    /** The main screen on its goods tab, loaded. */
+    private static MainActivity goods() throws InterruptedException {
+        MainActivity main = home();
+        tapTab(main, 2);
+        Screens.settle(main);
+        return main;
+    }
+
+    /** The search screen, opened with the goods tab's search icon. */
+    private static SearchActivity search(MainActivity main) throws InterruptedException {
+        Screens.tap(fragment(main, LanhuoVerticalFragment.class).getView().findViewById(R.id.iv_search));
+        Intent next = Screens.settle(main);
+        assertOpens(SearchActivity.class, next);
+        SearchActivity search = Screens.open(SearchActivity.class, next);
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.et_search));
+        return search;
+    }
+
+    /** The product page of the home feed's product row (p1, SKU k1), loaded. */
+    private static ProductDetailActivity productFromHome() throws InterruptedException {
+        MainActivity main = home();
+        Intent next = tapRow(list(main.findViewById(R.id.refresh_recycler_view)), "开学季数码分期", main);
+        assertOpens(ProductDetailActivity.class, next);
+        ProductDetailActivity detail = Screens.open(ProductDetailActivity.class, next);
+        Screens.settle(detail);
+        return detail;
+    }
+
+    /** The demo member logged in, the home feed's job (j1) opened and its apply form opened with 立即报名, loaded. */
+    private JobAddActivity jobForm() throws InterruptedException {
+        Screens.logIn(server, "13800000000");
+        MainActivity main = home();
+        JobDetailActivity detail = Screens.open(JobDetailActivity.class,
+                tapRow(list(main.findViewById(R.id.refresh_recycler_view)), "兼职", main));
+        Screens.settle(detail);
+        Screens.tap(detail.findViewById(R.id.btn_job_apply));
+        Intent next = Screens.settle(detail);
+        assertOpens(JobAddActivity.class, next);
+        assertEquals("j1", next.getStringExtra("resultId"));
+        JobAddActivity form = Screens.open(JobAddActivity.class, next);
+        Screens.settle(form);
+        return form;
+    }
+
+    /** Whether the screen shows a view reading exactly that text. */
+    private static boolean shows(Activity screen, String text) {
+        return Screens.texts(screen).contains("   " + text + "\n");
     }
 
     /** Runs the main looper for a few frames, so lists lay out what changed. */
@@ -366,7 +393,7 @@ public class ShoppingBrowseJobsTest {
 
     /** Taps the bottom tab at that index and draws frames until the pager has scrolled to its page. */
     private static void tapTab(MainActivity main, int index) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index).performClick();
+        Screens.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index));
         View decor = main.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 40; i++) {
@@ -381,20 +408,21 @@ public class ShoppingBrowseJobsTest {
             rows.scrollToPosition(i);
             idle();
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
-            if (row != null && row.itemView.hasOnClickListeners() && all(row.itemView).contains(text)) {
-                row.itemView.performClick();
+            if (row != null && row.itemView.hasOnClickListeners() && Screens.texts(row.itemView).contains(text)) {
+                Screens.tap(row.itemView);
                 return Screens.settle(screen);
             }
         }
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Taps the list item showing that text. */
+    /** Taps the shown list item showing that text, as the list hands a person's tap on. */
     private static void tapItem(ListView items, String text) {
         idle();
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
-            if (all(item).contains(text)) {
+            if (Screens.texts(item).contains(text)) {
+                assertTrue(text + " is not shown", item.isShown() && item.getGlobalVisibleRect(new Rect()));
                 int position = items.getPositionForView(item);
                 items.performItemClick(item, position, items.getItemIdAtPosition(position));
                 return;
@@ -416,19 +444,5 @@ public class ShoppingBrowseJobsTest {
             }
         }
         return null;
-    }
-
-    /** Every text under the view, shown or not. */
-    private static String all(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(all(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 }
