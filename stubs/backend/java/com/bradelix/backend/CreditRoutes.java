@@ -536,7 +536,8 @@ class CreditRoutes {
                 JSONObject c = credit(d, memberId(other));
                 JSONObject row = new JSONObject();
                 row.put("realName", c.getString("userName") == null ? other.getJSONObject("memberInfo").getString("nickname") : c.getString("userName"));
-                row.put("xsState", opened(c) ? "7" : "-1");
+                // the state's words, as InviteOpenAdapter shows them (终审通过 highlighted)
+                row.put("xsState", opened(c) ? "终审通过" : inviteState(c.getString("creditFlag")));
                 row.put("createDate", other.getJSONObject("userAccount").getString("createDate"));
                 opened += opened(c) ? 1 : 0;
                 invited.add(row);
@@ -801,6 +802,21 @@ class CreditRoutes {
 
     private static boolean opened(JSONObject c) {
         return "1".equals(c.getString("creditFlag")) || "2".equals(c.getString("creditFlag"));
+    }
+
+    /** An invited friend's credit state that is not opened, in words. */
+    private static String inviteState(String creditFlag) {
+        switch (creditFlag == null ? "0" : creditFlag) {
+            case "3":
+            case "5":
+                return "审核中";
+            case "4":
+                return "已退回";
+            case "9":
+                return "审核未通过";
+            default:
+                return "未申请";
+        }
     }
 
     /** Marks that step passed when the field the app sends for it is filled. */

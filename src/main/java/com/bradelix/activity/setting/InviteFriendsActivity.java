@@ -2,6 +2,7 @@ package com.bradelix.activity.setting;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import butterknife.Bind;
 
@@ -10,6 +11,8 @@ import com.bradelix.activity.BaseActivity;
 import com.bradelix.fragment.BaseFragment;
 import com.bradelix.fragment.main.InviteOpenFragment;
 import com.bradelix.fragment.main.InviteRegFragment;
+import com.bradelix.model.event.BaseEvent;
+import com.bradelix.model.event.InviteEvent;
 import com.bradelix.utils.CommonUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -38,5 +41,15 @@ public class InviteFriendsActivity extends BaseActivity {
         fragments.add(new InviteOpenFragment());
         CommonUtils.setupTabs(getSupportFragmentManager(), this, tabLayout, viewPager,
                 getResources().getStringArray(R.array.tab_page_invite_text), fragments, 0);
+    }
+
+    /** InviteRegFragment posts the number of friends invited: the registration tab shows it. */
+    @Override
+    public void onEventMainThread(BaseEvent event) {
+        super.onEventMainThread(event);
+        if (event instanceof InviteEvent) {
+            ((TextView) tabLayout.getTabAt(0).findViewById(R.id.custom_text))
+                    .setText(getString(R.string.text_invite_reg_count, ((InviteEvent) event).getCount()));
+        }
     }
 }
