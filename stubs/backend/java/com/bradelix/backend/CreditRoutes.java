@@ -3,6 +3,8 @@ package com.bradelix.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -317,17 +319,19 @@ class CreditRoutes {
             double trade = number(r.param("tradeMoney"));
             int n = Integer.parseInt(rate[1]);
             JSONArray periods = new JSONArray();
+            // the fees of a period as perPeriod charges them: the service fee spread over the term
+            double fees = perPeriod(trade, rate) - money(trade / n);
             for (int i = 0; i < n; i++) {
                 JSONObject p = new JSONObject();
                 p.put("benJin", moneyText(trade / n));
                 p.put("sxfMoney", moneyText(trade * Double.parseDouble(rate[2])));
-                p.put("fuwuMoney", moneyText(trade * Double.parseDouble(rate[3])));
-                p.put("sxFwMoney", moneyText(trade * (Double.parseDouble(rate[2]) + Double.parseDouble(rate[3]))));
+                p.put("fuwuMoney", moneyText(trade * Double.parseDouble(rate[3]) / n));
+                p.put("sxFwMoney", moneyText(fees));
                 p.put("allMoney", moneyText(perPeriod(trade, rate)));
                 periods.add(p);
             }
             JSONObject res = new JSONObject();
-            res.put("allSxFwMoney", moneyText(n * trade * (Double.parseDouble(rate[2]) + Double.parseDouble(rate[3]))));
+            res.put("allSxFwMoney", moneyText(n * fees));
             res.put("result", periods);
             return ok(res);
         });
@@ -369,11 +373,16 @@ class CreditRoutes {
             }
             JSONArray list = new JSONArray();
             for (JSONObject b : where(d.getJSONArray("bills"), "userId", memberId(u))) {
+                if ("0".equals(b.getString("orderFlag"))) {
+                    // its order was cancelled: no loan
+                    continue;
+                }
                 JSONObject o = new JSONObject();
                 o.put("billId", b.getString("xfBillId"));
                 o.put("tradeMoney", moneyText(b.getDoubleValue("tradeMoney")));
                 o.put("fqqs", b.getString("fqqs"));
-                o.put("orderFlag", b.getString("orderFlag"));
+                // the loan's state as the list reads it: "0" its contract to sign, "6" paid out (a signed loan is paid out at once)
+                o.put("orderFlag", b.getBooleanValue("signed") ? "6" : "0");
                 o.put("tradeDate", b.getString("tradeDate"));
                 o.put("monthRepay", moneyText(b.getJSONArray("periods").getJSONObject(0).getDoubleValue("dhMoney")));
                 o.put("contractId", b.getString("contractId"));
@@ -442,8 +451,8 @@ class CreditRoutes {
                     row.put("fqqs", b.getString("fqqs"));
                     row.put("repayQsInfo", "第" + p.getString("dqqs") + "/" + b.getString("fqqs") + "期");
                     row.put("dqHkr", p.getString("dqHkr"));
-                    // as the rows read it: days left to the due date, negative once overdue
-                    row.put("lateDays", String.valueOf(-daysFromToday(p.getString("dqHkr"))));
+                    // as the rows read it: days past the due date, negative while it is still ahead
+                    row.put("lateDays", String.valueOf(daysFromToday(p.getString("dqHkr"))));
                     rows.add(row);
                     if (month) {
                         break;
@@ -841,9 +850,12 @@ class CreditRoutes {
         return null;
     }
 
+    /** As the app's StageRateUtils.getMonthlyPayText: the principal's share, the service fee spread over the term and the monthly fee, each in cents. */
     private static double perPeriod(double principal, String[] rate) {
-        int n = Integer.parseInt(rate[1]);
-        return principal / n + principal * (Double.parseDouble(rate[2]) + Double.parseDouble(rate[3]));
+        BigDecimal p = new BigDecimal(Double.toString(principal));
+        BigDecimal n = new BigDecimal(rate[1]);
+        return p.divide(n, 2, RoundingMode.HALF_UP).add(p.multiply(new BigDecimal(rate[3])).divide(n, 2, RoundingMode.HALF_UP))
+                .add(p.multiply(new BigDecimal(rate[2])).setScale(2, RoundingMode.HALF_UP)).doubleValue();
     }
 
     private static int paidPeriods(JSONObject bill) {
