@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
+import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bradelix.R;
@@ -24,6 +29,8 @@ import com.bradelix.activity.credit.CreditLoanOrderActivity;
 import com.bradelix.activity.credit.ProductContractActivity;
 import com.bradelix.activity.credit.RepaymentActivity;
 import com.bradelix.activity.credit.RepaymentManageActivity;
+import com.bradelix.activity.main.MainActivity;
+import com.bradelix.activity.order.MyOrderActivity;
 import com.bradelix.activity.setting.VerifyOrderInfoActivity;
 import com.bradelix.backend.BackendServer;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
@@ -32,18 +39,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * Jobs 42-44 (section a, D): repaying credit bills (this month / all, overdue), and the loan orders with
- * their contracts, through the app's own screens against the backend stand-in.
+ * Jobs 42-44: repaying credit bills (this month / all, overdue), and the loan orders with their contracts,
+ * entered from the Me tab and the home screen, against the backend stand-in. The demo account holds one
+ * overdue bill (xf100: earphones for 259 in 3 periods of 89.35, the first repaid) with its shop order o100.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentJobsTest {
@@ -56,6 +71,10 @@ public class RepaymentJobsTest {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
         Screens.logIn(server, "13800000000");
+        JSONObject a = new JSONObject();
+        a.put("id", "addr1");
+        a.put("lyHyxxId", "1001");
+        server.store.data.getJSONArray("addresses").add(a);
     }
 
     @After
@@ -63,43 +82,93 @@ public class RepaymentJobsTest {
         server.shutdown();
     }
 
-    /**
-     * A bill of the user's for shop order o1 in 3 periods of 100.50, the first due in that many days
-     * (negative: overdue), as buying on instalments leaves it.
-     */
-    private JSONObject bill(String id, int firstDueInDays) {
+    /** A stand-in call as the app sends it (form fields in pairs); its result. */
+    private static JSONObject post(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request call = new Request.Builder().url("http://shop.example" + path).post(form.build()).build();
+        try (Response answer = new OkHttpClient().newCall(call).execute()) {
+            return JSON.parseObject(answer.body().string()).getJSONObject("result");
+        }
+    }
+
+    /** What buying the 1499 phone on 12 instalments with no down payment leaves (ConfirmOrder's submit): the order's id. */
+    private static String boughtOnInstalments() throws IOException {
+        return post("/a/api/5.0/order/submit5_1", "memberid", "1001", "storeid", "101", "addressid", "addr1", "skuid", "k1",
+                "count", "1", "iscredit", "1", "ratio", "0", "installmentid", "r12", "installmentcount", "12",
+                "installmentrate", "0.0080", "installmenttips", "0.0050").getString("orderId");
+    }
+
+    /** The overdue bill repaid (what the overdue job and a provider's notice leave), so nothing is overdue. */
+    private void overdueBillRepaid() {
+        JSONObject b = server.store.data.getJSONArray("bills").getJSONObject(0);
+        for (Object p : b.getJSONArray("periods")) {
+            ((JSONObject) p).put("paid", true);
+        }
+        b.put("orderFlag", "2");
+    }
+
+    /** A bill of the user's for shop order o100 in 3 periods of 100.50, the first due today. */
+    private void billDueToday() {
         JSONObject b = new JSONObject();
-        b.put("xfBillId", id);
+        b.put("xfBillId", "xf1");
         b.put("userId", "1001");
-        b.put("marchBillId", "o1");
+        b.put("marchBillId", "o100");
         b.put("tradeMoney", 286.5);
         b.put("fqqs", "3");
         b.put("orderFlag", "1");
         b.put("tradeType", "2");
-        b.put("tradeDate", "2026-11-01 10:00:00");
         b.put("shopDesc", "无线蓝牙耳机");
-        b.put("contractId", "ht" + id);
-        b.put("token", "tk" + id);
         JSONArray periods = new JSONArray();
         Calendar due = Calendar.getInstance();
-        due.add(Calendar.DAY_OF_MONTH, firstDueInDays);
         for (int i = 1; i <= 3; i++) {
             JSONObject p = new JSONObject();
             p.put("dqqs", String.valueOf(i));
             p.put("dhMoney", 100.5);
             p.put("dqHkr", new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
-            p.put("paid", false);
             periods.add(p);
             due.add(Calendar.DAY_OF_MONTH, 30);
         }
         b.put("periods", periods);
         server.store.data.getJSONArray("bills").add(b);
-        return b;
     }
 
-    /** The shown page of RepaymentManage's tab (0 this month, 1 all). */
-    private View tab(Activity manage, int paymentType) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) manage).getSupportFragmentManager().getFragments()) {
+    /** MainActivity on that tab (0 home, 3 Me), its calls answered. */
+    private MainActivity main(int tab) throws Exception {
+        MainActivity main = Screens.open(MainActivity.class, new Intent().putExtra("currentPager", tab));
+        Screens.settle(main);
+        return main;
+    }
+
+    /** Taps that view of the screen and opens the screen it starts, its calls answered. */
+    private static <T extends Activity> T tapInto(Activity screen, View view, Class<T> type) throws Exception {
+        Screens.tap(view);
+        return into(screen, type);
+    }
+
+    /** Opens the screen of that type that the screen starts, its calls answered. */
+    private static <T extends Activity> T into(Activity screen, Class<T> type) throws Exception {
+        Intent next = Screens.settle(screen);
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        T opened = Screens.open(type, next);
+        Screens.settle(opened);
+        return opened;
+    }
+
+    /** Taps the home screen's 预支工资, which opens the repayment screen that the member's bills call for. */
+    private static <T extends Activity> T advanceFromHome(MainActivity home, Class<T> type) throws Exception {
+        GridView grid = (GridView) home.findViewById(R.id.gv_job);
+        View item = grid.getChildAt(0);
+        assertTrue(Screens.texts(item).contains("预支工资"));
+        grid.performItemClick(item, 0, 0);
+        return into(home, type);
+    }
+
+    /** The page of RepaymentManage's tab (0 this month, 1 all). */
+    private static View tab(Activity manage, int paymentType) {
+        for (Fragment f : ((FragmentActivity) manage).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("param1") == paymentType) {
                 return f.getView();
             }
@@ -111,108 +180,109 @@ public class RepaymentJobsTest {
         return ((SwipeRefreshRecyclerView) page.findViewById(R.id.refresh_recyclerView)).getScrollView();
     }
 
-    /** Job 42: this month's bill is chosen and repaid; the pay order is made, the bill stays until the provider pays. */
+    /** Job 42: this month's bill, entered from the home screen, shows the monthly amount ConfirmOrder quoted and My orders shows; it is chosen and repaid. */
     @Test
     public void repayThisMonthsBill() throws Exception {
-        JSONObject b = bill("xf1", 10);
-        Activity manage = Robolectric.buildActivity(RepaymentManageActivity.class,
-                new Intent(app, RepaymentManageActivity.class).putExtra("creditPaymentFlag", "1")).setup().get();
-        Screens.settle(manage);
+        overdueBillRepaid();
+        String orderId = boughtOnInstalments();
+        JSONArray plans = post("/f/app/4_0/canFenqiInfo40", "tradeMoney", "1499").getJSONArray("willRepayDetail");
+        assertEquals("137.53", plans.getJSONObject(2).getString("monthNeedRepay"));
+        RepaymentManageActivity manage = advanceFromHome(main(0), RepaymentManageActivity.class);
         View month = tab(manage, 0);
-        assertEquals(1, rows(month).getAdapter().getItemCount());
-        assertEquals(3, rows(tab(manage, 1)).getAdapter().getItemCount());
         View row = rows(month).getChildAt(0);
         String shown = Screens.texts(row);
-        assertTrue(shown, shown.contains("100.50元") && shown.contains("第1/3期 无线蓝牙耳机") && shown.contains("距还款日10天"));
+        assertTrue(shown, shown.contains("137.53元") && shown.contains("第1/12期 青柠手机 X1") && shown.contains("距还款日30天"));
 
-        row.performClick();
+        Screens.tap(row);
         Intent order = shadowOf(app).getNextStartedActivity();
         assertEquals(VerifyOrderInfoActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("o1", order.getStringExtra("orderId"));
+        assertEquals(orderId, order.getStringExtra("orderId"));
+        Screens.tap(row.findViewById(R.id.cb_choose));
+        assertTrue(Screens.texts(month).contains("待还总额：¥137.53"));
+        RepaymentActivity pay = tapInto(manage, month.findViewById(R.id.btn_now_repayment), RepaymentActivity.class);
+        assertTrue(Screens.texts(pay).contains("还款金额：¥137.53"));
 
-        row.findViewById(R.id.cb_choose).performClick();
-        assertEquals("待还总额：¥100.50", ((TextView) month.findViewById(R.id.tv_lottery_product_name)).getText().toString());
-        month.findViewById(R.id.btn_now_repayment).performClick();
-        Intent repay = Screens.settle(manage);
-        assertEquals(RepaymentActivity.class.getName(), repay.getComponent().getClassName());
-        assertEquals("xf1", repay.getStringExtra("creditPaymentids"));
-        assertEquals("100.50", repay.getStringExtra("productAllPrice"));
-
-        Activity pay = Robolectric.buildActivity(RepaymentActivity.class, repay).setup().get();
-        Screens.settle(pay);
-        assertTrue(Screens.texts(pay).contains("还款金额：¥100.50"));
-        JSONObject repayBill = server.store.data.getJSONArray("repayBills").getJSONObject(0);
-        assertEquals("xf1", repayBill.getString("xfBillInfo"));
-        assertFalse(repayBill.getString("payOrderId").isEmpty());
-
-        pay.findViewById(R.id.pay_alipay).performClick();
-        assertNull(Screens.settle(pay));
-        assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", repayBill.getString("state"));
-        assertFalse(b.getJSONArray("periods").getJSONObject(0).getBooleanValue("paid"));
+        MainActivity me = main(3);
+        MyOrderActivity orders = tapInto(me, me.findViewById(R.id.in_my_odrer), MyOrderActivity.class);
+        View monthly = orders.findViewById(R.id.tv_order_amount);
+        monthly.requestRectangleOnScreen(new Rect(0, 0, monthly.getWidth(), monthly.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("   月供：¥137.53 × 12期\n", Screens.texts(monthly));
     }
 
-    /** Job 42, rule: repaying with no bill chosen asks for one and goes nowhere. */
+    /** Job 42's rules: nothing chosen asks for a bill; 全选 with nothing overdue warns of nothing; a later period takes an earlier one that is due. */
     @Test
-    public void repayWithNothingChosen() throws Exception {
-        bill("xf1", 10);
-        Activity manage = Robolectric.buildActivity(RepaymentManageActivity.class).setup().get();
-        Screens.settle(manage);
-        tab(manage, 0).findViewById(R.id.btn_now_repayment).performClick();
-        assertNull(Screens.settle(manage));
-        assertEquals("请选择要还款的账单", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Job 42, rule: choosing a later period of a bill first asks to take the earlier ones too, then repays them all. */
-    @Test
-    public void laterPeriodTakesTheEarlierOnes() throws Exception {
-        bill("xf1", 10);
-        Activity manage = Robolectric.buildActivity(RepaymentManageActivity.class).setup().get();
+    public void choosingBillsOnTheWholeList() throws Exception {
+        overdueBillRepaid();
+        billDueToday();
+        // as the Me tab's row of all bills opens it
+        RepaymentManageActivity manage = Screens.open(RepaymentManageActivity.class,
+                new Intent().putExtra("currentPager", 1).putExtra("creditPaymentFlag", "all"));
         Screens.settle(manage);
         View all = tab(manage, 1);
-        rows(all).getChildAt(1).findViewById(R.id.cb_choose).performClick();
+        assertTrue(Screens.texts(all).contains("今日还款日"));
+        Screens.tap(all.findViewById(R.id.btn_now_repayment));
+        assertNull(Screens.settle(manage));
+        assertEquals("请选择要还款的账单", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(all.findViewById(R.id.cb_choose_all));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning == null || !warning.isShowing());
+        assertTrue(Screens.texts(all).contains("待还总额：¥301.50"));
+        Screens.tap(all.findViewById(R.id.cb_choose_all));
+        Screens.tap(rows(all).getChildAt(1).findViewById(R.id.cb_choose));
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("待还总额：¥301.50", ((TextView) all.findViewById(R.id.tv_lottery_product_name)).getText().toString());
-        all.findViewById(R.id.btn_now_repayment).performClick();
+        assertTrue(Screens.texts(all).contains("待还总额：¥301.50"));
+        Screens.tap(all.findViewById(R.id.btn_now_repayment));
         Intent repay = Screens.settle(manage);
         assertEquals("xf1,xf1,xf1", repay.getStringExtra("creditPaymentids"));
         assertEquals("301.50", repay.getStringExtra("productAllPrice"));
     }
 
-    /** Job 43: the overdue screen takes every open period at once and repays them together. */
+    /** Job 43: the demo account's overdue bill, reached from the home screen's 预支工资, is repaid at once and stays unpaid without a provider. */
     @Test
-    public void repayOverdueBills() throws Exception {
-        bill("xf1", -5);
-        Activity bad = Robolectric.buildActivity(CreditBadLoansActivity.class).setup().get();
-        Screens.settle(bad);
-        RecyclerView list = ((SwipeRefreshRecyclerView) bad.findViewById(R.id.refresh_recyclerView)).getScrollView();
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(Screens.texts(list.getChildAt(0)).contains("已逾期5天"));
-        assertEquals("待还总额：¥301.50", ((TextView) bad.findViewById(R.id.tv_lottery_product_name)).getText().toString());
-        bad.findViewById(R.id.btn_now_repayment).performClick();
-        Intent repay = Screens.settle(bad);
-        assertEquals(RepaymentActivity.class.getName(), repay.getComponent().getClassName());
-        assertEquals("xf1,xf1,xf1", repay.getStringExtra("creditPaymentids"));
-        assertEquals("301.50", repay.getStringExtra("productAllPrice"));
+    public void repayTheOverdueBillFromTheHomeScreen() throws Exception {
+        CreditBadLoansActivity bad = advanceFromHome(main(0), CreditBadLoansActivity.class);
+        String shown = Screens.texts(bad);
+        long late = ChronoUnit.DAYS.between(LocalDate.parse("2026-11-18"), LocalDate.now());
+        assertTrue(shown, shown.contains("第2/3期 无线蓝牙耳机") && shown.contains("第3/3期 无线蓝牙耳机")
+                && shown.contains("已逾期" + late + "天") && shown.contains("待还总额：¥178.70"));
+
+        RepaymentActivity pay = tapInto(bad, bad.findViewById(R.id.btn_now_repayment), RepaymentActivity.class);
+        assertTrue(Screens.texts(pay).contains("还款金额：¥178.70"));
+        Screens.tap(pay.findViewById(R.id.pay_alipay));
+        assertNull(Screens.settle(pay));
+        assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
+        JSONObject repayBill = server.store.data.getJSONArray("repayBills").getJSONObject(0);
+        assertEquals("xf100,xf100", repayBill.getString("xfBillInfo"));
+        assertEquals("0", repayBill.getString("state"));
+        assertFalse(server.store.data.getJSONArray("bills").getJSONObject(0).getJSONArray("periods").getJSONObject(1).getBooleanValue("paid"));
     }
 
-    /** Job 44: the loan order is listed with its state and amount; its contract opens on the signing service's page. */
+    /** Job 44: from the Me tab's loan orders, the paid-out loan with its monthly amount; its contract opens on the signing service's page. */
     @Test
     public void loanOrderContract() throws Exception {
-        bill("xf1", 10);
-        Activity orders = Robolectric.buildActivity(CreditLoanOrderActivity.class).setup().get();
-        Screens.settle(orders);
-        View row = ((SwipeRefreshRecyclerView) orders.findViewById(R.id.refresh_recyclerView)).getScrollView().getChildAt(0);
-        String shown = Screens.texts(row);
-        assertTrue(shown, shown.contains("待放款") && shown.contains("¥286.50"));
-        row.findViewById(R.id.btn_look_contract).performClick();
-        Intent contract = Screens.settle(orders);
-        assertEquals(ProductContractActivity.class.getName(), contract.getComponent().getClassName());
-        assertEquals("htxf1", contract.getStringExtra("contractId"));
-        assertEquals(1, contract.getIntExtra("typeFlag", 0));
+        MainActivity me = main(3);
+        CreditLoanOrderActivity loans = tapInto(me, me.findViewById(R.id.ll_loan_odrer), CreditLoanOrderActivity.class);
+        String shown = Screens.texts(loans);
+        assertTrue(shown, shown.contains("已放款") && shown.contains("¥259.00") && shown.contains("月供¥89.35 × 3期"));
+        ProductContractActivity contract = tapInto(loans, loans.findViewById(R.id.btn_look_contract), ProductContractActivity.class);
+        assertEquals("ht100", contract.getIntent().getStringExtra("contractId"));
+        String url = shadowOf((WebView) contract.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("contractId=ht100&token=" + contract.getIntent().getStringExtra("contractToken")));
+    }
 
-        Activity page = Robolectric.buildActivity(ProductContractActivity.class, contract).setup().get();
-        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.contains("contractId=htxf1&token=" + contract.getStringExtra("contractToken")));
+    /** Job 44's rule: an unsigned loan is to be signed (with its one monthly amount); a cancelled shop order's loan is not listed. */
+    @Test
+    public void loanOrdersListNoLoanOfACancelledOrder() throws Exception {
+        boughtOnInstalments();
+        post("/a/app/cancelOrder", "orderid", boughtOnInstalments());
+        MainActivity me = main(3);
+        CreditLoanOrderActivity loans = tapInto(me, me.findViewById(R.id.ll_loan_odrer), CreditLoanOrderActivity.class);
+        RecyclerView list = ((SwipeRefreshRecyclerView) loans.findViewById(R.id.refresh_recyclerView)).getScrollView();
+        assertEquals(2, list.getAdapter().getItemCount());
+        String shown = Screens.texts(list.getChildAt(0));
+        assertTrue(shown, shown.contains("待签约") && shown.contains("¥1499.00") && shown.contains("月供¥137.53 × 12期")
+                && shown.contains("重新签约") && !shown.contains("查看合同"));
     }
 }
