@@ -1,5 +1,6 @@
 package com.bradelix.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,19 +34,24 @@ import com.bradelix.activity.main.SelectSchoolActivity;
 import com.bradelix.activity.setting.SettingActivity;
 import com.bradelix.backend.BackendServer;
 import com.bradelix.service.UpdateAppService;
+import com.bradelix.utils.CommonUtils;
+import com.bradelix.view.DialogUpdateApp;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Jobs 1-6 (start-up, location, session): launch and first area pick, auto-login, guide and splash ad,
@@ -78,7 +84,7 @@ public class StartupJobsTest {
         assertTrue(splash.isFinishing());
         SelectAreaActivity areas = Screens.open(SelectAreaActivity.class, next);
         Screens.settle(areas);
-        areas.findViewById(R.id.tv_search).performClick();
+        Screens.tap(areas.findViewById(R.id.tv_search));
         next = Screens.settle(areas);
         assertEquals(3, next.getIntExtra("selectSchoolFlag", 0));
 
@@ -86,7 +92,7 @@ public class StartupJobsTest {
         Screens.settle(search);
         ((EditText) search.findViewById(R.id.et_search)).setText("朝阳");
         Screens.settle(search);
-        rows(search).getChildAt(0).performClick();
+        Screens.tap(rows(search).getChildAt(0));
         next = Screens.settle(search);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -124,28 +130,35 @@ public class StartupJobsTest {
     // ---- job 3 ----
 
     @Test
-    public void theLastGuidePageLeadsToTheSplashAdAndThenToTheSchoolPicker() throws Exception {
-        GuideActivity guide = Screens.open(GuideActivity.class, new Intent());
-        ((ViewPager) guide.findViewById(R.id.view_pager)).setCurrentItem(3);
+    public void aVersionAskingForTheGuideShowsItAtTheNextLaunchAndItsLastPageLeadsThroughTheAdToMain() throws Exception {
+        backend.store.data.getJSONObject("version").put("isShowGuide", "1");
+        Screens.chooseArea();
+        Intent next = Screens.settle(Screens.open(SplashActivity.class, new Intent()));
+        Screens.settle(Screens.open(MainActivity.class, next));
+
+        next = Screens.settle(Screens.open(SplashActivity.class, new Intent()));
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        GuideActivity guide = Screens.open(GuideActivity.class, next);
         Screens.settle(guide);
-        List<View> shown = new ArrayList<>();
-        for (View button : views(guide.getWindow().getDecorView(), R.id.btn_guide)) {
-            if (button.isShown()) {
-                shown.add(button);
-            }
-        }
-        assertEquals(1, shown.size());
-        shown.get(0).performClick();
-        Intent next = Screens.settle(guide);
+        assertFalse(Screens.texts(guide).contains("立即体验"));
+        Screens.clickText(guide.getWindow().getDecorView(), "4");
+        Screens.settle(guide);
+        assertTrue(shown(guide).contains("立即体验"));
+        Screens.clickText(guide.getWindow().getDecorView(), "立即体验");
+        next = Screens.settle(guide);
         assertEquals(SplashAdActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
-        SplashAdActivity ad = Screens.open(SplashAdActivity.class, next);
-        next = Screens.settle(ad);
-
-        assertEquals(SelectSchoolActivity.class.getName(), next.getComponent().getClassName());
+        next = Screens.settle(Screens.open(SplashAdActivity.class, next));
         assertEquals(3, next.getIntExtra("selectSchoolFlag", 0));
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean("isAdGuide", false));
+        SelectSchoolActivity schools = Screens.open(SelectSchoolActivity.class, next);
+        Screens.settle(schools);
+        assertTrue(Screens.texts(schools).contains("北区校园"));
+        ListView list = ((StickyListHeadersListView) schools.findViewById(R.id.header_list)).getWrappedList();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        next = Screens.settle(schools);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     // ---- job 4 ----
@@ -153,7 +166,7 @@ public class StartupJobsTest {
     @Test
     public void checkingForAnUpdateByHandSaysTheAppIsUpToDate() throws Exception {
         SettingActivity setting = Screens.open(SettingActivity.class, new Intent());
-        setting.findViewById(R.id.rl_update_version).performClick();
+        Screens.tap(setting.findViewById(R.id.rl_update_version));
         Screens.settle(setting);
 
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
@@ -161,26 +174,25 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAtStartAndDownloadedAfterTheMobileDataWarning() throws Exception {
+    public void aNewerVersionIsOfferedAtStartAndItsFileIsDownloadedAndOfferedForInstall() throws Exception {
         JSONObject version = backend.store.data.getJSONObject("version");
         version.put("versionCode", "2");
         version.put("version", "1.1");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PreferenceHelper.getInstance(app).put("areaId", "11").put("areaName", "海淀区").put("areaStoreId", "101");
+        Screens.chooseArea();
 
         MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("发现新版本：1.1"));
-        offer.findViewById(R.id.btn_update_now).performClick();
+        View offer = Screens.shownDialog(DialogUpdateApp.class).getWindow().getDecorView();
+        assertTrue(Screens.texts(offer).contains("发现新版本：1.1"));
+        Screens.clickText(offer, "立即更新");
         Screens.settle(main);
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续下载");
         Screens.settle(main);
+        Robolectric.buildIntentService(UpdateAppService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
 
-        Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(UpdateAppService.class.getName(), download.getComponent().getClassName());
-        assertEquals(version.getString("downloadUrl"), download.getStringExtra("apkUrl"));
-        assertEquals("1.1", download.getStringExtra("versionName"));
+        assertArrayEquals(BackendServer.APK, Files.readAllBytes(Paths.get(CommonUtils.getApkPath(app, "1.1"))));
+        assertEquals("com.bradelix.fileProvider", shadowOf(app).getNextStartedActivity().getData().getAuthority());
         assertTrue(PreferenceHelper.getInstance(app).getBoolean("isAppNew", false));
     }
 
@@ -195,7 +207,7 @@ public class StartupJobsTest {
         String[] seen = {"海淀区", "图书馆整理员", "数码", "演示用户"};
 
         for (int tab : new int[]{1, 2, 3, 0}) {
-            tabItem(main, tab).performClick();
+            Screens.tap(tabItem(main, tab));
             Screens.settle(main);
             assertEquals(tab, pager.getCurrentItem());
             String shown = shown(main);
@@ -210,19 +222,19 @@ public class StartupJobsTest {
         Screens.signIn();
         MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
-        main.findViewById(R.id.tv_select_school).performClick();
+        Screens.tap(main.findViewById(R.id.tv_select_school));
         Intent next = Screens.settle(main);
         assertEquals(2, next.getIntExtra("selectSchoolFlag", 0));
 
         SelectAreaActivity areas = Screens.open(SelectAreaActivity.class, next);
         Screens.settle(areas);
-        rows(areas).getChildAt(1).performClick();
+        Screens.tap(rows(areas).getChildAt(1));
         Screens.settle(areas);
         Screens.settle(main);
 
         assertTrue(areas.isFinishing());
         assertEquals("朝阳区", ((TextView) main.findViewById(R.id.tv_select_school)).getText().toString());
-        tabItem(main, 1).performClick();
+        Screens.tap(tabItem(main, 1));
         Screens.settle(main);
         String jobs = shown(main);
         assertTrue(jobs, jobs.contains("超市周末促销"));
@@ -249,19 +261,5 @@ public class StartupJobsTest {
 
     private static View tabItem(MainActivity main, int tab) {
         return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(tab);
-    }
-
-    /** All views with that id under the view (the guide's pages each have a button). */
-    private static List<View> views(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
     }
 }

@@ -1,12 +1,8 @@
 package com.bradelix.service;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
@@ -27,8 +23,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The update download: the APK of the offered version is fetched, handed to the installer through the
- * manifest's FileProvider, and a stale copy of that version does not outlive a failed download.
+ * The update download (its job, from the offer to the install, is in StartupJobsTest): a stale copy of the
+ * offered version does not outlive a failed download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppServiceTest {
@@ -52,18 +48,6 @@ public class UpdateAppServiceTest {
                 .putExtra("versionName", version)
                 .putExtra("receiver", new ResultReceiver(null));
         Robolectric.setupService(UpdateAppService.class).onHandleIntent(intent);
-    }
-
-    @Test
-    public void aDownloadedApkIsOpenedThroughTheFileProviderAndStaysNotified() {
-        server.enqueue(new MockResponse().setBody("apk"));
-
-        download("2.1.0");
-
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.bradelix.fileProvider", install.getData().getAuthority());
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).size());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class BackendServer {
     /** A 16x16 grey PNG answered for every picture. */
     private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAAAAAA6mKC9AAAAD0lEQVR4nGM4gQYYRrYAAEdGyAGf3aDtAAAAAElFTkSuQmCC");
+    /** The file answered at the version record's download address: an empty zip archive, as small as an APK can be. */
+    public static final byte[] APK = Base64.getDecoder().decode("UEsFBgAAAAAAAAAAAAAAAAAAAAAAAA==");
 
     public final Store store;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -166,10 +168,13 @@ public class BackendServer {
         if (lower.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PICTURE));
         }
+        if (path.equals(path("GET " + store.data.getJSONObject("version").getString("downloadUrl") + " HTTP/1.1"))) {
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(new Buffer().write(APK));
+        }
         Handler h = routes.get(path);
         if (h == null) {
             log("no endpoint " + request.getRequestLine());
-            return json(err("no such endpoint: " + path));
+            return json(err("no such endpoint: " + path)).setResponseCode(404);
         }
         try {
             Req r = new Req(path, request.getHeader("Content-Type"), request.getBody().readByteArray());

@@ -119,7 +119,9 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                // After an update whose version record asks for it, the guide pages come first.
+                boolean isUpdateGuide = PreferenceHelper.getInstance(SplashActivity.this).getBoolean("isUpdateGuide", false);
+                startActivity(new Intent(SplashActivity.this, isUpdateGuide ? GuideActivity.class : MainActivity.class));
                 finish();
             }
         }, 2000);
