@@ -32,7 +32,8 @@ import okio.Buffer;
  * loopback: {@link #start()} points the JVM's http.proxyHost/Port and https.proxyHost/Port at it, so
  * okhttp and Picasso send every request here whatever host the app names; HTTPS arrives as CONNECT and
  * is answered with TLS under a certificate made with keytool at start, which javax.net.ssl.trustStore
- * then trusts. Requests are routed on the path alone and answered from the in-memory {@link Store}.
+ * then trusts. Requests are routed on the path alone and answered from the in-memory {@link Store}; pictures and
+ * the version record's download path are answered with small files, and a path without a route with HTTP 404.
  */
 public class BackendServer {
 
