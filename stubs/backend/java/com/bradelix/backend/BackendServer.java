@@ -32,7 +32,8 @@ import okio.Buffer;
  * loopback: {@link #start()} points the JVM's http.proxyHost/Port and https.proxyHost/Port at it, so
  * okhttp and Picasso send every request here whatever host the app names; HTTPS arrives as CONNECT and
  * is answered with TLS under a certificate made with keytool at start, which javax.net.ssl.trustStore
- * then trusts. Requests are routed on the path alone and answered from the in-memory {@link Store}.
+ * then trusts. Requests are routed on the path alone and answered from the in-memory {@link Store}; pictures and
+ * the version record's download path are answered with small files, and a path without a route with HTTP 404.
  */
 public class BackendServer {
 
@@ -44,6 +45,8 @@ public class BackendServer {
     /** A 16x16 grey PNG answered for every picture. */
     private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAAAAAA6mKC9AAAAD0lEQVR4nGM4gQYYRrYAAEdGyAGf3aDtAAAAAElFTkSuQmCC");
+    /** The file answered at the version record's download address: an empty zip archive, as small as an APK can be. */
+    public static final byte[] APK = Base64.getDecoder().decode("UEsFBgAAAAAAAAAAAAAAAAAAAAAAAA==");
 
     public final Store store;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -166,10 +169,13 @@ public class BackendServer {
         if (lower.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PICTURE));
         }
+        if (path.equals(path("GET " + store.data.getJSONObject("version").getString("downloadUrl") + " HTTP/1.1"))) {
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(new Buffer().write(APK));
+        }
         Handler h = routes.get(path);
         if (h == null) {
             log("no endpoint " + request.getRequestLine());
-            return json(err("no such endpoint: " + path));
+            return json(err("no such endpoint: " + path)).setResponseCode(404);
         }
         try {
             Req r = new Req(path, request.getHeader("Content-Type"), request.getBody().readByteArray());
