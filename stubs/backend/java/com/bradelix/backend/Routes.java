@@ -135,7 +135,7 @@ class Routes {
                 m.put("gender", Integer.parseInt(r.param("gender")));
             }
             String campus = r.param("campusid") != null ? r.param("campusid") : r.param("schoolAddressId");
-            if (campus != null) {
+            if (campus != null && !campus.isEmpty()) {
                 JSONObject c = campus(d, campus);
                 if (c == null) {
                     return err("学校不存在");

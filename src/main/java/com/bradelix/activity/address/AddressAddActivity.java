@@ -83,6 +83,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
 
         // The delete icon is invisible when adding, since there is no address id to delete yet.
         ivOperate.setVisibility(typeFlag == 1 ? View.INVISIBLE:View.VISIBLE);
+        ivOperate.setImageResource(R.drawable.icon_delete_selector);
         btnDefaultAddress.setVisibility(View.INVISIBLE);
         tvTitle.setText(typeFlag == 1 ? R.string.title_bar_text_shipping_address_add:R.string.title_bar_text_shipping_address_edit);
         btnSave.setText(addressFlag == 1? R.string.btn_text_save:R.string.btn_text_save_use) ;
