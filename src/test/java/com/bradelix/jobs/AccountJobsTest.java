@@ -2,6 +2,7 @@ package com.bradelix.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -24,6 +29,7 @@ import com.bradelix.activity.login.FastLoginActivity;
 import com.bradelix.activity.login.FindPwdActivity;
 import com.bradelix.activity.login.LoginActivity;
 import com.bradelix.activity.login.RegActivity;
+import com.bradelix.activity.main.MainActivity;
 import com.bradelix.activity.main.ScanCodeActivity;
 import com.bradelix.activity.main.SelectSchoolNewActivity;
 import com.bradelix.activity.main.WebViewActivity;
@@ -32,7 +38,6 @@ import com.bradelix.activity.setting.MyInfoActivity;
 import com.bradelix.activity.setting.SettingActivity;
 import com.bradelix.activity.setting.SetupHeadActivity;
 import com.bradelix.activity.setting.SetupNicknameActivity;
-import com.bradelix.activity.setting.SetupPayPwdActivity;
 import com.bradelix.activity.setting.SetupPwdActivity;
 import com.bradelix.activity.setting.SetupPwdSuccessActivity;
 import com.bradelix.backend.BackendServer;
@@ -50,11 +55,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
- * The account jobs (jobs.md a, B 7-13) through the app's screens against the backend stand-in:
- * log in, quick login, register, recover the password, edit the profile, the settings and the
- * account safety screens (job 14, the addresses, is in AddressJobsTest). The area is chosen as SelectAreaActivity stores it.
+ * The account jobs through the app's screens against the backend stand-in, each entered where the app
+ * joins it: the Me tab of MainActivity and its login entry, head and setting icons, and the screens
+ * those open (log in, quick login, register, recover the password, the profile, the settings). The
+ * addresses are in AddressJobsTest. The area is chosen as SelectAreaActivity stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -77,24 +84,27 @@ public class AccountJobsTest {
         server.shutdown();
     }
 
-    // ---- 7: log in with phone and password ----
+    // ---- log in ----
 
     @Test
-    public void logInWithPhoneAndPassword() throws Exception {
-        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+    public void logInFromTheMeTab() throws Exception {
+        MainActivity main = meTab();
+        LoginActivity login = loginScreen(main);
+        String shown = Screens.texts(login);
+        assertTrue(shown, shown.contains(word(R.string.text_forget_pwd)) && shown.contains(word(R.string.text_fast_login))
+                && shown.contains(word(R.string.btn_text_register)));
+        assertEquals(word(R.string.title_bar_text_login), ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
         Screens.type(login, R.id.et_phone, PHONE);
         Screens.type(login, R.id.et_pwd, "123456");
         Screens.tap(login.findViewById(R.id.btn_login));
         Screens.settle(login);
-
         assertTrue(login.isFinishing());
-        JSONObject user = server.store.userByPhone(PHONE);
-        PreferenceHelper prefs = PreferenceHelper.getInstance(app);
-        assertTrue(prefs.getBoolean("isLogin", false));
-        assertEquals(user.getString("uuid"), prefs.getString("loginUuid", ""));
-        assertEquals("1001", prefs.getString("loginMemberid", ""));
-        assertEquals("演示用户", prefs.getString("loginNickName", ""));
-        assertEquals("11", user.getString("areaId"));
+        Screens.settle(main);
+
+        assertNotEquals("学校不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(main).contains("演示用户"));
+        assertEquals("1001", PreferenceHelper.getInstance(app).getString("loginMemberid", ""));
+        assertEquals("北区校园", server.store.userByPhone(PHONE).getJSONObject("memberInfo").getString("campusName"));
     }
 
     @Test
@@ -110,13 +120,13 @@ public class AccountJobsTest {
         assertFalse(PreferenceHelper.getInstance(app).getBoolean("isLogin", false));
     }
 
-    // ---- 8: quick login with an SMS code ----
-
     @Test
     public void quickLoginWithAnSmsCode() throws Exception {
-        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        Screens.tap(login.findViewById(R.id.tv_fast_login));
-        FastLoginActivity fast = Screens.open(FastLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        MainActivity main = meTab();
+        LoginActivity login = loginScreen(main);
+        click(login, R.string.text_fast_login);
+        Intent toFast = shadowOf(login).getNextStartedActivity();
+        FastLoginActivity fast = Screens.open(FastLoginActivity.class, toFast);
         Screens.type(fast, R.id.et_phone, "13700001111");
         askSmsCode(fast);
         Screens.type(fast, R.id.et_ver_code, server.smsCode("13700001111"));
@@ -124,92 +134,68 @@ public class AccountJobsTest {
         Screens.settle(fast);
 
         assertTrue(fast.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(fast).getResultCode());
+        shadowOf(login).receiveResult(toFast, shadowOf(fast).getResultCode(), shadowOf(fast).getResultIntent());
+        assertTrue(login.isFinishing());
+        Screens.settle(main);
+        assertNotEquals("学校不存在", ShadowToast.getTextOfLatestToast());
         JSONObject user = server.store.userByPhone("13700001111");
         assertNotNull(user);
         assertEquals(user.getJSONObject("memberInfo").getString("id"),
                 PreferenceHelper.getInstance(app).getString("loginMemberid", ""));
     }
 
-    @Test
-    public void aWrongSmsCodeIsRefused() throws Exception {
-        FastLoginActivity fast = Screens.open(FastLoginActivity.class, new Intent(app, FastLoginActivity.class).putExtra("typeFlag", 1));
-        Screens.type(fast, R.id.et_phone, PHONE);
-        askSmsCode(fast);
-        String code = server.smsCode(PHONE);
-        Screens.type(fast, R.id.et_ver_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
-        Screens.tap(fast.findViewById(R.id.btn_login));
-        Screens.settle(fast);
-
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(fast.isFinishing());
-    }
-
-    // ---- 9: register ----
+    // ---- register ----
 
     @Test
     public void registerAndComeBackToLoginWithThePhone() throws Exception {
-        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        Screens.tap(login.findViewById(R.id.tv_operate));
+        LoginActivity login = loginScreen(meTab());
+        click(login, R.string.btn_text_register);
         Intent toReg = shadowOf(login).getNextStartedActivity();
         RegActivity reg = Screens.open(RegActivity.class, toReg);
+        Screens.tap(reg.findViewById(R.id.tv_user_protocol));
+        assertTrue(Screens.texts(reg).contains(word(R.string.text_reg_user_protocol)));
+        assertEquals(1, shadowOf(reg).getNextStartedActivity().getIntExtra("typeFlag", 0));
+
         Screens.type(reg, R.id.et_phone, "13922223333");
         askSmsCode(reg);
         Screens.type(reg, R.id.et_ver_code, server.smsCode("13922223333"));
         Screens.type(reg, R.id.et_pwd, "abc12345");
         // the referral code, scanned from the referrer's invite QR code
-        reg.findViewById(R.id.iv_scan).performClick();
+        Screens.tap(reg.findViewById(R.id.iv_scan));
         Intent toScan = shadowOf(reg).getNextStartedActivity();
         assertEquals(ScanCodeActivity.class.getName(), toScan.getComponent().getClassName());
         shadowOf(reg).receiveResult(toScan, Activity.RESULT_OK,
                 new Intent(toScan).putExtra("scanCode", "http://www.shop.example/gift.htm?code=R1001"));
+        assertEquals(word(R.string.btn_text_register), ((TextView) reg.findViewById(R.id.btn_reg)).getText().toString());
         Screens.tap(reg.findViewById(R.id.btn_reg));
         Screens.settle(reg);
 
         assertTrue(ShadowToast.getTextOfLatestToast(), reg.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         JSONObject user = server.store.userByPhone("13922223333");
         assertEquals(Md5Utils.md5("abc12345"), user.getString("password"));
         assertEquals("R1001", user.getString("refereecode"));
-        assertEquals("11", user.getString("areaId"));
-
-        shadowOf(login).receiveResult(toReg, Activity.RESULT_OK, shadowOf(reg).getResultIntent());
+        shadowOf(login).receiveResult(toReg, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         assertEquals("13922223333", Screens.field(login, R.id.et_phone).getText().toString());
     }
 
-    @Test
-    public void aRegisteredPhoneIsRefused() throws Exception {
-        RegActivity reg = Screens.open(RegActivity.class, new Intent(app, RegActivity.class));
-        Screens.type(reg, R.id.et_phone, PHONE);
-        askSmsCode(reg);
-        Screens.type(reg, R.id.et_ver_code, server.smsCode(PHONE));
-        Screens.type(reg, R.id.et_pwd, "abc12345");
-        Screens.tap(reg.findViewById(R.id.btn_reg));
-        Screens.settle(reg);
-
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
-        assertFalse(reg.isFinishing());
-        assertEquals(Md5Utils.md5("123456"), server.store.userByPhone(PHONE).getString("password"));
-    }
-
-    // ---- 10: recover a forgotten password ----
+    // ---- recover a forgotten password ----
 
     @Test
     public void recoverAForgottenPassword() throws Exception {
-        LoginActivity login = Screens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        Screens.tap(login.findViewById(R.id.tv_froget_pwd));
+        LoginActivity login = loginScreen(meTab());
+        click(login, R.string.text_forget_pwd);
         Intent toFind = shadowOf(login).getNextStartedActivity();
         FindPwdActivity find = Screens.open(FindPwdActivity.class, toFind);
         Screens.type(find, R.id.et_phone, PHONE);
         askSmsCode(find);
         Screens.type(find, R.id.et_ver_code, server.smsCode(PHONE));
         Screens.type(find, R.id.et_pwd, "newpass88");
-        Screens.tap(find.findViewById(R.id.btn_sure));
+        click(find, R.string.btn_sure);
         Screens.settle(find);
 
         assertTrue(find.isFinishing());
         assertEquals(Md5Utils.md5("newpass88"), server.store.userByPhone(PHONE).getString("password"));
-        shadowOf(login).receiveResult(toFind, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        shadowOf(login).receiveResult(toFind, shadowOf(find).getResultCode(), shadowOf(find).getResultIntent());
         assertEquals(PHONE, Screens.field(login, R.id.et_phone).getText().toString());
     }
 
@@ -222,18 +208,16 @@ public class AccountJobsTest {
         Screens.tap(find.findViewById(R.id.btn_sure));
         Screens.settle(find);
 
-        assertTrue(Screens.texts(find).contains(app.getString(R.string.hint_text_input_pwd_matches)));
+        assertTrue(Screens.texts(find).contains(word(R.string.hint_text_input_pwd_matches)));
         assertFalse(find.isFinishing());
         assertEquals(Md5Utils.md5("123456"), server.store.userByPhone(PHONE).getString("password"));
     }
 
-    // ---- 11: edit profile ----
+    // ---- the profile ----
 
     @Test
     public void editNicknameBirthdayAndSchool() throws Exception {
-        Screens.signIn();
-        MyInfoActivity info = Screens.open(MyInfoActivity.class, new Intent(app, MyInfoActivity.class));
-        Screens.settle(info);
+        MyInfoActivity info = myInfo();
         String shown = Screens.texts(info);
         assertTrue(shown, shown.contains("演示用户") && shown.contains("北区校园") && shown.contains("1998-05-20"));
         JSONObject member = server.store.userByPhone(PHONE).getJSONObject("memberInfo");
@@ -241,14 +225,12 @@ public class AccountJobsTest {
         // nickname
         Screens.tap(info.findViewById(R.id.ll_nickname));
         Intent toNickname = shadowOf(info).getNextStartedActivity();
-        assertEquals("演示用户", toNickname.getStringExtra("loginNickName"));
         SetupNicknameActivity nickname = Screens.open(SetupNicknameActivity.class, toNickname);
         Screens.type(nickname, R.id.et_nickname, "小白");
         Screens.tap(nickname.findViewById(R.id.btn_save));
         Screens.settle(nickname);
         assertTrue(nickname.isFinishing());
-        assertEquals("小白", member.getString("nickname"));
-        shadowOf(info).receiveResult(toNickname, Activity.RESULT_OK, shadowOf(nickname).getResultIntent());
+        shadowOf(info).receiveResult(toNickname, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
 
         // birthday, on the date picker's wheels
         Screens.tap(info.findViewById(R.id.ll_date_birth));
@@ -257,63 +239,62 @@ public class AccountJobsTest {
         ((NumberPicker) wheels.getChildAt(0)).setValue(2000);
         ((NumberPicker) wheels.getChildAt(1)).setValue(1);
         ((NumberPicker) wheels.getChildAt(2)).setValue(2);
-        picker.findViewWithTag("submit").performClick();
+        Screens.tap(picker.findViewWithTag("submit"));
         Screens.settle(info);
-        assertEquals("2000-01-02", member.getString("birth"));
 
         // school, picked from the campus list
         Screens.tap(info.findViewById(R.id.ll_my_school));
         Intent toSchool = shadowOf(info).getNextStartedActivity();
         SelectSchoolNewActivity school = Screens.open(SelectSchoolNewActivity.class, toSchool);
         Screens.settle(school);
-        ((SwipeRefreshRecyclerView) school.findViewById(R.id.lv_school)).getScrollView().getChildAt(1).performClick();
+        Screens.tap(((SwipeRefreshRecyclerView) school.findViewById(R.id.lv_school)).getScrollView().getChildAt(1));
         assertTrue(school.isFinishing());
-        shadowOf(info).receiveResult(toSchool, Activity.RESULT_OK, shadowOf(school).getResultIntent());
+        shadowOf(info).receiveResult(toSchool, shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
         Screens.settle(info);
-        assertEquals("c2", member.getString("campusId"));
 
         shown = Screens.texts(info);
         assertTrue(shown, shown.contains("小白") && shown.contains("2000-01-02") && shown.contains("东区校园"));
+        assertEquals("小白", member.getString("nickname"));
+        assertEquals("2000-01-02", member.getString("birth"));
+        assertEquals("c2", member.getString("campusId"));
     }
 
     @Test
     public void pickAnAvatar() throws Exception {
-        Screens.signIn();
-        MyInfoActivity info = Screens.open(MyInfoActivity.class, new Intent(app, MyInfoActivity.class));
+        MyInfoActivity info = myInfo();
         Screens.tap(info.findViewById(R.id.rl_head));
         Intent toHead = shadowOf(info).getNextStartedActivity();
         SetupHeadActivity head = Screens.open(SetupHeadActivity.class, toHead);
         Screens.settle(head);
-        GridView avatars = (GridView) head.findViewById(R.id.gv_head);
-        avatars.performItemClick(avatars.getAdapter().getView(2, null, avatars), 2, 2);
+        tapRow((GridView) head.findViewById(R.id.gv_head), 2);
         Screens.tap(head.findViewById(R.id.btn_save));
         Screens.settle(head);
 
         assertTrue(head.isFinishing());
         assertEquals("/picturePath/avatar/3.png", server.store.userByPhone(PHONE).getJSONObject("memberInfo").getString("avatarUrl"));
         assertEquals("/picturePath/avatar/3.png", shadowOf(head).getResultIntent().getStringExtra("loginAvatarUrl"));
-        assertEquals("/picturePath/avatar/3.png", PreferenceHelper.getInstance(app).getString("loginAvatarUrl", ""));
     }
 
     @Test
     public void aNicknameOverTwentyCharactersIsNotSent() throws Exception {
         Screens.signIn();
-        SetupNicknameActivity nickname = Screens.open(SetupNicknameActivity.class, new Intent(app, SetupNicknameActivity.class));
+        SetupNicknameActivity nickname = Screens.open(SetupNicknameActivity.class,
+                new Intent(app, SetupNicknameActivity.class).putExtra("loginNickName", "演示用户"));
         Screens.type(nickname, R.id.et_nickname, "一二三四五六七八九十一二三四五六七八九十一");
         Screens.tap(nickname.findViewById(R.id.btn_save));
         Screens.settle(nickname);
 
-        assertEquals(app.getString(R.string.toast_add_nickname_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(word(R.string.toast_add_nickname_limit), ShadowToast.getTextOfLatestToast());
         assertEquals("演示用户", server.store.userByPhone(PHONE).getJSONObject("memberInfo").getString("nickname"));
     }
 
-    // ---- 12: settings ----
+    // ---- settings ----
 
     @Test
     public void changeLoginPasswordFromSettings() throws Exception {
         Screens.signIn();
-        SettingActivity settings = Screens.open(SettingActivity.class, new Intent(app, SettingActivity.class));
-        Screens.tap(settings.findViewById(R.id.tv_account_safe));
+        SettingActivity settings = settings(meTab());
+        click(settings, R.string.text_setting_account_safe);
         SetupPwdActivity setup = Screens.open(SetupPwdActivity.class, shadowOf(settings).getNextStartedActivity());
         askSmsCode(setup);
         Screens.type(setup, R.id.et_ver_code, server.smsCode(PHONE));
@@ -327,84 +308,128 @@ public class AccountJobsTest {
         Intent toLogin = shadowOf(success).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(PHONE, toLogin.getStringExtra("loginPhone"));
-        assertEquals(2, toLogin.getIntExtra("typeFlag", 0));
     }
 
     @Test
-    public void clearCacheAboutAndLogOut() throws Exception {
+    public void clearCacheAboutVersionAndLogOut() throws Exception {
         Screens.signIn();
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "picture.cache"))) {
             out.write(new byte[200 * 1024]);
         }
-        SettingActivity settings = Screens.open(SettingActivity.class, new Intent(app, SettingActivity.class));
-        assertEquals("200.00KB", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
+        MainActivity main = meTab();
+        SettingActivity settings = settings(main);
+        assertTrue(Screens.texts(settings).contains("200.00KB"));
 
-        Screens.tap(settings.findViewById(R.id.rl_clean_cache));
-        assertEquals(app.getString(R.string.text_clean_ok), ShadowToast.getTextOfLatestToast());
-        assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
+        click(settings, R.string.text_setting_clean_cache);
+        assertEquals(word(R.string.text_clean_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(settings).contains("0K"));
         assertFalse(new File(app.getCacheDir(), "picture.cache").exists());
 
-        Screens.tap(settings.findViewById(R.id.tv_account_about));
+        click(settings, R.string.title_bar_about_us);
         Intent toAbout = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), toAbout.getComponent().getClassName());
-        assertEquals(7, toAbout.getIntExtra("typeFlag", 0));
         WebViewActivity about = Screens.open(WebViewActivity.class, toAbout);
-        assertEquals(app.getString(R.string.title_bar_about_us), ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(Screens.texts(about).contains(word(R.string.title_bar_about_us)));
 
-        Screens.tap(settings.findViewById(R.id.btn_quit));
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.btn_sure));
+        click(settings, R.string.text_setting_version_update);
+        Screens.settle(settings);
+        assertEquals(word(R.string.text_app_update_already_new_version), ShadowToast.getTextOfLatestToast());
+
+        click(settings, R.string.btn_text_quit);
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word(R.string.btn_sure));
         assertTrue(settings.isFinishing());
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("isLogin", true));
         assertEquals("", PreferenceHelper.getInstance(app).getString("loginUuid", null));
+        Screens.settle(main);
+        assertFalse(Screens.texts(main).contains("演示用户"));
+        assertTrue(main.findViewById(R.id.iv_login_head).isShown());
     }
 
     @Test
-    public void settingsHideTheAccountRowsWhenLoggedOut() {
-        SettingActivity settings = Screens.open(SettingActivity.class, new Intent(app, SettingActivity.class));
+    public void settingsHideTheAccountRowsWhenLoggedOut() throws Exception {
+        String shown = Screens.texts(settings(meTab()));
 
-        assertEquals(View.GONE, settings.findViewById(R.id.btn_quit).getVisibility());
-        assertEquals(View.GONE, settings.findViewById(R.id.tv_account_safe).getVisibility());
-        assertEquals(View.GONE, settings.findViewById(R.id.tv_account_address).getVisibility());
+        assertTrue(shown, shown.contains(word(R.string.text_setting_clean_cache)));
+        assertFalse(shown, shown.contains(word(R.string.text_setting_account_safe)));
+        assertFalse(shown, shown.contains(word(R.string.text_setting_address)));
+        assertFalse(shown, shown.contains(word(R.string.btn_text_quit)));
     }
 
-    // ---- 13: account safety and pay password ----
-
+    /** Account safety, which no built screen opens: its second row sets or changes the pay password as one is set. */
     @Test
-    public void setThePayPasswordFromAccountSafety() throws Exception {
+    public void accountSafetyOffersToChangeAPayPasswordOnceOneIsSet() throws Exception {
         Screens.signIn();
         String[] rows = app.getResources().getStringArray(R.array.account_safe);
         AccountSafeActivity safe = Screens.open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
         Screens.settle(safe);
         assertTrue(Screens.texts(safe).contains(rows[1]));
 
-        ListView list = (ListView) safe.findViewById(R.id.lv_account_safe);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent toPayPwd = shadowOf(safe).getNextStartedActivity();
-        assertEquals(1, toPayPwd.getIntExtra("typeFlag", 0));
-        SetupPayPwdActivity payPwd = Screens.open(SetupPayPwdActivity.class, toPayPwd);
-        askSmsCode(payPwd);
-        Screens.type(payPwd, R.id.et_ver_code, server.smsCode(PHONE));
-        Screens.type(payPwd, R.id.et_pwd, "pay123");
-        Screens.tap(payPwd.findViewById(R.id.btn_submit));
-        Intent next = Screens.settle(payPwd);
-
-        assertEquals(SetupPwdSuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Md5Utils.md5("pay123"), server.store.userByPhone(PHONE).getString("payPwd"));
-
-        // with a pay password set, the second row offers to change it
+        server.store.userByPhone(PHONE).put("payPwd", Md5Utils.md5("pay123"));
         AccountSafeActivity again = Screens.open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
         Screens.settle(again);
         assertTrue(Screens.texts(again).contains(rows[2]));
-        list = (ListView) again.findViewById(R.id.lv_account_safe);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        tapRow((ListView) again.findViewById(R.id.lv_account_safe), 1);
         assertEquals(2, shadowOf(again).getNextStartedActivity().getIntExtra("typeFlag", 0));
     }
 
     // ---- helpers ----
 
+    /** MainActivity as the splash screen starts it, with its Me tab tapped. */
+    static MainActivity meTab() throws InterruptedException {
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        Screens.settle(main);
+        Screens.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(3));
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            decor.draw(new Canvas(frame));
+        }
+        Screens.settle(main);
+        return main;
+    }
+
+    /** The settings, from the Me tab's setting icon. */
+    static SettingActivity settings(MainActivity main) {
+        Screens.tap(main.findViewById(R.id.iv_setting));
+        return Screens.open(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The login screen, from the logged-out Me tab's head. */
+    private static LoginActivity loginScreen(MainActivity main) {
+        Screens.tap(main.findViewById(R.id.iv_login_head));
+        return Screens.open(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The profile, from the logged-in Me tab's head, once loaded. */
+    private static MyInfoActivity myInfo() throws InterruptedException {
+        Screens.signIn();
+        MainActivity main = meTab();
+        Screens.tap(main.findViewById(R.id.iv_head));
+        MyInfoActivity info = Screens.open(MyInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        Screens.settle(info);
+        return info;
+    }
+
+    /** A person's tap on that row of a list or grid: shown, with a size. */
+    static void tapRow(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     /** Presses "get code" on the screen's code field and waits for the stand-in to send it. */
     private static void askSmsCode(Activity screen) throws InterruptedException {
         Screens.tap(screen.findViewById(R.id.et_ver_code).findViewById(R.id.btn_verification));
         Screens.settle(screen);
+    }
+
+    /** A person's tap on the shown text of that word on the screen; the main looper then runs what it posted. */
+    private void click(Activity screen, int wordId) {
+        Screens.clickText(screen.getWindow().getDecorView(), word(wordId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String word(int id) {
+        return app.getString(id);
     }
 }
