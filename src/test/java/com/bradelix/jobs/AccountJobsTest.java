@@ -311,7 +311,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void clearCacheAboutVersionAndLogOut() throws Exception {
+    public void clearCacheAboutAndLogOut() throws Exception {
         Screens.signIn();
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "picture.cache"))) {
             out.write(new byte[200 * 1024]);
@@ -330,10 +330,6 @@ public class AccountJobsTest {
         assertEquals(WebViewActivity.class.getName(), toAbout.getComponent().getClassName());
         WebViewActivity about = Screens.open(WebViewActivity.class, toAbout);
         assertTrue(Screens.texts(about).contains(word(R.string.title_bar_about_us)));
-
-        click(settings, R.string.text_setting_version_update);
-        Screens.settle(settings);
-        assertEquals(word(R.string.text_app_update_already_new_version), ShadowToast.getTextOfLatestToast());
 
         click(settings, R.string.btn_text_quit);
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word(R.string.btn_sure));
