@@ -159,7 +159,13 @@ class CreditRoutes {
         s.route("/f/app/xy20SavePic", savePic);
         s.route("/f/app/3_0/xySavePic", savePic);
         s.route("/f/app/4_0/getXxwInfo", r -> stepDone(st, r, "xxw", "xxwUrl", "请扫描学信网二维码"));
-        s.route("/f/app/savePhoneBook", r -> stepDone(st, r, "jjlxr", "jjlxr", "请填写紧急联系人"));
+        s.route("/f/app/savePhoneBook", r -> {
+            JSONObject u = user(st, r, "uuid");
+            if (u != null && !empty(r.param("jjlxr"))) {
+                credit(d, memberId(u)).put("phoneBook", r.param("phoneBook"));
+            }
+            return stepDone(st, r, "jjlxr", "jjlxr", "请填写紧急联系人");
+        });
         s.route("/f/app/5_0/getYysTask", r -> stepDone(st, r, "YYS", "task_id", "运营商授权未完成"));
         s.route("/f/app/5_0/getTaoBaoTask", r -> {
             if (one(d.getJSONArray("octopusTasks"), "task_id", r.param("task_id")) == null) {

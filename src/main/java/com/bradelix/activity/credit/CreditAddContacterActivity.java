@@ -5,20 +5,27 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 
+import okhttp3.Request;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.android.baselibrary.utils.RegexUtils;
 import com.android.baselibrary.utils.ToastUtils;
 import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.model.ContacterModel;
 import com.bradelix.model.ContacterRelationModel;
+import com.bradelix.net.ApiParams;
+import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
 import com.bradelix.view.CreditContacterItemView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
-public class CreditAddContacterActivity extends BaseActivity {
+public class CreditAddContacterActivity extends BaseActivity implements HttpCallback {
 
     @Bind(R.id.first_contact_item_view)
     CreditContacterItemView firstContactItemView;
@@ -34,6 +41,8 @@ public class CreditAddContacterActivity extends BaseActivity {
 
 
     private ArrayList<ContacterRelationModel> contacterRelations = new ArrayList<>();
+    //通讯录，选联系人时随结果带回
+    private String phoneBook = "";
 
     @Override
     public int getLayoutId() {
@@ -85,6 +94,7 @@ public class CreditAddContacterActivity extends BaseActivity {
         } else if (!RegexUtils.isMobileNumber(thirdContactItemView.getContactPhone())) {
             ToastUtils.getInstance().showToast(this, R.string.hint_text_input_phone_matches);
         } else {
+            contacterRelations.clear();
             ContacterRelationModel cFirst;
             cFirst = new ContacterRelationModel(firstContactItemView.getContactRelation(), firstContactItemView.getContactName(), firstContactItemView.getContactPhone());
             // The list keeps the order first, second, third.
@@ -96,6 +106,11 @@ public class CreditAddContacterActivity extends BaseActivity {
             cThird = new ContacterRelationModel(thirdContactItemView.getContactRelation(), thirdContactItemView.getContactName(), thirdContactItemView.getContactPhone());
             contacterRelations.add(cThird);
             if( contacterRelations !=null && contacterRelations.size()!=0){
+                if (getCallingActivity() == null) { //从提升额度进入：上传通讯录和紧急联系人
+                    HttpUtils.requestWithDialogFlag(this, "http://api.lending.example:8080/qgxinyong/f/app/savePhoneBook",
+                            new ApiParams(this).buildPhoneBookContact(phoneBook, JSON.toJSONString(contacterRelations)), this, true, 1);
+                    return;
+                }
                 // The launching intent is reused as the result, so its original extras go back
                 // along with "emergencyContacter".
                 Intent intent = getIntent();
@@ -114,6 +129,9 @@ public class CreditAddContacterActivity extends BaseActivity {
         // be non-null. A null contacterInfo or an unknown request code is ignored.
         if (resultCode == 0X10) {
             ContacterModel contacterInfo = (ContacterModel) data.getSerializableExtra("contacterInfo");
+            if (!TextUtils.isEmpty(data.getStringExtra("phoneBook"))) {
+                phoneBook = data.getStringExtra("phoneBook");
+            }
             if(contacterInfo!=null){
                 switch (requestCode){
                     case 100:
@@ -132,4 +150,13 @@ public class CreditAddContacterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onResponse(String result, int requestCode) {
+        ToastUtils.getInstance().showSuccessToast(this, R.string.text_submit_success);
+        finish();
+    }
+
+    @Override
+    public void onFailure(Request request, IOException e, int requestCode) {
+    }
 }

@@ -35,7 +35,13 @@ public class CreditContactersActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitleText(R.string.title_bar_credit_contacter_info);
-        lvContacters.setAdapter(new ContacterAdapter(this, readContacters(), 0, null));
+        List<ContacterModel> contacters = readContacters();
+        //通讯录随选中的联系人一并带回
+        ArrayList<ContacterModel> phoneBook = new ArrayList<>();
+        for (ContacterModel contacter : contacters) {
+            phoneBook.add(new ContacterModel(contacter.name, contacter.simpleNumber));
+        }
+        lvContacters.setAdapter(new ContacterAdapter(this, contacters, 1, phoneBook));
     }
 
     /**

@@ -189,6 +189,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                 R.anim.base_slide_left_out);
         slideInAnim = AnimationUtils.loadAnimation(CreditImprestCashActivity.this,
                 R.anim.base_slide_right_in);
+        setTitleText(R.string.title_bar_credit_imprest_cash);
         loadIntentData();
         setupViews();
         loadCreditInfo();
