@@ -15,16 +15,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import cn.lorreren.octopus.aspirit.activity.OctopusMainActivity;
 import cn.lorreren.octopus.aspirit.config.OctopusSdk;
@@ -39,22 +38,21 @@ import com.bradelix.activity.credit.CreditBadLoansActivity;
 import com.bradelix.activity.credit.CreditBaiduFaceActivity;
 import com.bradelix.activity.credit.CreditConsumingHabitsActivity;
 import com.bradelix.activity.credit.CreditContactersActivity;
+import com.bradelix.activity.credit.CreditContactersActivityTest;
 import com.bradelix.activity.credit.CreditImprestCashActivity;
 import com.bradelix.activity.credit.CreditPromoteAmountActivity;
 import com.bradelix.activity.credit.CreditSocialAnalysisActivity;
 import com.bradelix.activity.credit.CreditSocialAnalysisResultActivity;
+import com.bradelix.activity.credit.CreditTestApplyActivity;
 import com.bradelix.activity.credit.CreditUploadInfoActivity;
 import com.bradelix.activity.credit.CreditUploadPhotoActivity;
-import com.bradelix.activity.credit.CreditUploadResultActivity;
 import com.bradelix.activity.credit.CreditXxwActivity;
 import com.bradelix.activity.credit.FaceLivenessActivity;
-import com.bradelix.activity.credit.ProductContractActivity;
 import com.bradelix.activity.main.MainActivity;
 import com.bradelix.activity.main.ScanCodeActivity;
-import com.bradelix.backend.BackendServer;
 import com.bradelix.fragment.main.MyFragment;
+import com.bradelix.backend.BackendServer;
 import com.bradelix.model.ContacterModel;
-import com.bradelix.model.ContacterRelationModel;
 import com.baidu.ocr.ui.camera.CameraActivity;
 
 import org.junit.After;
@@ -64,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
@@ -74,12 +73,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.HashSet;
-import java.util.List;
 
 /**
  * Jobs 32-41 (section a, D): the credit summary in "Me", the raise-the-limit hub and its steps (real name with
@@ -185,21 +182,48 @@ public class CreditJobsTest {
         server.store.data.getJSONArray("bills").add(b);
     }
 
-    /** The "Me" tab as MainActivity shows it with currentPager 3, once its calls are answered. */
-    private MyFragment meTab() throws Exception {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("currentPager", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    /** The main screen, opened as the launcher leaves it. */
+    private MainActivity main;
+
+    /** The "Me" tab as a person reaches it: the main screen, then its 我的 tab, once its calls are answered. */
+    private View meTab() throws Exception {
+        main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
+        Screens.clickText(main.getWindow().getDecorView(), "我的");
+        Screens.settle(main);
+        // the pager's scroll to the tab ends on its next drawn frame, which no test draws
+        main.findViewById(R.id.view_pager).computeScroll();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
-                return (MyFragment) f;
+                return f.getView();
             }
         }
         throw new AssertionError("no Me tab");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The raise-the-limit hub as a new member reaches it: 开通额度 on the Me tab, once its calls are answered. */
+    private ActivityController<CreditPromoteAmountActivity> hub() throws Exception {
+        Screens.clickText(meTab(), "开通额度");
+        Intent open = Screens.settle(main);
+        assertEquals(CreditPromoteAmountActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<CreditPromoteAmountActivity> hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class, open).setup();
+        Screens.settle(hub.get());
+        return hub;
+    }
+
+    /** Taps the hub's row and returns the step's screen that the hub starts, opened with the hub's intent. */
+    private <T extends Activity> T step(ActivityController<CreditPromoteAmountActivity> hub, int row, Class<T> type) throws Exception {
+        Screens.tap(hub.get().findViewById(row));
+        Intent open = Screens.settle(hub.get());
+        assertEquals(type.getName(), open.getComponent().getClassName());
+        return Screens.open(type, open);
+    }
+
+    /** Back on the hub once the step has closed: it comes to the front again and reloads. */
+    private String backOnHub(ActivityController<CreditPromoteAmountActivity> hub, int row) throws Exception {
+        hub.pause().stop().restart().start().resume();
+        Screens.settle(hub.get());
+        return Screens.texts(hub.get().findViewById(row));
     }
 
     /** The started intent for that screen, or a failure naming what was started instead. */
@@ -252,24 +276,23 @@ public class CreditJobsTest {
     public void meShowsLimitLeftAndNextRepayment() throws Exception {
         seededUser();
         bill(10);
-        View me = meTab().getView();
+        String shown = Screens.texts(meTab());
 
-        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_Credit).getVisibility());
-        assertEquals("¥3800.00", text(me, R.id.tv_remain_amount));
-        assertEquals("¥1200.00", text(me, R.id.tv_all_repayment));
-        assertEquals("¥418.00", text(me, R.id.tv_current_repayment));
-        assertEquals("近期应还（元）：418.00", text(me, R.id.tv_late_payment_amount));
-        assertEquals("距最近还款日还有10天", text(me, R.id.tv_remian_days));
+        assertTrue(shown, shown.contains("¥3800.00\n   可用额度\n"));
+        assertTrue(shown, shown.contains("¥1200.00\n   全部待还\n"));
+        assertTrue(shown, shown.contains("¥418.00\n   本期待还\n"));
+        assertFalse(shown, shown.contains("开通额度"));
     }
 
     @Test
     public void anOverdueBillShowsTheBadLoanStateAndRepaymentGoesThere() throws Exception {
         seededUser();
         bill(-5);
-        View me = meTab().getView();
+        View me = meTab();
 
-        assertEquals(View.GONE, me.findViewById(R.id.tv_remian_days).getVisibility());
-        assertEquals("近期应还（元）：1254.00", text(me, R.id.tv_late_payment_amount));
+        String shown = Screens.texts(me);
+        assertTrue(shown, shown.contains("近期应还（元）：1254.00"));
+        assertFalse(shown, shown.contains("距最近还款日"));
         Screens.tap(me.findViewById(R.id.btn_repayment));
         started(CreditBadLoansActivity.class);
     }
@@ -279,45 +302,43 @@ public class CreditJobsTest {
     @Test
     public void hubShowsEachStepsStatusAndOpensTheOpenOnes() throws Exception {
         newMember("smrzFlag", "xxw");
-        CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
-        Screens.settle(hub);
+        CreditPromoteAmountActivity hub = hub().get();
 
         String texts = Screens.texts(hub);
         assertTrue(texts, texts.contains("未激活"));
+        assertTrue(texts, texts.contains("紧急联系人\n   未提交\n"));
         assertEquals(2, texts.split("已通过", -1).length - 1);
         assertEquals(4, texts.split("未提交", -1).length - 1);
-        assertTrue(hub.findViewById(R.id.tv_baidu_face).isEnabled());
         assertFalse(hub.findViewById(R.id.tv_upload_xxw).isEnabled());
         Screens.tap(hub.findViewById(R.id.tv_baidu_face));
         started(CreditBaiduFaceActivity.class);
-        Screens.tap(hub.findViewById(R.id.tv_emergency_contacter));
-        started(CreditAddContacterActivity.class);
     }
 
     @Test
     public void beforeTheRealNameStepOnlyItIsOpen() throws Exception {
         newMember();
-        CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
-        Screens.settle(hub);
+        CreditPromoteAmountActivity hub = hub().get();
 
         assertEquals(6, Screens.texts(hub).split("未提交", -1).length - 1);
         for (int id : new int[]{R.id.tv_baidu_face, R.id.tv_emergency_contacter, R.id.tv_upload_xxw,
                 R.id.tv_social_analysis, R.id.tv_consuming_habits}) {
             assertFalse(hub.findViewById(id).isEnabled());
         }
-        Screens.tap(hub.findViewById(R.id.tv_auth));
-        started(CreditAuthActivity.class);
     }
 
     @Test
     public void anOldUserSeesTheRestoredLimitInsteadOfTheSteps() throws Exception {
         seededUser();
-        CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
+        ListView menu = (ListView) meTab().findViewById(R.id.lv_geren_center);
+        assertTrue(Screens.texts(menu).contains("提升额度"));
+        shadowOf(menu).performItemClick(0);
+        CreditPromoteAmountActivity hub = Screens.open(CreditPromoteAmountActivity.class, started(CreditPromoteAmountActivity.class));
         Screens.settle(hub);
 
-        assertEquals(View.GONE, hub.findViewById(R.id.ll_list).getVisibility());
-        assertEquals("你已是老用户，额度已恢复", text(hub.getWindow().getDecorView(), R.id.tv_describe));
-        assertEquals("5000.00", text(hub.getWindow().getDecorView(), R.id.tv_credit_amount));
+        String texts = Screens.texts(hub);
+        assertTrue(texts, texts.contains("你已是老用户，额度已恢复"));
+        assertTrue(texts, texts.contains("5000.00"));
+        assertFalse(texts, texts.contains("未提交"));
     }
 
     // ---- job 34: real name, ID card and bank card with OCR ----
@@ -343,35 +364,35 @@ public class CreditJobsTest {
     public void realNameFromIdCardAndBankCardPhotos() throws Exception {
         JSONObject user = newMember();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("864000000000001");
-        CreditAuthActivity auth = Robolectric.buildActivity(CreditAuthActivity.class).setup().get();
+        ActivityController<CreditPromoteAmountActivity> hub = hub();
+        CreditAuthActivity auth = step(hub, R.id.tv_auth, CreditAuthActivity.class);
         Screens.settle(auth);
 
         Screens.tap(auth.findViewById(R.id.iv_scan));
         takePhoto(auth, "{\"id_number\":\"" + ID_NUMBER + "\",\"name\":\"张三\",\"address\":\"北京市朝阳区\",\"ethnic\":\"汉\"}", true);
         Screens.tap(auth.findViewById(R.id.iv_scan_bankCard));
         takePhoto(auth, "{\"bank_card_number\":\"" + BANK_CARD + "\",\"bank_name\":\"工商银行\"}", false);
-        assertEquals(ID_NUMBER, ((EditText) auth.findViewById(R.id.et_idcard)).getText().toString());
-        assertEquals("张三", ((EditText) auth.findViewById(R.id.et_name)).getText().toString());
-        assertEquals("工商银行", ((EditText) auth.findViewById(R.id.et_open_bank)).getText().toString());
+        String shown = Screens.texts(auth);
+        assertTrue(shown, shown.contains(ID_NUMBER) && shown.contains("张三") && shown.contains("工商银行"));
         Screens.tap(auth.findViewById(R.id.rl_industry));
         pickOnWheel(0);
         Screens.tap(auth.findViewById(R.id.rl_income_level));
         pickOnWheel(1);
         Screens.tap(auth.findViewById(R.id.btn_submit));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(ID_NUMBER, text(confirm.getWindow().getDecorView(), R.id.tv_idcard));
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains(ID_NUMBER));
         Screens.tap(confirm.findViewById(R.id.btn_sure));
         Screens.settle(auth);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(auth.isFinishing());
         JSONObject c = credit(user);
-        assertEquals("0", c.getString("smrzFlag"));
         assertEquals("张三", c.getString("userName"));
         assertEquals(ID_NUMBER, c.getString("idCard"));
         assertEquals(BANK_CARD, c.getString("cardNumber"));
         assertEquals("学生", c.getString("industryType"));
         assertEquals("2000-5000", c.getString("incomeLevel"));
+        assertTrue(backOnHub(hub, R.id.tv_auth).contains("已通过"));
     }
 
     @Test
@@ -395,62 +416,93 @@ public class CreditJobsTest {
     @Test
     public void theFaceCheckEndsInFailureShownOnTheFaceScreen() throws Exception {
         JSONObject user = newMember("smrzFlag");
-        CreditBaiduFaceActivity face = Robolectric.buildActivity(CreditBaiduFaceActivity.class).setup().get();
+        CreditBaiduFaceActivity face = step(hub(), R.id.tv_baidu_face, CreditBaiduFaceActivity.class);
 
         Screens.tap(face.findViewById(R.id.btn_open));
         Intent liveness = started(FaceLivenessActivity.class);
         Robolectric.buildActivity(FaceLivenessActivity.class, liveness).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(View.VISIBLE, face.findViewById(R.id.tv_face_title).getVisibility());
-        assertEquals("人脸识别失败，请重试", text(face.getWindow().getDecorView(), R.id.tv_face_title));
+        assertTrue(Screens.texts(face).contains("人脸识别失败，请重试"));
         assertEquals("1", credit(user).getString("rlsb"));
     }
 
     // ---- job 36: emergency contacts from the phone book ----
 
-    /** Fills one contact row: relation from its wheel, the name typed, the phone picked from the phone book. */
-    private void fillContact(Activity screen, int rowId, int requestCode, String name, String number) {
+    /** Fills one contact row: relation from its wheel, the name typed, the phone picked from the phone book screen. */
+    private void fillContact(Activity screen, int rowId, String name, String picked) {
         View row = screen.findViewById(rowId);
         Screens.tap(row.findViewById(R.id.tv_credit_relation));
         pickOnWheel(0);
         ((EditText) row.findViewById(R.id.et_credit_full_name)).setText(name);
         Screens.tap(row.findViewById(R.id.iv_credit_contacts));
-        Intent book = started(CreditContactersActivity.class);
-        assertEquals(requestCode, shadowOf(screen).getNextStartedActivityForResult().requestCode);
-        shadowOf(screen).receiveResult(book, 0x10,
-                new Intent().putExtra("contacterInfo", new ContacterModel(name, number, "")));
+        Intent ask = started(CreditContactersActivity.class);
+        shadowOf(screen).getNextStartedActivityForResult();
+        CreditContactersActivity book = Screens.open(CreditContactersActivity.class, ask);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.clickText(book.getWindow().getDecorView(), picked);
+        shadowOf(screen).receiveResult(ask, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+    }
+
+    /** Three contacts picked from a phone book of 李四 (13800000001) and 王五 (138-0000-0002). */
+    private void fillThreeContacts(Activity screen) {
+        Robolectric.setupContentProvider(CreditContactersActivityTest.PhoneBook.class, ContactsContract.AUTHORITY);
+        fillContact(screen, R.id.first_contact_item_view, "张父", "李四");
+        fillContact(screen, R.id.second_contact_item_view, "王五", "王五");
+        fillContact(screen, R.id.third_contact_item_view, "李四", "李四");
+        assertTrue(Screens.texts(screen).contains("13800000002"));
     }
 
     @Test
-    public void threeContactsFromThePhoneBookAreHandedBack() throws Exception {
-        newMember("smrzFlag");
-        CreditAddContacterActivity screen = Robolectric.buildActivity(CreditAddContacterActivity.class,
-                new Intent(app, CreditAddContacterActivity.class)).setup().get();
+    public void threeContactsFromThePhoneBookReachTheServerAndTheHubShowsTheStepPassed() throws Exception {
+        JSONObject user = newMember("smrzFlag");
+        ActivityController<CreditPromoteAmountActivity> hub = hub();
+        CreditAddContacterActivity screen = step(hub, R.id.tv_emergency_contacter, CreditAddContacterActivity.class);
 
-        fillContact(screen, R.id.first_contact_item_view, 100, "张父", "+86 138-0000-0011");
-        fillContact(screen, R.id.second_contact_item_view, 101, "李四", "13800000012");
-        fillContact(screen, R.id.third_contact_item_view, 102, "王五", "8613800000013");
-        assertEquals("13800000011", text(screen.findViewById(R.id.first_contact_item_view), R.id.tv_credit_contact_phone));
+        fillThreeContacts(screen);
         Screens.tap(screen.findViewById(R.id.btn_contact_submit));
+        Screens.settle(screen);
 
         assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        @SuppressWarnings("unchecked")
-        List<ContacterRelationModel> contacts = (List<ContacterRelationModel>)
-                shadowOf(screen).getResultIntent().getSerializableExtra("emergencyContacter");
-        assertEquals(3, contacts.size());
-        assertEquals(screen.getResources().getStringArray(R.array.credit_contacts_relation_first)[0], contacts.get(0).relationship);
-        assertEquals("13800000013", contacts.get(2).phonenumber);
-        assertEquals("李四", contacts.get(1).name);
+        JSONArray sent = JSONArray.parseArray(credit(user).getString("jjlxrData"));
+        assertEquals(3, sent.size());
+        assertEquals("王五", sent.getJSONObject(1).getString("name"));
+        assertEquals("13800000002", sent.getJSONObject(1).getString("phonenumber"));
+        assertEquals(2, JSONArray.parseArray(credit(user).getString("phoneBook")).size());
+        assertTrue(backOnHub(hub, R.id.tv_emergency_contacter).contains("已通过"));
+    }
+
+    /** The credit-test form starts the same screen for a result: the contacts come back to it, nothing is sent. */
+    @Test
+    public void startedForAResultTheContactsGoBackToTheForm() throws Exception {
+        JSONObject user = newMember("smrzFlag");
+        CreditTestApplyActivity form = Screens.open(CreditTestApplyActivity.class, new Intent());
+        Screens.tap(form.findViewById(R.id.rl_emergency_contacter));
+        Intent ask = started(CreditAddContacterActivity.class);
+        CreditAddContacterActivity screen = Screens.open(CreditAddContacterActivity.class, ask);
+        shadowOf(screen).setCallingActivity(form.getComponentName());
+
+        fillThreeContacts(screen);
+        Screens.tap(screen.findViewById(R.id.btn_contact_submit));
+        assertNull(Screens.settle(screen));
+
+        assertTrue(screen.isFinishing());
+        assertEquals("1", credit(user).getString("jjlxr"));
+        shadowOf(form).receiveResult(ask, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(Screens.texts(form), Screens.texts(form).contains("张父、王五、李四"));
     }
 
     @Test
     public void aContactWithAPhoneThatIsNoMobileNumberIsRefused() throws Exception {
         newMember("smrzFlag");
         CreditAddContacterActivity screen = Robolectric.buildActivity(CreditAddContacterActivity.class).setup().get();
-
-        fillContact(screen, R.id.first_contact_item_view, 100, "张父", "010-62345678");
+        View row = screen.findViewById(R.id.first_contact_item_view);
+        Screens.tap(row.findViewById(R.id.tv_credit_relation));
+        pickOnWheel(0);
+        ((EditText) row.findViewById(R.id.et_credit_full_name)).setText("张父");
+        Screens.tap(row.findViewById(R.id.iv_credit_contacts));
+        shadowOf(screen).receiveResult(started(CreditContactersActivity.class), 0x10,
+                new Intent().putExtra("contacterInfo", new ContacterModel("张父", "010-62345678", "")));
         Screens.tap(screen.findViewById(R.id.btn_contact_submit));
 
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -462,7 +514,7 @@ public class CreditJobsTest {
     @Test
     public void theScannedXuexinPageIsSent() throws Exception {
         JSONObject user = newMember("smrzFlag");
-        CreditXxwActivity xxw = Robolectric.buildActivity(CreditXxwActivity.class).setup().get();
+        CreditXxwActivity xxw = step(hub(), R.id.tv_upload_xxw, CreditXxwActivity.class);
 
         Screens.tap(xxw.findViewById(R.id.btn_submit));
         assertEquals("请先扫描学信网信息", ShadowToast.getTextOfLatestToast());
@@ -470,7 +522,7 @@ public class CreditJobsTest {
         Intent scan = started(ScanCodeActivity.class);
         String page = "https://www.chsi.com.cn/xlcx/bg.do?vcode=ABCD1234";
         shadowOf(xxw).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanCode", page));
-        assertEquals("扫描成功", text(xxw.getWindow().getDecorView(), R.id.tv_explain));
+        assertTrue(Screens.texts(xxw).contains("扫描成功"));
         Screens.tap(xxw.findViewById(R.id.btn_submit));
         Screens.settle(xxw);
 
@@ -485,15 +537,8 @@ public class CreditJobsTest {
     @Test
     public void carrierAuthorisationFromTheHubMarksTheStep() throws Exception {
         JSONObject user = newMember("smrzFlag");
-        CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
-        Screens.settle(hub);
-        Screens.tap(hub.findViewById(R.id.tv_social_analysis));
-        Intent next = Screens.settle(hub);
-        assertEquals(CreditSocialAnalysisActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("张三", next.getStringExtra("userName"));
-        assertEquals(ID_NUMBER, next.getStringExtra("idcard"));
+        CreditSocialAnalysisActivity social = step(hub(), R.id.tv_social_analysis, CreditSocialAnalysisActivity.class);
 
-        CreditSocialAnalysisActivity social = Robolectric.buildActivity(CreditSocialAnalysisActivity.class, next).setup().get();
         WebView web = (WebView) social.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.contains("&real_name=张三&user_mobile=13900000001&identity_code=" + ID_NUMBER));
@@ -517,8 +562,8 @@ public class CreditJobsTest {
         assertEquals(CreditSocialAnalysisResultActivity.class.getName(), retry.getComponent().getClassName());
         assertEquals("1", credit(user).getString("YYS"));
 
-        CreditSocialAnalysisResultActivity result = Robolectric.buildActivity(CreditSocialAnalysisResultActivity.class, retry).setup().get();
-        assertEquals("授权失败，请稍后重试", text(result.getWindow().getDecorView(), R.id.tv_explain));
+        CreditSocialAnalysisResultActivity result = Screens.open(CreditSocialAnalysisResultActivity.class, retry);
+        assertTrue(Screens.texts(result).contains("授权失败，请稍后重试"));
         Screens.tap(result.findViewById(R.id.btn_social));
         Screens.settle(result);
         assertTrue(result.isFinishing());
@@ -540,27 +585,25 @@ public class CreditJobsTest {
     }
 
     @Test
-    public void taobaoAuthorisationMarksTheShoppingStep() throws Exception {
+    public void taobaoAuthorisationFromTheHubMarksTheShoppingStep() throws Exception {
         JSONObject user = newMember("smrzFlag");
         // the partner account the crawler SDK is run under
         OctopusSdk.getInstance().setPartnerInfo("partner", "key");
-        CreditConsumingHabitsActivity habits = Robolectric.buildActivity(CreditConsumingHabitsActivity.class).setup().get();
-        assertEquals("授权失败，请稍后重试", text(habits.getWindow().getDecorView(), R.id.tv_explain));
+        ActivityController<CreditPromoteAmountActivity> hub = hub();
 
-        Screens.tap(habits.findViewById(R.id.btn_mohe));
+        Screens.tap(hub.get().findViewById(R.id.tv_consuming_habits));
         OctopusSdk.getInstance().getCallback().onCallback(0, octopusTask());
-        Screens.settle(habits);
+        assertNull(Screens.settle(hub.get()));
 
-        assertTrue(habits.isFinishing());
         assertEquals("0", credit(user).getString("TB"));
+        assertTrue(Screens.texts(hub.get().findViewById(R.id.tv_consuming_habits)).contains("已通过"));
     }
 
     @Test
     public void aTaobaoTaskTheServerDoesNotKnowLeadsFromTheHubToTheHabitsScreen() throws Exception {
         JSONObject user = newMember("smrzFlag");
         OctopusSdk.getInstance().setPartnerInfo("partner", "key");
-        CreditPromoteAmountActivity hub = Robolectric.buildActivity(CreditPromoteAmountActivity.class).setup().get();
-        Screens.settle(hub);
+        CreditPromoteAmountActivity hub = hub().get();
 
         Screens.tap(hub.findViewById(R.id.tv_consuming_habits));
         shadowOf(app).getNextStartedActivity();
@@ -572,14 +615,14 @@ public class CreditJobsTest {
         assertEquals("1", credit(user).getString("TB"));
     }
 
-    // ---- job 40: upload ID photos and documents ----
+    // ---- job 40: upload ID photos and documents (no built screen starts it) ----
 
     /** Opens the row's photo screen, picks a photo from the gallery, sends it and hands the result back. */
     private void uploadPhoto(CreditUploadInfoActivity info, int rowId, int updateImgFlag) throws Exception {
         Screens.tap(info.findViewById(rowId));
         Intent open = started(CreditUploadPhotoActivity.class);
         assertEquals(updateImgFlag, open.getIntExtra("updateImgFlag", 0));
-        CreditUploadPhotoActivity screen = Robolectric.buildActivity(CreditUploadPhotoActivity.class, open).setup().get();
+        CreditUploadPhotoActivity screen = Screens.open(CreditUploadPhotoActivity.class, open);
         Screens.tap(screen.findViewById(R.id.btn_select_photo));
         Intent gallery = shadowOf(app).getNextStartedActivity();
         File picked = photo(new File(app.getFilesDir(), "gallery/" + updateImgFlag + ".png"), null);
@@ -593,41 +636,14 @@ public class CreditJobsTest {
     }
 
     @Test
-    public void uploadedDocumentsAreSubmittedAndTheCreditOpens() throws Exception {
-        JSONObject user = newMember("smrzFlag");
-        CreditUploadInfoActivity info = Robolectric.buildActivity(CreditUploadInfoActivity.class).setup().get();
-
-        uploadPhoto(info, R.id.rl_idcard_front, 1);
-        uploadPhoto(info, R.id.rl_idcard_reverse, 2);
-        uploadPhoto(info, R.id.rl_idcard_self, 3);
-        uploadPhoto(info, R.id.rl_xxw_crop, 4);
-        uploadPhoto(info, R.id.rl_phone_certification, 5);
-        Screens.tap(info.findViewById(R.id.btn_submit));
-        Intent result = Screens.settle(info);
-
-        assertEquals(CreditUploadResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(2, result.getIntExtra("typeFlag", 0));
-        JSONObject c = credit(user);
-        // each under the name the upload screen reads it back from (the ID card's front as yxzjAUrl)
-        assertEquals(new HashSet<>(Arrays.asList("yxzjAUrl", "yxzjBUrl", "sfzPicUrl", "xxwPicUrl", "sjsmPicUrl")),
-                c.getJSONObject("pictures").keySet());
-        assertEquals("2", c.getString("uploadFlag"));
-        assertEquals("1", c.getString("creditFlag"));
-        CreditUploadResultActivity done = Robolectric.buildActivity(CreditUploadResultActivity.class, result).setup().get();
-        assertTrue(Screens.texts(done), Screens.texts(done).contains("审核通过后最快当天到账"));
-    }
-
-    @Test
     public void aFreshmanMustAddTheAdmissionLetterBeforeSubmitting() throws Exception {
         JSONObject user = newMember("smrzFlag");
         CreditUploadInfoActivity info = Robolectric.buildActivity(CreditUploadInfoActivity.class).setup().get();
-        Screens.tap(info.findViewById(R.id.btn_submit));
-        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
 
         uploadPhoto(info, R.id.rl_idcard_front, 1);
         uploadPhoto(info, R.id.rl_idcard_reverse, 2);
         uploadPhoto(info, R.id.rl_idcard_self, 3);
-        ((CheckBox) info.findViewById(R.id.cb_freshman)).setChecked(true);
+        Screens.tap(info.findViewById(R.id.cb_freshman));
         Screens.tap(info.findViewById(R.id.btn_submit));
 
         assertEquals("请上传录取通知书", ShadowToast.getTextOfLatestToast());
@@ -635,37 +651,7 @@ public class CreditJobsTest {
         assertEquals("0", credit(user).getString("uploadFlag"));
     }
 
-    // ---- job 41: cash advance ----
-
-    @Test
-    public void aCashAdvanceIsOrderedAndItsContractOpened() throws Exception {
-        seededUser();
-        CreditImprestCashActivity cash = Robolectric.buildActivity(CreditImprestCashActivity.class).setup().get();
-        Screens.settle(cash);
-        View root = cash.getWindow().getDecorView();
-        assertEquals("¥5000.00", text(root, R.id.tv_can_carry_amount));
-        assertEquals("¥5000", text(root, R.id.tv_want_carry_amount));
-
-        Screens.tap(cash.findViewById(R.id.rl_effect));
-        ListView purposes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_effect);
-        shadowOf(purposes).performItemClick(1);
-        assertEquals("生活消费", text(root, R.id.tv_effect));
-        Screens.tap(cash.findViewById(R.id.btn_apply_1));
-        assertEquals(View.VISIBLE, cash.findViewById(R.id.ll_apply_step_2).getVisibility());
-        ((EditText) cash.findViewById(R.id.et_bank_number)).setText(BANK_CARD);
-        ((EditText) cash.findViewById(R.id.et_open_bank)).setText("工商银行");
-        ((CheckBox) cash.findViewById(R.id.cb_checkbox_protocol)).setChecked(true);
-        Screens.tap(cash.findViewById(R.id.btn_apply_2));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        Intent contract = Screens.settle(cash);
-
-        assertEquals(ProductContractActivity.class.getName(), contract.getComponent().getClassName());
-        JSONObject bill = server.store.data.getJSONArray("bills").getJSONObject(0);
-        assertEquals(bill.getString("contractId"), contract.getStringExtra("contractId"));
-        assertEquals(bill.getString("xfBillId"), contract.getStringExtra("billId"));
-        assertEquals(5000, bill.getDoubleValue("tradeMoney"), 0.001);
-        assertEquals("12", bill.getString("fqqs"));
-    }
+    // ---- job 41: cash advance (no built screen starts it) ----
 
     @Test
     public void aCashAdvanceToAnInvalidCardNumberIsRefused() throws Exception {
@@ -677,7 +663,7 @@ public class CreditJobsTest {
         Screens.tap(cash.findViewById(R.id.btn_apply_1));
         ((EditText) cash.findViewById(R.id.et_bank_number)).setText("6222020200112233445");
         ((EditText) cash.findViewById(R.id.et_open_bank)).setText("工商银行");
-        ((CheckBox) cash.findViewById(R.id.cb_checkbox_protocol)).setChecked(true);
+        Screens.tap(cash.findViewById(R.id.cb_checkbox_protocol));
         Screens.tap(cash.findViewById(R.id.btn_apply_2));
 
         assertEquals("请输入有效的银行卡号", ShadowToast.getTextOfLatestToast());

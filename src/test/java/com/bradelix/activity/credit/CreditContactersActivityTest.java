@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.bradelix.R;
 import com.bradelix.model.ContacterModel;
 
@@ -21,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * CreditContactersActivity lists the phone book sorted by letter and hands the tapped contact back.
+ * CreditContactersActivity lists the phone book sorted by letter and hands the tapped contact back with the
+ * whole phone book (names and numbers without dashes), which the emergency-contacts step sends on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditContactersActivityTest {
@@ -63,7 +66,7 @@ public class CreditContactersActivityTest {
     }
 
     @Test
-    public void tappedContactIsReturnedWithResultCode16() {
+    public void tappedContactIsReturnedWithThePhoneBook() {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         CreditContactersActivity activity = Robolectric.buildActivity(CreditContactersActivity.class).setup().get();
 
@@ -76,6 +79,10 @@ public class CreditContactersActivityTest {
         ContacterModel picked = (ContacterModel) shadowOf(activity).getResultIntent().getSerializableExtra("contacterInfo");
         assertEquals("李四", picked.name);
         assertEquals("13800000001", picked.number);
+        JSONArray book = JSON.parseArray(shadowOf(activity).getResultIntent().getStringExtra("phoneBook"));
+        assertEquals(2, book.size());
+        assertEquals("13800000002", book.getJSONObject(1).getString("phonenum"));
+        assertEquals("王五", book.getJSONObject(1).getString("xm"));
         assertTrue(activity.isFinishing());
     }
 }
