@@ -80,8 +80,9 @@ import java.util.Calendar;
 
 /**
  * Jobs 32-41 (section a, D): the credit summary in "Me", the raise-the-limit hub and its steps (real name with
- * OCR, face check, emergency contacts, Xuexin page, carrier and Taobao authorisation), the document upload and the
- * cash advance, through the app's own screens against the backend stand-in.
+ * OCR, face check, emergency contacts, Xuexin page, carrier and Taobao authorisation), entered from the Me tab and
+ * the hub's rows, through the app's own screens against the backend stand-in; the document upload and the cash
+ * advance, which no built screen starts, keep one rule each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobsTest {
