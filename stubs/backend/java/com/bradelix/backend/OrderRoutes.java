@@ -315,7 +315,7 @@ class OrderRoutes {
             res.put("result", settlement(st, u, r.param("storeid"), new ArrayList<>()));
             JSONObject address = defaultAddress(d, memberId(u));
             if (address != null) {
-                res.put("defualtAddress", address);
+                res.put("defualtAddress", address.clone());
             }
             return res.toJSONString();
         });
