@@ -1,34 +1,42 @@
 package com.bradelix.activity.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
+import android.os.Looper;
 
 import com.bradelix.R;
+import com.bradelix.Screens;
+import com.bradelix.view.CustomPayDialogView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * PayBarActivity opened with the extras MyOrderAdapter puts for an unpaid order.
+ * PayBar (a screen no built screen opens), opened with the extras the older order list puts for an unpaid order:
+ * its rule that paying from the balance needs the pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayBarActivityTest {
 
     @Test
-    public void showsTheOrderNumberAndAmountToPay() {
-        Intent intent = new Intent()
-                .putExtra("orderNum", "20170901" + "0012")
-                .putExtra("orderPrice", 25.5)
-                .putExtra("counterFlag", 1)
-                .putExtra("orderId", "o1");
-        PayBarActivity activity = Robolectric.buildActivity(PayBarActivity.class, intent).setup().get();
+    public void balancePaymentNeedsThePayPassword() {
+        PayBarActivity pay = Screens.open(PayBarActivity.class, new Intent().putExtra("orderNum", "201709010012")
+                .putExtra("orderPrice", 25.5).putExtra("counterFlag", 1).putExtra("orderId", "o1"));
+        String shown = Screens.texts(pay);
+        assertTrue(shown.contains(pay.getString(R.string.text_pay_bradelix_order_code) + "201709010012") && shown.contains("¥25.50"));
 
-        assertEquals(activity.getString(R.string.text_pay_bradelix_order_code) + "201709010012",
-                ((TextView) activity.findViewById(R.id.tv_order_num)).getText().toString());
-        assertEquals("¥25.50", ((TextView) activity.findViewById(R.id.tv_order_price)).getText().toString());
+        Screens.clickText(pay.getWindow().getDecorView(), "余额支付");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pwd = Screens.shownDialog(CustomPayDialogView.class);
+        Screens.clickText(pwd.getWindow().getDecorView(), pay.getString(R.string.btn_sure));
+
+        assertEquals(pay.getString(R.string.text_pay_pwd), ShadowToast.getTextOfLatestToast());
+        assertTrue(pwd.isShowing());
     }
 }
