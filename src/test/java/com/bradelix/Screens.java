@@ -109,15 +109,14 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the nearest view taking clicks around the first shown text under root that reads exactly that. */
+    /** Taps the nearest view taking clicks around the first shown text under root that reads exactly that. */
     public static void clickText(View root, String text) {
         View v = withText(root, text);
         assertNotNull("nothing shows " + text, v);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        assertSeen(v);
-        v.performClick();
+        tap(v);
     }
 
     /** Fails unless a person can see the view, scrolled to as a person would: shown, within the window, more than 0 px each way. */

@@ -84,10 +84,9 @@ public class OrderJobsTest {
         server.store.data.getJSONArray("addresses").add(a);
     }
 
-    /** Taps the shown text's control, then lets the main looper run what the click posted (ButterKnife takes the next click only then). */
+    /** Taps the shown text's control. */
     private static void click(Activity screen, String text) {
         Screens.clickText(screen.getWindow().getDecorView(), text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logged in, the product page as a product-list row opens it, then 立即购买: the order confirmation it starts. */
