@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bradelix.R;
 import com.bradelix.Screens;
@@ -84,6 +85,12 @@ public class OrderJobsTest {
         server.store.data.getJSONArray("addresses").add(a);
     }
 
+    /** The order the test placed: the stand-in adds it after the seeded ones. */
+    private JSONObject placed() {
+        JSONArray orders = server.store.data.getJSONArray("orders");
+        return orders.getJSONObject(orders.size() - 1);
+    }
+
     /** Taps the shown text's control. */
     private static void click(Activity screen, String text) {
         Screens.clickText(screen.getWindow().getDecorView(), text);
@@ -136,7 +143,7 @@ public class OrderJobsTest {
         Intent contract = buyOnInstalments();
 
         assertEquals(ProductContractActivity.class.getName(), contract.getComponent().getClassName());
-        JSONObject placed = server.store.data.getJSONArray("orders").getJSONObject(0);
+        JSONObject placed = placed();
         assertEquals(placed.getString("id"), contract.getStringExtra("orderId"));
         assertEquals(placed.getString("contractId"), contract.getStringExtra("contractId"));
         assertEquals("请放门卫", placed.getString("remarks"));
@@ -147,11 +154,12 @@ public class OrderJobsTest {
     @Test
     public void confirmOrderNeedsAddress() throws Exception {
         ConfirmOrderActivity order = buyNow("p3", "k7");
+        int seeded = server.store.data.getJSONArray("orders").size();
         click(order, order.getString(R.string.btn_text_submit_order));
 
         assertEquals(order.getString(R.string.text_select_shipping_address), ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.settle(order));
-        assertTrue(server.store.data.getJSONArray("orders").isEmpty());
+        assertEquals(seeded, server.store.data.getJSONArray("orders").size());
     }
 
     /** Job 23: signing can't be confirmed (no e-signing service), so the user is asked to sign again, or goes to the orders. */
@@ -200,7 +208,7 @@ public class OrderJobsTest {
         }
         assertEquals(pay.getString(R.string.toast_pay_system_is_busy), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-        JSONObject placed = server.store.data.getJSONArray("orders").getJSONObject(0);
+        JSONObject placed = placed();
         assertEquals(1, placed.getIntValue("orderStat"));
         assertEquals("", placed.getJSONObject("paymentInfo").getString("payTime"));
     }
@@ -240,7 +248,7 @@ public class OrderJobsTest {
     @Test
     public void pushNotificationOpensOrderTracking() throws Exception {
         String orderId = buyInFull().getStringExtra("orderId");
-        String code = server.store.data.getJSONArray("orders").getJSONObject(0).getString("orderCode");
+        String code = placed().getString("orderCode");
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.bradelix").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"0\",\"orderid\":\"" + orderId + "\",\"ordercode\":\"" + code + "\"}");
         app.sendBroadcast(opened);
@@ -258,7 +266,7 @@ public class OrderJobsTest {
     @Test
     public void rateOrderOneStarIsBadComment() throws Exception {
         String orderId = buyInFull().getStringExtra("orderId");
-        server.store.data.getJSONArray("orders").getJSONObject(0).put("orderStat", 4);
+        placed().put("orderStat", 4);
         MyOrderEvaluateActivity rate = Screens.open(MyOrderEvaluateActivity.class, new Intent().putExtra("orderId", orderId));
         Screens.settle(rate);
         View stars = rate.findViewById(R.id.llay_product_evaluate).findViewById(R.id.ratingbar);
@@ -267,6 +275,7 @@ public class OrderJobsTest {
         Screens.tap(rate.findViewById(R.id.btn_submit_evaluate));
         Screens.settle(rate);
 
-        assertEquals("0", server.store.data.getJSONArray("comments").getJSONObject(1).getString("estmtMark"));
+        JSONArray comments = server.store.data.getJSONArray("comments");
+        assertEquals("0", comments.getJSONObject(comments.size() - 1).getString("estmtMark"));
     }
 }
