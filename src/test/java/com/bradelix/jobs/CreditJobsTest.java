@@ -110,7 +110,7 @@ public class CreditJobsTest {
         OctopusSdk.getInstance().setPartnerInfo(null, null);
     }
 
-    /** The seeded user 1001, whose credit is open with 5000 and every step passed. */
+    /** The seeded user 1001, whose credit is open with 5000 and every step passed, with the seed's overdue bill xf100. */
     private JSONObject seededUser() {
         return Screens.logIn(server, "13800000000");
     }
@@ -276,6 +276,10 @@ public class CreditJobsTest {
     @Test
     public void meShowsLimitLeftAndNextRepayment() throws Exception {
         seededUser();
+        // the seed's overdue bill xf100 repaid, as the repayment job leaves it: no bill of the member is late
+        for (Object period : server.store.data.getJSONArray("bills").getJSONObject(0).getJSONArray("periods")) {
+            ((JSONObject) period).put("paid", true);
+        }
         bill(10);
         String shown = Screens.texts(meTab());
 
@@ -287,12 +291,13 @@ public class CreditJobsTest {
 
     @Test
     public void anOverdueBillShowsTheBadLoanStateAndRepaymentGoesThere() throws Exception {
+        // the seed's bill xf100: 3 periods of 89.35 on 259, the first paid, two overdue
         seededUser();
-        bill(-5);
         View me = meTab();
 
         String shown = Screens.texts(me);
-        assertTrue(shown, shown.contains("近期应还（元）：1254.00"));
+        assertTrue(shown, shown.contains("近期应还（元）：178.70"));
+        assertTrue(shown, shown.contains("¥172.67\n   全部待还\n") && shown.contains("¥4827.33\n   可用额度\n"));
         assertFalse(shown, shown.contains("距最近还款日"));
         Screens.tap(me.findViewById(R.id.btn_repayment));
         started(CreditBadLoansActivity.class);
@@ -669,6 +674,6 @@ public class CreditJobsTest {
 
         assertEquals("请输入有效的银行卡号", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.settle(cash));
-        assertTrue(server.store.data.getJSONArray("bills").isEmpty());
+        assertEquals(1, server.store.data.getJSONArray("bills").size());
     }
 }

@@ -347,7 +347,8 @@ class CreditRoutes {
                 return err("请先登录");
             }
             JSONObject res = new JSONObject();
-            res.put("canYzMoney", summary(d, memberId(u)).getString("canUseMoney"));
+            // in whole yuan, as the app reads it (an integer it splits into steps of 100)
+            res.put("canYzMoney", moneyText(Math.floor(number(summary(d, memberId(u)).getString("canUseMoney")))));
             res.put("initMoney", "500");
             res.put("remark", "预支额度占用信用额度，按月分期还款");
             res.put("jkYt", JSONArray.parseArray("[{\"key\":\"1\",\"value\":\"学习培训\"},{\"key\":\"2\",\"value\":\"生活消费\"},{\"key\":\"3\",\"value\":\"其他\"}]"));
