@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -55,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The account jobs through the app's screens against the backend stand-in, each entered where the app
@@ -266,7 +262,7 @@ public class AccountJobsTest {
         Intent toHead = shadowOf(info).getNextStartedActivity();
         SetupHeadActivity head = Screens.open(SetupHeadActivity.class, toHead);
         Screens.settle(head);
-        tapRow((GridView) head.findViewById(R.id.gv_head), 2);
+        Screens.tapRow((GridView) head.findViewById(R.id.gv_head), 2);
         Screens.tap(head.findViewById(R.id.btn_save));
         Screens.settle(head);
 
@@ -363,7 +359,7 @@ public class AccountJobsTest {
         AccountSafeActivity again = Screens.open(AccountSafeActivity.class, new Intent(app, AccountSafeActivity.class));
         Screens.settle(again);
         assertTrue(Screens.texts(again).contains(rows[2]));
-        tapRow((ListView) again.findViewById(R.id.lv_account_safe), 1);
+        Screens.tapRow((ListView) again.findViewById(R.id.lv_account_safe), 1);
         assertEquals(2, shadowOf(again).getNextStartedActivity().getIntExtra("typeFlag", 0));
     }
 
@@ -373,13 +369,7 @@ public class AccountJobsTest {
     static MainActivity meTab() throws InterruptedException {
         MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
-        Screens.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(3));
-        View decor = main.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            decor.draw(new Canvas(frame));
-        }
+        Screens.tapTab(main, 3);
         Screens.settle(main);
         return main;
     }
@@ -406,12 +396,6 @@ public class AccountJobsTest {
         return info;
     }
 
-    /** A person's tap on that row of a list or grid: shown, with a size. */
-    static void tapRow(AdapterView<?> list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
 
     /** Presses "get code" on the screen's code field and waits for the stand-in to send it. */
     private static void askSmsCode(Activity screen) throws InterruptedException {

@@ -183,7 +183,7 @@ public class AddressJobsTest {
         ShippingAddressActivity again = Screens.open(ShippingAddressActivity.class, toList);
         Screens.settle(again);
         assertTrue(Screens.texts(again).contains("北区校园北区宿舍1号楼"));
-        AccountJobsTest.tapRow((ListView) again.findViewById(R.id.lv_shipping_address), 0);
+        Screens.tapRow((ListView) again.findViewById(R.id.lv_shipping_address), 0);
         assertTrue(again.isFinishing());
         assertEquals(saved.getString("id"), ((AddressModel) shadowOf(again).getResultIntent()
                 .getSerializableExtra("serializableItem")).id);

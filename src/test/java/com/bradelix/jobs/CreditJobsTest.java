@@ -190,10 +190,8 @@ public class CreditJobsTest {
     private View meTab() throws Exception {
         main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
-        Screens.clickText(main.getWindow().getDecorView(), "我的");
+        Screens.tapTab(main, 3);
         Screens.settle(main);
-        // the pager's scroll to the tab ends on its next drawn frame, which no test draws
-        main.findViewById(R.id.view_pager).computeScroll();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
                 return f.getView();
@@ -337,7 +335,7 @@ public class CreditJobsTest {
         seededUser();
         ListView menu = (ListView) meTab().findViewById(R.id.lv_geren_center);
         assertTrue(Screens.texts(menu).contains("提升额度"));
-        shadowOf(menu).performItemClick(0);
+        Screens.tapRow(menu, 0);
         CreditPromoteAmountActivity hub = Screens.open(CreditPromoteAmountActivity.class, started(CreditPromoteAmountActivity.class));
         Screens.settle(hub);
 
@@ -665,7 +663,7 @@ public class CreditJobsTest {
         CreditImprestCashActivity cash = Robolectric.buildActivity(CreditImprestCashActivity.class).setup().get();
         Screens.settle(cash);
         Screens.tap(cash.findViewById(R.id.rl_effect));
-        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_effect)).performItemClick(0);
+        Screens.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_effect), 0);
         Screens.tap(cash.findViewById(R.id.btn_apply_1));
         ((EditText) cash.findViewById(R.id.et_bank_number)).setText("6222020200112233445");
         ((EditText) cash.findViewById(R.id.et_open_bank)).setText("工商银行");

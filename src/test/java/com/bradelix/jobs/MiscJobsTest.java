@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
 
 import com.bradelix.R;
@@ -61,7 +58,7 @@ public class MiscJobsTest {
         GridView grid = (GridView) main.findViewById(R.id.gv_integral);
         int share = 1;
         assertTrue(Screens.texts(grid.getChildAt(share)).contains("分享领钱"));
-        grid.performItemClick(grid.getChildAt(share), share, share);
+        Screens.tapRow(grid, share);
         Intent toInvite = Screens.settle(main);
 
         InviteFriendsActivity invite = Screens.open(InviteFriendsActivity.class, toInvite);
@@ -71,18 +68,11 @@ public class MiscJobsTest {
 
         Screens.clickText(invite.getWindow().getDecorView(), "邀请开通");
         Screens.settle(invite);
-        drawFrames(invite);
+        Screens.frames(invite);
         shown = Screens.texts(invite);
         assertTrue(shown, shown.contains("用户0009") && shown.contains("未申请"));
     }
 
-    /** Draws the screen as the display's frames would, which ends the pager's scroll to the tapped tab. */
-    private static void drawFrames(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
-    }
 
     /** Help: empty feedback is not sent and the screen stays. */
     @Test

@@ -135,9 +135,11 @@ public class RepaymentJobsTest {
         server.store.data.getJSONArray("bills").add(b);
     }
 
-    /** MainActivity on that tab (0 home, 3 Me), its calls answered. */
+    /** MainActivity as the launcher leaves it, then that tab tapped (0 home, 3 Me), its calls answered. */
     private MainActivity main(int tab) throws Exception {
-        MainActivity main = Screens.open(MainActivity.class, new Intent().putExtra("currentPager", tab));
+        MainActivity main = Screens.open(MainActivity.class, new Intent());
+        Screens.settle(main);
+        Screens.tapTab(main, tab);
         Screens.settle(main);
         return main;
     }
@@ -160,9 +162,8 @@ public class RepaymentJobsTest {
     /** Taps the home screen's 预支工资, which opens the repayment screen that the member's bills call for. */
     private static <T extends Activity> T advanceFromHome(MainActivity home, Class<T> type) throws Exception {
         GridView grid = (GridView) home.findViewById(R.id.gv_job);
-        View item = grid.getChildAt(0);
-        assertTrue(Screens.texts(item).contains("预支工资"));
-        grid.performItemClick(item, 0, 0);
+        assertTrue(Screens.texts(grid.getChildAt(0)).contains("预支工资"));
+        Screens.tapRow(grid, 0);
         return into(home, type);
     }
 

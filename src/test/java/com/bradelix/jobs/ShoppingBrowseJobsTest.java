@@ -11,9 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -104,7 +101,7 @@ public class ShoppingBrowseJobsTest {
     @Test
     public void jobListFilteredByTypeOpensTheChosenJobsDetail() throws Exception {
         MainActivity main = home();
-        tapTab(main, 1);
+        Screens.tapTab(main, 1);
         Screens.settle(main);
         View jobs = fragment(main, JobFragment.class).getView();
         assertTrue(shows(main, "图书馆整理员"));
@@ -177,7 +174,7 @@ public class ShoppingBrowseJobsTest {
     @Test
     public void goodsByCategoryOpenTheProductListAndAProduct() throws Exception {
         MainActivity main = home();
-        tapTab(main, 2);
+        Screens.tapTab(main, 2);
         Screens.settle(main);
         View goods = fragment(main, LanhuoVerticalFragment.class).getView();
         assertTrue(shows(main, "手机"));
@@ -318,7 +315,7 @@ public class ShoppingBrowseJobsTest {
     /** The main screen on its goods tab, loaded. */
     private static MainActivity goods() throws InterruptedException {
         MainActivity main = home();
-        tapTab(main, 2);
+        Screens.tapTab(main, 2);
         Screens.settle(main);
         return main;
     }
@@ -391,16 +388,6 @@ public class ShoppingBrowseJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Taps the bottom tab at that index and draws frames until the pager has scrolled to its page. */
-    private static void tapTab(MainActivity main, int index) {
-        Screens.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index));
-        View decor = main.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            decor.draw(new Canvas(frame));
-        }
-    }
 
     /** Scrolls the list to the first tappable row showing that text, taps it and returns the screen it starts. */
     private static Intent tapRow(RecyclerView rows, String text, Activity screen) throws InterruptedException {
@@ -422,9 +409,7 @@ public class ShoppingBrowseJobsTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (Screens.texts(item).contains(text)) {
-                assertTrue(text + " is not shown", item.isShown() && item.getGlobalVisibleRect(new Rect()));
-                int position = items.getPositionForView(item);
-                items.performItemClick(item, position, items.getItemIdAtPosition(position));
+                Screens.tapRow(items, items.getPositionForView(item));
                 return;
             }
         }

@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -155,7 +153,7 @@ public class StartupJobsTest {
         Screens.settle(schools);
         assertTrue(Screens.texts(schools).contains("北区校园"));
         ListView list = ((StickyListHeadersListView) schools.findViewById(R.id.header_list)).getWrappedList();
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Screens.tapRow(list, 0);
         next = Screens.settle(schools);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -248,11 +246,10 @@ public class StartupJobsTest {
         return backend.store.userByPhone("13800000000");
     }
 
-    /** The texts shown after the next frame is drawn (the pager scrolls to a picked tab as frames are drawn). */
+    /** The texts shown once frames are drawn (the pager scrolls to a picked tab as frames are drawn). */
     private static String shown(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        return Screens.texts(decor);
+        Screens.frames(screen);
+        return Screens.texts(screen);
     }
 
     private static RecyclerView rows(Activity screen) {
