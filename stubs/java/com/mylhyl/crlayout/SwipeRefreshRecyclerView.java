@@ -18,6 +18,11 @@ public class SwipeRefreshRecyclerView extends SwipeRefreshAdapterView<RecyclerVi
         }
 
         @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+
+        @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyView();
         }
