@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.baselibrary.utils.PreferenceHelper;
 import com.bradelix.activity.login.LoginActivity;
@@ -34,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -209,6 +212,33 @@ public final class Screens {
         }
         CommonUtils.saveUserSession(app, JSON.parseObject(user.toJSONString(), UserModel.class));
         return user;
+    }
+
+    /** A bill xf1 of user 1001's for that order in 3 periods of that amount, 30 days apart, the first due that many days from today, added to the stand-in. */
+    public static JSONObject bill(BackendServer server, String order, String tradeType, double trade, double period, int firstDueInDays) {
+        JSONObject b = new JSONObject();
+        b.put("xfBillId", "xf1");
+        b.put("userId", "1001");
+        b.put("marchBillId", order);
+        b.put("tradeMoney", trade);
+        b.put("fqqs", "3");
+        b.put("orderFlag", "1");
+        b.put("tradeType", tradeType);
+        b.put("shopDesc", "无线蓝牙耳机");
+        JSONArray periods = new JSONArray();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, firstDueInDays);
+        for (int i = 1; i <= 3; i++) {
+            JSONObject p = new JSONObject();
+            p.put("dqqs", String.valueOf(i));
+            p.put("dhMoney", period);
+            p.put("dqHkr", new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
+            periods.add(p);
+            due.add(Calendar.DAY_OF_MONTH, 30);
+        }
+        b.put("periods", periods);
+        server.store.data.getJSONArray("bills").add(b);
+        return b;
     }
 
     /** The area chosen, then the seeded account (password 123456) logged in on the login screen, which closes. */

@@ -52,6 +52,7 @@ import com.bradelix.activity.main.MainActivity;
 import com.bradelix.activity.main.ScanCodeActivity;
 import com.bradelix.fragment.main.MyFragment;
 import com.bradelix.backend.BackendServer;
+import com.bradelix.backend.CreditRoutes;
 import com.bradelix.model.ContacterModel;
 import com.baidu.ocr.ui.camera.CameraActivity;
 
@@ -72,11 +73,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Calendar;
 
 /**
  * Jobs 32-41 (section a, D): the credit summary in "Me", the raise-the-limit hub and its steps (real name with
@@ -124,10 +123,8 @@ public class CreditJobsTest {
         synchronized (server.store) {
             account = server.store.addUser("13900000001", "e10adc3949ba59abbe56e057f20f883e");
         }
-        JSONObject c = new JSONObject();
-        for (String step : new String[]{"smrzFlag", "rlsb", "jjlxr", "xxw", "YYS", "TB", "zhima", "sbzm", "isOldUser"}) {
-            c.put(step, "1");
-        }
+        // the profile as the stand-in makes it on first use, then the named steps passed
+        JSONObject c = CreditRoutes.credit(server.store.data, account.getJSONObject("memberInfo").getString("id"));
         for (String step : passed) {
             c.put(step, "0");
         }
@@ -136,15 +133,6 @@ public class CreditJobsTest {
             c.put("userPhone", "13900000001");
             c.put("idCard", ID_NUMBER);
         }
-        c.put("sqdState", "");
-        c.put("shState", "");
-        c.put("creditFlag", "0");
-        c.put("badFlag", "0");
-        c.put("creditEd", 0);
-        c.put("uploadFlag", "0");
-        c.put("pictures", new JSONObject());
-        c.put("events", new JSONArray());
-        server.store.data.getJSONObject("credit").put(account.getJSONObject("memberInfo").getString("id"), c);
         return Screens.logIn(server, account.getString("phone"));
     }
 
@@ -154,33 +142,11 @@ public class CreditJobsTest {
 
     /** A bill of 1200 in 3 monthly periods of 418 for user 1001, the first due that many days from today. */
     private void bill(int firstDueInDays) {
-        JSONObject b = new JSONObject();
-        b.put("xfBillId", "xf1");
-        b.put("userId", "1001");
-        b.put("marchBillId", "");
-        b.put("tradeMoney", 1200);
-        b.put("fqqs", "3");
+        JSONObject b = Screens.bill(server, "", "1", 1200, 418, firstDueInDays);
         b.put("rateId", "r3");
-        b.put("orderFlag", "1");
-        b.put("tradeType", "1");
         b.put("tradeDate", "2026-01-01 10:00:00");
-        b.put("shopDesc", "无线蓝牙耳机");
         b.put("contractId", "ht1");
         b.put("token", "tk1");
-        JSONArray periods = new JSONArray();
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DAY_OF_MONTH, firstDueInDays);
-        for (int i = 1; i <= 3; i++) {
-            JSONObject p = new JSONObject();
-            p.put("dqqs", String.valueOf(i));
-            p.put("dhMoney", 418);
-            p.put("dqHkr", new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
-            p.put("paid", false);
-            periods.add(p);
-            due.add(Calendar.DAY_OF_MONTH, 30);
-        }
-        b.put("periods", periods);
-        server.store.data.getJSONArray("bills").add(b);
     }
 
     /** The main screen, opened as the launcher leaves it. */

@@ -45,10 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.Calendar;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -112,27 +110,7 @@ public class RepaymentJobsTest {
 
     /** A bill of the user's for shop order o100 in 3 periods of 100.50, the first due today. */
     private void billDueToday() {
-        JSONObject b = new JSONObject();
-        b.put("xfBillId", "xf1");
-        b.put("userId", "1001");
-        b.put("marchBillId", "o100");
-        b.put("tradeMoney", 286.5);
-        b.put("fqqs", "3");
-        b.put("orderFlag", "1");
-        b.put("tradeType", "2");
-        b.put("shopDesc", "无线蓝牙耳机");
-        JSONArray periods = new JSONArray();
-        Calendar due = Calendar.getInstance();
-        for (int i = 1; i <= 3; i++) {
-            JSONObject p = new JSONObject();
-            p.put("dqqs", String.valueOf(i));
-            p.put("dhMoney", 100.5);
-            p.put("dqHkr", new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()));
-            periods.add(p);
-            due.add(Calendar.DAY_OF_MONTH, 30);
-        }
-        b.put("periods", periods);
-        server.store.data.getJSONArray("bills").add(b);
+        Screens.bill(server, "o100", "2", 286.5, 100.5, 0);
     }
 
     /** MainActivity as the launcher leaves it, then that tab tapped (0 home, 3 Me), its calls answered. */

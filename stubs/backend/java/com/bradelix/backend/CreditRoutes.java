@@ -34,7 +34,7 @@ import static com.bradelix.backend.Part2Routes.where;
  * pages, and the octopus crawler SDK's server (https://api.sdkservice.example/). Repayment pay orders stay
  * unpaid: only {@link Part2Routes#markPaid} pays one, which then lowers the bills.
  */
-class CreditRoutes {
+public class CreditRoutes {
 
     /** Instalment plans: {rateId, periods, monthly fee rate, monthly service rate}. */
     private static final String[][] RATES = {{"r3", "3", "0.010", "0.005"}, {"r6", "6", "0.009", "0.005"}, {"r12", "12", "0.008", "0.005"}};
@@ -638,7 +638,7 @@ class CreditRoutes {
     }
 
     /** The member's credit profile (steps, pictures, limit), made with every step unsubmitted on first use. */
-    static JSONObject credit(JSONObject d, String memberId) {
+    public static JSONObject credit(JSONObject d, String memberId) {
         JSONObject c = d.getJSONObject("credit").getJSONObject(memberId);
         if (c == null) {
             c = new JSONObject();
