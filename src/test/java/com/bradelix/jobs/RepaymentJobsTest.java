@@ -56,10 +56,13 @@ import okhttp3.Response;
 /**
  * Jobs 42-44: repaying credit bills (this month / all, overdue), and the loan orders with their contracts,
  * entered from the Me tab and the home screen, against the backend stand-in. The demo account holds one
- * overdue bill (xf100: earphones for 259 in 3 periods of 89.35, the first repaid) with its shop order o100.
+ * overdue bill (xf100: earphones for 259 in 3 periods of 89.35, the first repaid) with its shop order o100;
+ * the repaying account (13900000000) holds an opened credit account and no bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentJobsTest {
+
+    private static final String REPAYING = "13900000000";
 
     private BackendServer server;
     private Application app;
@@ -69,10 +72,12 @@ public class RepaymentJobsTest {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
         Screens.logIn(server, "13800000000");
-        JSONObject a = new JSONObject();
-        a.put("id", "addr1");
-        a.put("lyHyxxId", "1001");
-        server.store.data.getJSONArray("addresses").add(a);
+        for (String member : new String[] {"1001", "1002"}) {
+            JSONObject a = new JSONObject();
+            a.put("id", "addr" + member);
+            a.put("lyHyxxId", member);
+            server.store.data.getJSONArray("addresses").add(a);
+        }
     }
 
     @After
@@ -92,25 +97,16 @@ public class RepaymentJobsTest {
         }
     }
 
-    /** What buying the 1499 phone on 12 instalments with no down payment leaves (ConfirmOrder's submit): the order's id. */
-    private static String boughtOnInstalments() throws IOException {
-        return post("/a/api/5.0/order/submit5_1", "memberid", "1001", "storeid", "101", "addressid", "addr1", "skuid", "k1",
+    /** What that member's buying the 1499 phone on 12 instalments with no down payment leaves (ConfirmOrder's submit): the order's id. */
+    private static String boughtOnInstalments(String member) throws IOException {
+        return post("/a/api/5.0/order/submit5_1", "memberid", member, "storeid", "101", "addressid", "addr" + member, "skuid", "k1",
                 "count", "1", "iscredit", "1", "ratio", "0", "installmentid", "r12", "installmentcount", "12",
                 "installmentrate", "0.0080", "installmenttips", "0.0050").getString("orderId");
     }
 
-    /** The overdue bill repaid (what the overdue job and a provider's notice leave), so nothing is overdue. */
-    private void overdueBillRepaid() {
-        JSONObject b = server.store.data.getJSONArray("bills").getJSONObject(0);
-        for (Object p : b.getJSONArray("periods")) {
-            ((JSONObject) p).put("paid", true);
-        }
-        b.put("orderFlag", "2");
-    }
-
-    /** A bill of the user's for shop order o100 in 3 periods of 100.50, the first due today. */
+    /** A bill of the repaying account's for shop order o100 in 3 periods of 100.50, the first due today. */
     private void billDueToday() {
-        Screens.bill(server, "o100", "2", 286.5, 100.5, 0);
+        Screens.bill(server, "o100", "2", 286.5, 100.5, 0).put("userId", "1002");
     }
 
     /** MainActivity as the launcher leaves it, then that tab tapped (0 home, 3 Me), its calls answered. */
@@ -159,14 +155,15 @@ public class RepaymentJobsTest {
         return ((SwipeRefreshRecyclerView) page.findViewById(R.id.refresh_recyclerView)).getScrollView();
     }
 
-    /** Job 42: this month's bill, entered from the home screen, shows the monthly amount ConfirmOrder quoted and My orders shows; it is chosen and repaid. */
+    /** Job 42: the repaying account's bill for this month, entered from its Me tab's 还款, shows the monthly amount ConfirmOrder quoted and My orders shows; it is chosen and repaid. */
     @Test
     public void repayThisMonthsBill() throws Exception {
-        overdueBillRepaid();
-        String orderId = boughtOnInstalments();
+        Screens.logIn(server, REPAYING);
+        String orderId = boughtOnInstalments("1002");
         JSONArray plans = post("/f/app/4_0/canFenqiInfo40", "tradeMoney", "1499").getJSONArray("willRepayDetail");
         assertEquals("137.53", plans.getJSONObject(2).getString("monthNeedRepay"));
-        RepaymentManageActivity manage = advanceFromHome(main(0), RepaymentManageActivity.class);
+        MainActivity me = main(3);
+        RepaymentManageActivity manage = tapInto(me, me.findViewById(R.id.btn_repayment), RepaymentManageActivity.class);
         View month = tab(manage, 0);
         View row = rows(month).getChildAt(0);
         String shown = Screens.texts(row);
@@ -181,7 +178,6 @@ public class RepaymentJobsTest {
         RepaymentActivity pay = tapInto(manage, month.findViewById(R.id.btn_now_repayment), RepaymentActivity.class);
         assertTrue(Screens.texts(pay).contains("还款金额：¥137.53"));
 
-        MainActivity me = main(3);
         MyOrderActivity orders = tapInto(me, me.findViewById(R.id.in_my_odrer), MyOrderActivity.class);
         View monthly = orders.findViewById(R.id.tv_order_amount);
         monthly.requestRectangleOnScreen(new Rect(0, 0, monthly.getWidth(), monthly.getHeight()), true);
@@ -192,7 +188,7 @@ public class RepaymentJobsTest {
     /** Job 42's rules: nothing chosen asks for a bill; 全选 with nothing overdue warns of nothing; a later period takes an earlier one that is due. */
     @Test
     public void choosingBillsOnTheWholeList() throws Exception {
-        overdueBillRepaid();
+        Screens.logIn(server, REPAYING);
         billDueToday();
         // as the Me tab's row of all bills opens it
         RepaymentManageActivity manage = Screens.open(RepaymentManageActivity.class,
@@ -254,8 +250,8 @@ public class RepaymentJobsTest {
     /** Job 44's rule: an unsigned loan is to be signed (with its one monthly amount); a cancelled shop order's loan is not listed. */
     @Test
     public void loanOrdersListNoLoanOfACancelledOrder() throws Exception {
-        boughtOnInstalments();
-        post("/a/app/cancelOrder", "orderid", boughtOnInstalments());
+        boughtOnInstalments("1001");
+        post("/a/app/cancelOrder", "orderid", boughtOnInstalments("1001"));
         MainActivity me = main(3);
         CreditLoanOrderActivity loans = tapInto(me, me.findViewById(R.id.ll_loan_odrer), CreditLoanOrderActivity.class);
         RecyclerView list = ((SwipeRefreshRecyclerView) loans.findViewById(R.id.refresh_recyclerView)).getScrollView();
