@@ -624,7 +624,7 @@ public class CreditJobsTest {
     // ---- job 41: cash advance (no built screen starts it) ----
 
     @Test
-    public void aCashAdvanceToAnInvalidCardNumberIsRefused() throws Exception {
+    public void aCashAdvanceWaitsForTheAgreementAndRefusesAnInvalidCardNumber() throws Exception {
         seededUser();
         CreditImprestCashActivity cash = Robolectric.buildActivity(CreditImprestCashActivity.class).setup().get();
         Screens.settle(cash);
@@ -633,7 +633,9 @@ public class CreditJobsTest {
         Screens.tap(cash.findViewById(R.id.btn_apply_1));
         ((EditText) cash.findViewById(R.id.et_bank_number)).setText("6222020200112233445");
         ((EditText) cash.findViewById(R.id.et_open_bank)).setText("工商银行");
+        assertFalse(cash.findViewById(R.id.btn_apply_2).isEnabled());
         Screens.tap(cash.findViewById(R.id.cb_checkbox_protocol));
+        assertTrue(cash.findViewById(R.id.btn_apply_2).isEnabled());
         Screens.tap(cash.findViewById(R.id.btn_apply_2));
 
         assertEquals("请输入有效的银行卡号", ShadowToast.getTextOfLatestToast());
