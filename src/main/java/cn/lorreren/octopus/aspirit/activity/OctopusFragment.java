@@ -71,6 +71,8 @@ public class OctopusFragment extends Fragment {
 
     private int step = 1;
 
+    private boolean exited = false;
+
     private String stage;
 
     private String intentData;
@@ -89,12 +91,14 @@ public class OctopusFragment extends Fragment {
                 // completion line is shown for 2 seconds first.
                 if (step >= 10 || step == -1) {
                     addStep(R.string.octopus_pregress_step10);
-                    try {
-                        Thread.sleep(2000);
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
-                    }
-                    exit(step);
+                    final int code = step;
+                    progressView = null;
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            exit(code);
+                        }
+                    }, 2000);
                 } else if (progress >= 100 && step == 5) {
                     addStep(R.string.octopus_pregress_step5);
                     exit(0);
@@ -236,6 +240,7 @@ public class OctopusFragment extends Fragment {
         executor = Executors.newSingleThreadExecutor();
         // SdkState.state is 0 while a run is active and set to 1 once the executor is shut down.
         SdkState.state = 0;
+        exited = false;
         Bundle arguments = getArguments();
         // A present but empty argument shows an error and finishes the activity. A missing
         // argument leaves intentData null and the run still starts.
@@ -371,10 +376,14 @@ public class OctopusFragment extends Fragment {
      * and the step value from the progress loop.
      */
     public void exit(int step) {
+        if (exited)
+            return;
+        exited = true;
+        boolean looping = progressView != null;
         // Nulling this first stops progressRunnable from rescheduling.
         progressView = null;
-        // Any non-zero code also adds the final step line.
-        if (step != 0)
+        // Any non-zero code also adds the final step line, unless the progress loop already added it.
+        if (step != 0 && looping)
             addStep(R.string.octopus_pregress_step10);
 
         CookieManager.getInstance().removeAllCookie();
@@ -440,6 +449,15 @@ public class OctopusFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(networkReceiver);
+        if (!exited) {
+            exited = true;
+            progressView = null;
+            handler.removeCallbacksAndMessages(null);
+            pageController.release();
+            loadingDialog.close();
+            shutdownExecutor();
+            webView.destroy();
+        }
     }
 
     @Override
