@@ -228,6 +228,9 @@ public class CropImageView extends ImageView {
         boolean toBottom = y >= fixedY;
         float maxSize = Math.min(toRight ? imageRect.right - fixedX : fixedX - imageRect.left,
                 toBottom ? imageRect.bottom - fixedY : fixedY - imageRect.top);
+        if (maxSize < minFrameSize && maxSize < frameRect.width()) {
+            return;
+        }
         float size = Math.max(Math.abs(x - fixedX), Math.abs(y - fixedY));
         size = Math.min(Math.max(size, minFrameSize), maxSize);
         frameRect.set(toRight ? fixedX : fixedX - size, toBottom ? fixedY : fixedY - size,
