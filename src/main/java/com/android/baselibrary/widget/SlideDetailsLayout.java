@@ -96,7 +96,7 @@ public class SlideDetailsLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (dragging) {
+                if (dragging || onInterceptTouchEvent(ev)) {
                     setOffset(downOffset + downY - ev.getY());
                 }
                 return dragging;
