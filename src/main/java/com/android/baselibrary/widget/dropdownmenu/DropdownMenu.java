@@ -154,6 +154,7 @@ public class DropdownMenu extends LinearLayout {
     public void clearTabs() {
         removeAllViews();
         this.tabCallbacks = new ArrayList<>();
+        currentTab = 0;
     }
 
     private PopupWindow createPopupWindow(String title, View contentView) {
