@@ -48,7 +48,7 @@ public class SnappingStepper extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         int status = v == btnPlus ? 1 : -1;
         int newValue = value + status;
-        if (newValue < MIN_VALUE || newValue > maxValue) {
+        if ((status < 0 && newValue < MIN_VALUE) || (status > 0 && newValue > maxValue)) {
             return;
         }
         setValue(newValue);

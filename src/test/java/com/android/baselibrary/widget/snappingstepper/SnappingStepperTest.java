@@ -38,5 +38,10 @@ public class SnappingStepperTest {
         assertEquals(2, stepper.getValue());
         // the steps past a bound tell nothing
         assertEquals(Arrays.asList(Arrays.asList(2, 1), Arrays.asList(3, 1), Arrays.asList(2, -1)), calls);
+        // a maximum lowered below the value still lets it step down
+        row.getChildAt(2).performClick();
+        stepper.setMaxValue(1);
+        row.getChildAt(0).performClick();
+        assertEquals(2, stepper.getValue());
     }
 }
