@@ -26,7 +26,10 @@ class SwipeMenuAdapter implements WrapperListAdapter {
         if (convertView instanceof SwipeMenuLayout) {
             layout = (SwipeMenuLayout) convertView;
             layout.closeMenu();
-            adapter.getView(position, layout.getContentView(), parent);
+            View recycledContent = adapter.getView(position, layout.getContentView(), parent);
+            if (recycledContent != layout.getContentView()) {
+                layout = createLayout(recycledContent);
+            }
         } else {
             View contentView = adapter.getView(position, null, parent);
             SwipeMenu menu = new SwipeMenu(listView.getContext());
@@ -37,6 +40,14 @@ class SwipeMenuAdapter implements WrapperListAdapter {
         }
         layout.setPosition(position);
         return layout;
+    }
+
+    private SwipeMenuLayout createLayout(View contentView) {
+        SwipeMenu menu = new SwipeMenu(listView.getContext());
+        if (listView.getMenuCreator() != null) {
+            listView.getMenuCreator().create(menu);
+        }
+        return new SwipeMenuLayout(contentView, menu, listView);
     }
 
     @Override
