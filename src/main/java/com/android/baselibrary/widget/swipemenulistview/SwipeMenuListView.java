@@ -48,7 +48,7 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        super.setAdapter(new SwipeMenuAdapter(adapter, this));
+        super.setAdapter(adapter == null ? null : new SwipeMenuAdapter(adapter, this));
     }
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
