@@ -155,8 +155,8 @@ public class SelectSchoolActivity extends BaseActivity implements ResultCallBack
                                     .putString("schoolName", storeList.get(0).xqxx.campusName);
                             //完善信息返回关闭当前页
                             if (this.flag == 2) {
-                                // This single-store path posts SelectSchoolEvent, while the picker
-                                // path posts RefreshHomeEvent.
+                                // This single-store path posts SelectSchoolEvent, as does the picker
+                                // path.
                                 EventBus.getDefault().post(new SelectSchoolEvent(school));
                                 finish();
                             }
@@ -275,7 +275,7 @@ public class SelectSchoolActivity extends BaseActivity implements ResultCallBack
                         .putString("schoolName", schoolMsgList.get(arg2).xqxx.campusName);
                 //重新加载数据
                 if (flag == 2) {
-                    EventBus.getDefault().post(new RefreshHomeEvent(school));
+                    EventBus.getDefault().post(new SelectSchoolEvent(school));
                     finish();
                 }
                 //未登录提示过来的选择校区返回，跳转主页

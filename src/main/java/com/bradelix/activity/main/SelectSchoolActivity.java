@@ -159,7 +159,12 @@ public class SelectSchoolActivity extends BaseActivity implements
 				DbUtils.getInstance().saveSchools(
 						CommonUtils.buildCampusItems(schools));
 
-				this.schools.addAll(DbUtils.getInstance().getSchools());
+				// A search typed meanwhile is run again over the saved schools instead.
+				if (searchSeq > 0) {
+					searchSchools(etSearch.getText().toString());
+				} else {
+					this.schools.addAll(DbUtils.getInstance().getSchools());
+				}
 				schoolAdapter.notifyDataSetChanged();
 
 				updateListVisibility();
