@@ -119,11 +119,15 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
 
                 String resultStr = JsonUtils.getString(json, "result", "");
                 if (TextUtils.isEmpty(resultStr)) {
+                    adapter.notifyDataSetChanged();
+                    CommonUtils.stopListRefresh(swipeRefreshListView);
                     showContent();
                     return;
                 }
                 List<AddressModel> models = JSON.parseArray(resultStr, AddressModel.class);
                 if(models == null){
+                    adapter.notifyDataSetChanged();
+                    CommonUtils.stopListRefresh(swipeRefreshListView);
                     showContent();
                     return;
                 }
@@ -140,6 +144,9 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
                 llAddressBg.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
+                adapter.notifyDataSetChanged();
+                CommonUtils.stopListRefresh(swipeRefreshListView);
+                showContent();
             }
         }
 
@@ -152,6 +159,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onFailure(Request call, IOException e, int what) {
+        CommonUtils.stopListRefresh(swipeRefreshListView);
     }
 
     @Override
