@@ -77,7 +77,7 @@ public class LotteryAddressAddActivity extends BaseActivity implements HttpCallb
                     ToastUtils.getInstance().showToast(this, R.string.text_lottery_prize_name_input);
                 } else if (TextUtils.isEmpty(phone)) {
                     ToastUtils.getInstance().showToast(this, R.string.text_lottery_prize_phone_input);
-                } else if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+                } else if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                     ToastUtils.getInstance().showToast(this, R.string.hint_text_input_phone_matches);
                 } else if (TextUtils.isEmpty(qqNumber)) {
                     ToastUtils.getInstance().showToast(this, R.string.text_lottery_prize_qq_input);
