@@ -209,7 +209,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
                 }
                 break;
             case R.id.rl_industry:  // 选择行业类型
-                if (industryLabels == null || industryLabels.size() < 0) {
+                if (industryLabels == null || industryLabels.size() <= 0) {
                     requestDictData(true);
                 }
                 if (industryPicker != null) {
@@ -224,7 +224,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
                 }
                 break;
             case R.id.rl_income_level:  // 选择收入
-                if (incomeLevelLabels == null || incomeLevelLabels.size() < 0) {
+                if (incomeLevelLabels == null || incomeLevelLabels.size() <= 0) {
                     requestDictData(true);
                 }
                 if (incomeLevelPicker != null) {
@@ -320,14 +320,14 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
                                         deviceId = deId + "";
                                     }
                                 }
+                                if (TextUtils.isEmpty(deviceId)) {
+                                    ToastUtils.getInstance().show(CreditAuthActivity.this, R.string.toast_credit_no_deviceid);
+                                    return ;
+                                }
+                                // 提交信息前弹框给用户确认信息
+                                showConfirmDialog();
                             }
                         });
-                if (TextUtils.isEmpty(deviceId)) {
-                    ToastUtils.getInstance().show(this, R.string.toast_credit_no_deviceid);
-                    return ;
-                }
-                // 提交信息前弹框给用户确认信息
-                showConfirmDialog();
                 break;
             default:
                 break;
@@ -473,6 +473,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
 
     // 初始化收入picker
     private void initIncomeLevelPicker(List<DictDataModel.IncomeLevelModel> incomeLevelList) {
+        incomeLevelLabels.clear();
         for (int i = 0; i < incomeLevelList.size(); i++) {
             DictDataModel.IncomeLevelModel model = incomeLevelList.get(i);
             incomeLevelLabels.add(model.label);
@@ -487,6 +488,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
 
     // 初始化行业类型
     private void initIndustryPicker(List<DictDataModel.IndustryTypeModel> industryTypeList) {
+        industryLabels.clear();
         for (int i = 0; i < industryTypeList.size(); i++) {
             DictDataModel.IndustryTypeModel model = industryTypeList.get(i);
             industryLabels.add(model.label);
