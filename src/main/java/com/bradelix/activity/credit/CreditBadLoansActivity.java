@@ -158,17 +158,22 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
         if (requestCode == 1) {
             try {
                 String resultObject = JsonUtils.getString(result, "result", "");
+                if (reloadRequested) {
+                    repaymentItems.removeAll(repaymentItems);
+                    selectedIds.clear();
+                }
                 if (TextUtils.isEmpty(resultObject)) {
+                    adapter.notifyDataSetChanged();
                     hideLoading();
+                    CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
                     return;
                 }
 
-                if (reloadRequested) {
-                    repaymentItems.removeAll(repaymentItems);
-                }
                 List<RepaymentItemModel> tempList = JSON.parseArray(resultObject, RepaymentItemModel.class);
                 if (tempList == null) {
+                    adapter.notifyDataSetChanged();
                     hideLoading();
+                    CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
                     return;
                 }
                 rlRepaymentBg.setVisibility(tempList.size() == 0 ? View.GONE : View.VISIBLE);
@@ -192,6 +197,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
                 CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                adapter.notifyDataSetChanged();
                 hideLoading();
                 CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
             }
