@@ -237,7 +237,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
             return;
         }
         // amounts are handled in steps of 100
-        int curMoney = CommonUtils.parseIntOrDefault(canCarryAmount, 100) / 100;
+        int curMoney = CommonUtils.parseIntOrDefault(canCarryAmount.split("\\.")[0], 100) / 100;
         wantAmount = String.valueOf(curMoney * 100);
         tvWantCarryAmount.setText(getString(R.string.unit_amount_symbol, wantAmount));
         seekBar.setEnabled(true);
@@ -495,7 +495,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                                         BigDecimalUtils.formatMoneyText(canCarryAmount)));
                                 wantAmount = BigDecimalUtils.stripZeros(BigDecimalUtils.formatMoneyText
                                         (canCarryAmount));
-                                if (CommonUtils.parseIntOrDefault(wantAmount, 0) < initMoney) {
+                                if (CommonUtils.parseIntOrDefault(wantAmount.split("\\.")[0], 0) < initMoney) {
                                     btnApply1.setVisibility(View.VISIBLE);
                                     btnApply1.setEnabled(false);
                                     ivReduce.setEnabled(false);
