@@ -293,18 +293,18 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
                             if (TextUtils.equals("000000000000000", deviceId) || TextUtils.equals("00000000000000000", deviceId)) {
                                 deviceId = "" + System.currentTimeMillis();
                             }
+                            if (TextUtils.isEmpty(deviceId)) {
+                                ToastUtils.getInstance().show(CreditLoanCashActivity.this, R.string.toast_credit_no_deviceid);
+                                return;
+                            }
+
+                            String enrollYearStr = DateUtils.convertFormat(entranceDate, "yyyy-MM-dd", "yyyy");
+                            int schoolingYears = getSchoolingYears(schoolingLength);
+                            graduationDate = (CommonUtils.parseIntOrDefault(enrollYearStr, 0) + schoolingYears) + "-06-01";
+                            showIdCardConfirm(applyIdCard);
                         }
                     }
                 });
-                if (TextUtils.isEmpty(deviceId)) {
-                    ToastUtils.getInstance().show(this, R.string.toast_credit_no_deviceid);
-                    return;
-                }
-
-                String enrollYearStr = DateUtils.convertFormat(entranceDate, "yyyy-MM-dd", "yyyy");
-                int schoolingYears = getSchoolingYears(schoolingLength);
-                graduationDate = (CommonUtils.parseIntOrDefault(enrollYearStr, 0) + schoolingYears) + "-06-01";
-                showIdCardConfirm(applyIdCard);
                 break;
             default:
                 break;
