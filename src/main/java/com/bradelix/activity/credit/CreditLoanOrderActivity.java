@@ -111,6 +111,7 @@ public class CreditLoanOrderActivity extends BaseActivity
     private void hideLoading() {
         if (loadingContentLayout != null)
             loadingContentLayout.showContent();
+        CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 
     /**
@@ -131,6 +132,7 @@ public class CreditLoanOrderActivity extends BaseActivity
                     }
                     if (reloading) {
                         orders.removeAll(orders);
+                        adapter.notifyDataSetChanged();
                     }
                     LoanOrderModel model = JSON.parseObject(result, LoanOrderModel.class);
                     if (model == null) {
