@@ -78,6 +78,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
     //是否进行身份认证的标记
     private String  smrzFlag  = "";
     private boolean firstLoad = true;
+    private int     amountTitleColor;
 
     @Override
     public int getLayoutId() {
@@ -90,6 +91,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
 
         CommonUtils.setRefreshColors(this, refreshLayout);
         refreshLayout.setOnRefreshListener(this);
+        amountTitleColor = tvCreditAmountTitle.getCurrentTextColor();
 
         typeFlag = getIntent().getIntExtra("typeFlag", 0);
         //typeFlag为1时不显示返回按钮
@@ -322,6 +324,9 @@ public class CreditPromoteAmountActivity extends BaseActivity
                 tvCreditAmount.setText(
                         getResources().getString(R.string.text_credit_wallet_inactive_limit));
                 tvExplain.setVisibility(View.GONE);
+                tvCreditAmountTitle.setVisibility(View.VISIBLE);
+                tvCreditAmountTitle.setTextColor(amountTitleColor);
+                tvCreditAmount.setVisibility(View.VISIBLE);
                 String result = JsonUtils.getString(response, "result", "");
                 if (!TextUtils.isEmpty(result)) {
                     //授信额度
@@ -478,6 +483,8 @@ public class CreditPromoteAmountActivity extends BaseActivity
                     .showToast(this, getResources().getString(R.string.text_credit_result_authorize_fail));
             startActivity(new Intent(this, CreditConsumingHabitsActivity.class));
         } else {
+            refreshLayout.setEnabled(true);
+            refreshLayout.setRefreshing(false);
             showErrorLayout();
         }
     }
