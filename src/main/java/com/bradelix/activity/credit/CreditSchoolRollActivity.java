@@ -140,6 +140,7 @@ public class CreditSchoolRollActivity extends BaseActivity implements HttpCallba
                 uploadPhoto(photoPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.getInstance().show(this, R.string.toast_credit_select_photo);
             }
         }
     }
