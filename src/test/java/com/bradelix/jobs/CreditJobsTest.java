@@ -511,7 +511,7 @@ public class CreditJobsTest {
 
         WebView web = (WebView) social.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadedUrl();
-        assertTrue(page, page.contains("&real_name=张三&user_mobile=13900000001&identity_code=" + ID_NUMBER));
+        assertTrue(page, page.contains("&real_name=%E5%BC%A0%E4%B8%89&user_mobile=13900000001&identity_code=" + ID_NUMBER));
         // the carrier's page ends by going to the app's callback address with the task
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "http://www.app.example/?code=0&task_id=TY9&passback_params=" + user.getJSONObject("memberInfo").getString("id"));

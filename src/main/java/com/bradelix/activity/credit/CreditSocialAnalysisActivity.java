@@ -3,6 +3,7 @@ package com.bradelix.activity.credit;
 import okhttp3.Request;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -168,8 +169,12 @@ public class CreditSocialAnalysisActivity extends BaseActivity implements HttpCa
         if (userPhone != null) {
             userPhone = userPhone.replaceAll(" ", "");
         }
-        String url = authUrl + "&cb=" + callbackUrl + "&real_name=" + userName + "&user_mobile=" + userPhone + "&identity_code=" + idCard + "&passback_params=" + memberId;
+        String url = authUrl + "&cb=" + callbackUrl + "&real_name=" + encodeParam(userName) + "&user_mobile=" + encodeParam(userPhone) + "&identity_code=" + encodeParam(idCard) + "&passback_params=" + encodeParam(memberId);
         webView.loadUrl(url);
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     @Override
