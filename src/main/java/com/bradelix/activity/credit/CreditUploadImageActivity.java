@@ -169,7 +169,7 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
                 picKey = "jxjPicUrl";
                 break;
             case 3:
-                picKey = "zczmPicUrl ";
+                picKey = "zczmPicUrl";
                 break;
             case 4:
                 picKey = "sbPicUrl";
@@ -208,6 +208,7 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            photoPath = "";
                         }
                     }
 
