@@ -177,6 +177,7 @@ public class CreditUploadPhotoActivity extends BaseActivity implements HttpCallb
                             ivPhoto.setImageBitmap(BitmapFactory.decodeFile(photoPath));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            photoPath = "";
                         }
                     }
                     break;
