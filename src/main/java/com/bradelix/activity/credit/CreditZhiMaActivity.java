@@ -64,7 +64,6 @@ public class CreditZhiMaActivity extends BaseActivity implements HttpCallback {
                         "tion.certify&version=1.0&params=O3Py%2FYxa6OvsUhYI5FxKx3u2fAPBBVULk0dCX1hb" +
                         "3B7w81LX7RBAvHMo%2FEWLe9Krp4wsKqb9G%2BFgUzosK7NIkIvVHUNPb4gcLCMbd%2BxOO6SG8" +
                         "CBy98CF7yEiVFbbiOAvHgP7l7cH0JTY57XnuC7tMz5%2FPJvA1v%2BkIq6NzutJXC4%3D";
-                startAlipayAuth(url);
                 String name = etName.getText().toString().trim();
                 String idCard = etIdcard.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
@@ -75,6 +74,8 @@ public class CreditZhiMaActivity extends BaseActivity implements HttpCallback {
                     ToastUtils.getInstance().show(this, "请填写您的身份证号,\\\"X\\\"大写");
                 } else if (!ValidateUtils.isIdCard(idCard)) {
                     ToastUtils.getInstance().show(this, "请填写有效身份证号");
+                } else {
+                    startAlipayAuth(url);
                 }
                 break;
         }
@@ -87,7 +88,7 @@ public class CreditZhiMaActivity extends BaseActivity implements HttpCallback {
         if (isAlipayInstalled()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url="
-                    + URLEncoder.encode(authorizeUrl)));
+                    + URLEncoder.encode(authorizeUrl.replace("\\/", "/"))));
             startActivity(intent);
         } else {
             new AlertDialog.Builder(this)
