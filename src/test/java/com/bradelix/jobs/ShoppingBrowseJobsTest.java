@@ -144,6 +144,20 @@ public class ShoppingBrowseJobsTest {
     }
 
     @Test
+    public void everyDayWithOneTimeUntickedSendsTheTimesLeft() throws Exception {
+        JobAddActivity form = jobForm();
+        Screens.type(form, R.id.et_add_qq, "10001");
+        Screens.tap(form.findViewById(R.id.cb_every_day));
+        Screens.tap(form.findViewById(R.id.rb_1_morning));
+        Screens.tap(form.findViewById(R.id.btn_submit_info));
+
+        assertOpens(JobAddSuccessActivity.class, Screens.settle(form));
+        String period = applications().getJSONObject(0).getString("workPeriod");
+        assertFalse(period, period.equals(((TextView) form.findViewById(R.id.cb_every_day)).getText().toString()));
+        assertTrue(period, period.contains("周二"));
+    }
+
+    @Test
     public void applyingWithoutAWorkingTimeIsRefusedOnTheForm() throws Exception {
         JobAddActivity form = jobForm();
         Screens.type(form, R.id.et_add_qq, "10001");

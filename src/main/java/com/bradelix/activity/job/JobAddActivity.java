@@ -151,7 +151,7 @@ public class JobAddActivity extends BaseActivity implements HttpCallback{
 
     /**
      * This is non-empty only while the "every day" box is checked. On submit it then replaces the
-     * per-day string.
+     * per-day string if every slot box is still checked.
      */
     private String everyDayText  = "";
 
@@ -252,10 +252,10 @@ public class JobAddActivity extends BaseActivity implements HttpCallback{
                     ToastUtils.getInstance().showToast(this,R.string.text_job_add_input_phone);
                     return;
                 }
-                // This accepts one or more two-digit prefixes from 13, 14, 15, 17 or 18, followed
+                // This accepts exactly one prefix of 13 to 19 plus one digit, followed
                 // by exactly eight digits, e.g. "13812345678". Inner spaces or a leading country
                 // code make it fail.
-                if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+                if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                     ToastUtils.getInstance().showToast(this, R.string.hint_text_input_phone_matches);
                     return;
                 }
@@ -281,10 +281,10 @@ public class JobAddActivity extends BaseActivity implements HttpCallback{
                 weekTimes += formatWeekSlot(day7MorningTime,day7AfternoonTime,day7EveningTime,6);
 
                 // 当选择每天的时候,weekTimes 就给其赋值为 everyDayText
-                if(!TextUtils.isEmpty(everyDayText)){
-                    // A non-empty everyDayText replaces everything built above, so single slot
-                    // choices never reach the server while "every day" is checked. Unchecking
-                    // single boxes afterwards does not clear everyDayText.
+                if(!TextUtils.isEmpty(everyDayText) && allTimesChecked()){
+                    // A non-empty everyDayText replaces everything built above only while every
+                    // slot box is still checked. After unchecking single boxes the per-day
+                    // string is sent instead.
                     weekTimes = everyDayText;
                 }
 
@@ -579,6 +579,18 @@ public class JobAddActivity extends BaseActivity implements HttpCallback{
         for(CheckBox checkBox : checkBoxes3){
             checkBox.setChecked(checked);
         }
+    }
+
+    private boolean allTimesChecked(){
+        CheckBox[] boxes = new CheckBox[]{rb1Morning,rb2Morning,rb3Morning,rb4Morning,rb5Morning,rb6Morning,rb7Morning,
+                rb1Afternoon,rb2Afternoon,rb3Afternoon,rb4Afternoon,rb5Afternoon,rb6Afternoon,rb7Afternoon,
+                rb1Evening,rb2Evening,rb3Evening,rb4Evening,rb5Evening,rb6Evening,rb7Evening};
+        for(CheckBox checkBox : boxes){
+            if(!checkBox.isChecked()){
+                return false;
+            }
+        }
+        return true;
     }
 
 
