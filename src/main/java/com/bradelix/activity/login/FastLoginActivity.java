@@ -87,7 +87,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 				etPhone.showErrorFrame();
 				return;
 			}
-			if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")){
+			if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")){
 				ToastUtils.getInstance().showToast(this, R.string.hint_text_input_phone_matches);
 				return;
 			}
@@ -139,13 +139,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 					finish();
 				}
 			} catch (Exception ex) {
-				int typeFlag = getIntent().getIntExtra("typeFlag", 1);
-				if(typeFlag == 2){
-					startActivity(new Intent(this, MainActivity.class));
-				}else{
-		    		setResult(RESULT_OK);
-		    		finish();
-				}
+				LogUtils.log(TAG, String.valueOf(ex));
 			}
 		}
 	}
