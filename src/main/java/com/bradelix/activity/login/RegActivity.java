@@ -83,9 +83,9 @@ public class RegActivity extends BaseActivity implements HttpCallback{
                     etPhone.showErrorFrame();
                     return;
                 }
-                // Accepts numbers such as 13812345678: a 13, 14, 15, 17 or 18 prefix followed by 8
+                // Accepts numbers such as 13812345678: a 13 to 19 prefix followed by 8
                 // more digits. A failed match only shows a toast.
-                if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+                if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                     ToastUtils.getInstance().showToast(this, R.string.hint_text_input_phone_matches);
                     return;
                 } else {
