@@ -34,6 +34,10 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
     @Bind(R.id.iv_splash)
     ImageView ivSplash;
 
+    private final Handler mHandler = new Handler();
+    private Runnable mPendingRunnable;
+    private boolean mPaused = true;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;
@@ -52,7 +56,7 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
         // 判断区域ID 是否为空
         if (TextUtils.isEmpty(areaId)) {
             // Waits 2 seconds to keep the splash visible, then opens area selection with flag 3.
-            new Handler().postDelayed(new Runnable() {
+            schedule(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SplashActivity.this, SelectAreaActivity.class);
@@ -60,7 +64,7 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
                     SplashActivity.this.startActivity(intent);
                     finish();
                 }
-            }, 2000);
+            });
         } else {
             String uuid = PreferenceHelper.getInstance(this).getString("loginUuid", "");
             // 判断是否为自动登录状态
@@ -105,18 +109,33 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onResume() {
         super.onResume();
+        mPaused = false;
+        if (mPendingRunnable != null) {
+            mHandler.postDelayed(mPendingRunnable, 2000);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        mPaused = true;
+        if (mPendingRunnable != null) {
+            mHandler.removeCallbacks(mPendingRunnable);
+        }
+    }
+
+    private void schedule(Runnable runnable) {
+        mPendingRunnable = runnable;
+        if (!mPaused) {
+            mHandler.postDelayed(runnable, 2000);
+        }
     }
 
     /**
      * Delays 2 seconds so the splash stays up, then finishes it so back does not return here.
      */
     private void goToMain() {
-        new Handler().postDelayed(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 // After an update whose version record asks for it, the guide pages come first.
@@ -124,6 +143,6 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
                 startActivity(new Intent(SplashActivity.this, isUpdateGuide ? GuideActivity.class : MainActivity.class));
                 finish();
             }
-        }, 2000);
+        });
     }
 }
