@@ -146,6 +146,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // keyword's list.
                 if (isFreshSearch) {//如果是刷新
                     products.removeAll(products);
+                    productAdapter.notifyDataSetChanged();
+                    CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                 }
                 String result = JsonUtils.getString(response, "result", "");
                 // A missing or empty "result", or a list that fails to parse, ends in the empty
