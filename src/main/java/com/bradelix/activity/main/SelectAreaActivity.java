@@ -237,8 +237,8 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
 
     /**
      * The DB query runs off the main thread. A null result leaves the current school list as it
-     * is. Threads are neither cancelled nor ordered, so after quick taps the list shows whichever
-     * query finishes last.
+     * is. Threads are not cancelled, so a result is applied only if its area is still the
+     * current one.
      */
     private void loadSchoolsByArea(final String areaCode) {
         new Thread() {
@@ -249,7 +249,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (areas != null) {
+                        if (areas != null && TextUtils.equals(areaCode, currentAreaId)) {
                             schoolList.clear();
                             schoolList.addAll(areas);
                             schoolAdapter.notifyDataSetChanged();
