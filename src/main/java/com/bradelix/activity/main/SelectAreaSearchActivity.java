@@ -68,6 +68,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
     private int selectFlag = 1;         //2 保存并通知   3 保存后进入首页
     private List<AreaModel2> schoolList = new ArrayList<>();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int searchGeneration = 0;
 
     @Override
     public int getLayoutId() {
@@ -104,6 +105,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
         // by the time the query returns.
         if (loadingContentLayout != null) {
             loadingContentLayout.showLoadingView();
+            final int generation = searchGeneration;
             new Thread() {
                 @Override
                 public void run() {
@@ -118,8 +120,10 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                                 loadingContentLayout.showContent();
                                 // This appends without clearing, so it relies on being called
                                 // once, from initView.
-                                schoolList.addAll(areas);
-                                schoolAdapter.notifyDataSetChanged();
+                                if (generation == searchGeneration) {
+                                    schoolList.addAll(areas);
+                                    schoolAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
@@ -236,6 +240,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
      * the same posted step as the data, so highlighting matches the rows shown.
      */
     private void searchAreas(final String keyword) {
+        final int generation = ++searchGeneration;
         new Thread() {
             @Override
             public void run() {
@@ -243,7 +248,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (areas != null) {
+                        if (areas != null && generation == searchGeneration) {
                             schoolAdapter.setKeyword(keyword);
                             schoolList.clear();
                             schoolList.addAll(areas);
