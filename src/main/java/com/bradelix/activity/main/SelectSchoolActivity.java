@@ -276,8 +276,10 @@ public class SelectSchoolActivity extends BaseActivity implements
 		}
 	};
 	private Handler handler = new Handler();
+	private int searchSeq;
 
 	private void searchSchools(final String keyword) {
+		final int seq = ++searchSeq;
 		new Thread() {
 			@Override
 			public void run() {
@@ -285,7 +287,7 @@ public class SelectSchoolActivity extends BaseActivity implements
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (list != null) {
+						if (list != null && seq == searchSeq) {
 							schoolAdapter.setKeyword(keyword);
 							schools.clear();
 							schools.addAll(list);
