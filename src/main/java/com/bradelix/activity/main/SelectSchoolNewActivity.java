@@ -254,7 +254,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (list != null) {
+						if (list != null && TextUtils.equals(keyword, cityCode)) {
 							schools.clear();
 							schools.addAll(list);
 							schoolAdapter.notifyDataSetChanged();
