@@ -76,6 +76,12 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
 
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Counts searches started on the main thread; a result is applied only if no newer search
+     * has started since.
+     */
+    private int searchSeq = 0;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_select_school_search;
@@ -136,6 +142,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
     private void loadSchools() {
         if (loadingContentLayout != null) {
             loadingContentLayout.showLoadingView();
+            final int startSeq = searchSeq;
             new Thread() {
                 @Override
                 public void run() {
@@ -147,8 +154,10 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
                                 loadingContentLayout.showContent();
                                 // Appends rather than replaces, so the list must still be empty at
                                 // this point.
-                                schoolList.addAll(schools);
-                                schoolAdapter.notifyDataSetChanged();
+                                if (startSeq == searchSeq) {
+                                    schoolList.addAll(schools);
+                                    schoolAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
@@ -249,6 +258,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
      * previous list and keyword.
      */
     private void searchSchools(final String keyword) {
+        final int seq = ++searchSeq;
         new Thread() {
             @Override
             public void run() {
@@ -256,7 +266,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (schools != null) {
+                        if (schools != null && seq == searchSeq) {
                             schoolAdapter.setKeyword(keyword);
                             schoolList.clear();
                             schoolList.addAll(schools);
