@@ -198,9 +198,9 @@ public class StudentLoanActivity extends BaseActivity implements RadioGroup.OnCh
                     return;
                 }
 
-                // The input must start with 13, 14, 15, 17 or 18 and then one more digit, with 8
-                // digits at the end. For example, 13812345678 passes and 16612345678 fails.
-                if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")){
+                // The input must start with 13 to 19 and then one more digit, with 8 digits at the
+                // end. For example, 13812345678 and 16612345678 pass.
+                if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")){
                     ToastUtils.getInstance().showToast(this,R.string.hint_text_input_phone_matches);
                     return;
                 }
