@@ -158,12 +158,17 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
                     btnSubmitInfo.setVisibility(TextUtils.equals("1", getIntent().getStringExtra("orderStatus")) &&  TextUtils.equals("0", itemModel.postState) ? View.VISIBLE : View.GONE);
                 }
                 List<String> codeList = orderDetailModel.codelist;
-                // A null or empty code list hides the divider, record title and list, whichever
-                // page it came from.
+                // A null or empty code list on page one hides the divider, record title and list;
+                // on a later page it ends paging.
                 if (codeList == null || codeList.size() == 0) {
-                    lineLotteryRecordTitle.setVisibility(codeList == null || codeList.size() == 0 ? View.GONE : View.VISIBLE);
-                    tvLotteryRecordTitle.setVisibility(codeList == null || codeList.size() == 0 ? View.GONE : View.VISIBLE);
-                    swipeRefreshRecyclerView.setVisibility(codeList == null || codeList.size() == 0 ? View.GONE : View.VISIBLE);
+                    if (pageIndex == 1) {
+                        lineLotteryRecordTitle.setVisibility(codeList == null || codeList.size() == 0 ? View.GONE : View.VISIBLE);
+                        tvLotteryRecordTitle.setVisibility(codeList == null || codeList.size() == 0 ? View.GONE : View.VISIBLE);
+                        swipeRefreshRecyclerView.setVisibility(codeList == null || codeList.size() == 0 ? View.GONE : View.VISIBLE);
+                    } else {
+                        CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
+                        swipeRefreshRecyclerView.setLoadCompleted(true);
+                    }
                 } else {
                     adapter.setSelectedCode(prizeCode);
                     adapter.addCodes(codeList);
@@ -180,7 +185,12 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void onFailure(Request call, IOException e, int id) {
-
+        if (id == 1 && pageIndex > 1) {
+            pageIndex--;
+            if (swipeRefreshRecyclerView != null) {
+                CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
+            }
+        }
     }
 
     /**
