@@ -125,6 +125,7 @@ public class MyOrderTrackActivity extends BaseActivity implements HttpCallback {
             finish();
         } else {
             startActivity(new Intent(this, SplashActivity.class));
+            finish();
         }
     }
 
