@@ -91,14 +91,15 @@ public class ChooesePayActivity extends BaseActivity {
         // Both picker columns depend on the clock section. At 16:30 (section 2) the dates are
         // today and tomorrow, today's times are entries 2 and 3, and tomorrow gets the full array.
         // After 19:01 only tomorrow is offered.
-        pvOptions.setPicker(getDateList(getTimeSection()), getTimeList(getTimeSection()), true);
+        int timeSection = getTimeSection();
+        pvOptions.setPicker(getDateList(timeSection), getTimeList(timeSection), true);
         pvOptions.setCyclic(false);
 
         pvOptions.setSelectOptions(0, 0);
 
         // The listener is given the same time lists and section as the picker, so the indexes it
         // receives map back to the same strings.
-        optionListener = new OptionsSelectListener(getTimeList(getTimeSection()), tvTwoRight, cbVisit, cbChooeseTime, getTimeSection());
+        optionListener = new OptionsSelectListener(getTimeList(timeSection), tvTwoRight, cbVisit, cbChooeseTime, timeSection);
         pvOptions.setOnoptionsSelectListener(optionListener);
 
 
@@ -208,6 +209,8 @@ public class ChooesePayActivity extends BaseActivity {
                     if (payStyle == 2) {
                         setBtnEnable(btHdfk, true);
                         setBtnYellowBg(btOnLine);
+                    } else {
+                        setBtnYellowBg(btHdfk);
                     }
                 }
                 break;
@@ -291,6 +294,7 @@ public class ChooesePayActivity extends BaseActivity {
             cbVisit.setChecked(false);
             cbChooeseTime.setChecked(true);
             tvTwoRight.setText(getSendTimeStr(sendTime));
+            optionListener.setStrTime(sendTime);
         } else {
             cbVisit.setChecked(true);
             cbChooeseTime.setChecked(false);
@@ -534,13 +538,13 @@ public class ChooesePayActivity extends BaseActivity {
      */
     private int getTimeSection() {
         //11:00-15:59
-        if (compareDate(DateUtils.getDate() + " 11:00:00", DateUtils.getDate() + " 15:59:00", DateUtils.getCurrentTime())) {
+        if (compareDate(DateUtils.getDate() + " 11:00:00", DateUtils.getDate() + " 15:59:59", DateUtils.getCurrentTime())) {
             // Each call reads the clock again. Windows are built on today's date, except the end
             // of section 4, which is tomorrow at 10:59.
             return 1;
-        } else if (compareDate(DateUtils.getDate() + " 16:00:00", DateUtils.getDate() + " 16:59:00", DateUtils.getCurrentTime())) {
+        } else if (compareDate(DateUtils.getDate() + " 16:00:00", DateUtils.getDate() + " 16:59:59", DateUtils.getCurrentTime())) {
             return 2;
-        } else if (compareDate(DateUtils.getDate() + " 17:00:00", DateUtils.getDate() + " 18:59:00", DateUtils.getCurrentTime())) {
+        } else if (compareDate(DateUtils.getDate() + " 17:00:00", DateUtils.getDate() + " 18:59:59", DateUtils.getCurrentTime())) {
             return 3;
         } else if (compareDate(DateUtils.getDate() + " 19:01:00", DateUtils.getTomorrowDate() + " 10:59:00", DateUtils.getCurrentTime())) {
             return 4;
