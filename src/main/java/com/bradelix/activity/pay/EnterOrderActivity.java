@@ -305,19 +305,19 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
                 break;
             case R.id.btn_submit_order: // 提交订单
                 // Self pick-up submits the pick-up point id in place of a shipping address, and
-                // this also overwrites addressid.
-                addressid = sendStyle == 0 ? pickUpLocation.id : addressid;
+                // addressid itself is kept.
+                String submitAddressId = sendStyle == 0 ? pickUpLocation.id : addressid;
                 String remarks = etRemark.getText().toString(); //备注
 
                 // An empty id stops submission with a toast, so no order is sent without an
                 // address or pick-up point.
-                if(TextUtils.isEmpty(addressid)){
+                if(TextUtils.isEmpty(submitAddressId)){
                     ToastUtils.getInstance(). makeText(this, R.string.text_select_shipping_address);
                 }else{
                     // Request flag 2. pointsSum is always sent, and isPointsSum tells whether the
                     // points are to be used.
                     OKHttpUtils.postAsync(this, "https://api.shop.example/a/app/submitCartItems",
-                            new RequestParams(this).getSubmitOrderParams(addressid, cartids,
+                            new RequestParams(this).getSubmitOrderParams(submitAddressId, cartids,
                                             String.valueOf(payStyle),     //支付方式
                                             String.valueOf(sendStyle),    // 配送方式
                                             sendTime,
@@ -354,6 +354,8 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
                 isPointsSum = false;
                 tbScore.setEnabled(false);
                 llDikou.setSubtitleText("");
+            } else {
+                tbScore.setEnabled(productRealPrice > getScorePrice(pointsSum));
             }
             // 配送方式  0 亲自领取 ，亲自领取时隐藏地址
             if (sendStyle == 0) {
