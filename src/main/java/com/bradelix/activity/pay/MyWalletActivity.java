@@ -135,7 +135,7 @@ public class MyWalletActivity extends BaseActivity implements ResultCallBack, Vi
      * 请求余额
      */
     private void sendRequest() {
-        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/queryAccountInfo", new RequestParams(this)
+        OKHttpUtils.postAsync(this, "https://api.shop.example/a/app/queryAccountInfo", new RequestParams(this)
                 .getMemberidParams(), MyWalletActivity.this, 1);
     }
 
@@ -365,6 +365,9 @@ public class MyWalletActivity extends BaseActivity implements ResultCallBack, Vi
             String result = JsonUtils.getString(response, "result", "");
             String jsonInfo = JsonUtils.getString(result, "accountInfo", "");
             PersonalCenterModel item = JSON.parseObject(jsonInfo, PersonalCenterModel.class);
+            if (item == null) {
+                return;
+            }
             cashBalance = item.cashBalance;
             tvCashBalance.setText(cashBalance);
         }
