@@ -61,11 +61,15 @@ public class WalletJobsTest {
         assertEquals(CreditPromoteAmountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Withdraw, rule: more than the balance is refused before any password is asked. */
+    /** Withdraw, rule: less than 1 or more than the balance is refused before any password is asked. */
     @Test
-    public void withdrawOverBalanceIsRefused() {
+    public void withdrawBelowOneOrOverBalanceIsRefused() {
         ReflectActivity withdraw = Screens.open(ReflectActivity.class, new Intent().putExtra("cashBalance", "20.00"));
         assertTrue(Screens.texts(withdraw).contains("20.00"));
+        Screens.type(withdraw, R.id.et_money, "0.5");
+        Screens.tap(withdraw.findViewById(R.id.btn_next));
+        assertEquals("请输入大于1的整数", ShadowToast.getTextOfLatestToast());
+
         Screens.type(withdraw, R.id.et_money, "30");
         Screens.tap(withdraw.findViewById(R.id.btn_next));
 

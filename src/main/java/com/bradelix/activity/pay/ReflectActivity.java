@@ -59,7 +59,7 @@ public class ReflectActivity extends BaseActivity implements ResultCallBack {
         switch (v.getId()){
             case R.id.btn_next://提现
                 String money = etMoney.getText().toString().trim();
-                if (TextUtils.isEmpty(money)){//输入大于1的数
+                if (TextUtils.isEmpty(money) || Double.parseDouble(money) < 1){//输入大于1的数
                     ToastUtils.getInstance().makeText(this,"请输入大于1的整数");
                 }else{
                     if (Double.parseDouble(cashBalance)<Double.parseDouble(money)){//可提现金额不足
