@@ -442,10 +442,10 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
                     }
                 }
             } else if (id == submitRequestCode) {
-                btnConfirm.setEnabled(false);
-
                 String result = JsonUtils.getString(response, "result", "");
                 if (!TextUtils.isEmpty(result)) {
+                    btnConfirm.setEnabled(false);
+
                     String orderId = JsonUtils.getString(result, "orderId", "");
                     String billIds = JsonUtils.getString(result, "xfBillId", "");
                     String clmIds = JsonUtils.getString(result, "contractId", "");
@@ -479,6 +479,8 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
                             }
                         }
                     }
+                } else {
+                    ToastUtils.getInstance().showToast(this, "下单失败，请重试");
                 }
             } else if (id == canFenqiRequestCode) {
                 String result = JsonUtils.getString(response, "result", "");
@@ -497,7 +499,9 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
                                 //默认选中最大期
                                 stagingAdapter.setSelectedIndex(stageRates.size() - 1);
 
-                                selectedStage = (String) paymentPicker.getAdapter().getItem(paymentPicker.getAdapter().getSelectedPosition());
+                                if (null != paymentPicker) {
+                                    selectedStage = (String) paymentPicker.getAdapter().getItem(paymentPicker.getAdapter().getSelectedPosition());
+                                }
                                 stageFee = BigDecimalUtils.multiply2(CommonUtils.parseDoubleOrDefault(costPrice, 0), CommonUtils.parseDoubleOrDefault(selectedStage, 0));
                                 payableAmount = BigDecimalUtils.formatMoney(BigDecimalUtils.subtract2(CommonUtils.parseDoubleOrDefault(costPrice, 0), stageFee));
 
