@@ -154,6 +154,9 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
         if (returnCode == bannerRequestCode) {
             banners = null;
             loadLottery();
+        } else {
+            showError();
+            CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
         }
     }
 
