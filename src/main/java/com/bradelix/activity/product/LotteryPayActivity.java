@@ -222,11 +222,8 @@ public class LotteryPayActivity extends BaseActivity implements HttpCallback {
 
     //调用微信支付接口
     private void payWithWechat() {
-        // The raw order number is saved before the next line overwrites the field with the
-        // prefixed display form.
+        // The raw order number is saved.
         PreferenceHelper.getInstance(this).put("weixinRecharge", 4).put("productOrderNum",orderNum);
-        // From here on, orderNum holds the prefix plus the number.
-        orderNum = getResources().getString(R.string.text_pay_bradelix_order_code) + orderNum;
         new WXPayManager(this).startPayWithParams(orderId, "https://api.shop.example/a/api/4.0/lottery/weixin/unifyAPI", R.string.toast_getting_prepayid, new ApiParams(this).buildLotteryOrder(orderId));
     }
 
