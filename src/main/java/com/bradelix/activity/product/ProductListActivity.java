@@ -125,11 +125,8 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
                 if (TextUtils.isEmpty(result)) {
                     showLoadError();
                 } else {
-                    // The old items are cleared only once a non-empty result has arrived, so a
+                    // The old items are cleared only once a valid item list has arrived, so a
                     // failed refresh keeps the current list.
-                    if (isRefreshing) {
-                        productList.removeAll(productList);
-                    }
                     ProductListModel model = JSON.parseObject(result, ProductListModel.class);
                     if (model == null) {
                         showLoadError();
@@ -138,6 +135,9 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
                         if (itemList == null) {
                             showLoadError();
                         } else {
+                            if (isRefreshing) {
+                                productList.removeAll(productList);
+                            }
                             productList.addAll(itemList);
                             productListAdapter.notifyDataSetChanged();
                             CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
@@ -158,6 +158,9 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onFailure(Request call, IOException e, int reqCode) {
+        if (!isRefreshing && pageIndex > 1) {
+            pageIndex--;
+        }
         // Codes -3 and -2, or an empty rate list, show the error view. Only otherwise does a
         // code-2 failure just stop the spinner.
         if (reqCode == -3) {
