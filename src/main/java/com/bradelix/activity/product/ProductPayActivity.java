@@ -144,6 +144,7 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
     // 优惠券数组适配器
     private ChooseCouponAdapter couponAdapter;
     private String orderCode = "";
+    private boolean pageShown;
 
     @Override
     public int getLayoutId() {
@@ -348,9 +349,11 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onFailure(Request call, final IOException e, int requestCode) {
-        showError();
         if (requestCode == CREDIT_INFO) {
             hideLoading();
+        }
+        else if (requestCode != TOKEN_CODE && !pageShown) {
+            showError();
         }
     }
 
@@ -388,6 +391,7 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
     }
 
     private void hideLoading() {
+        pageShown = true;
         if (loadingContentLayout != null) {
             loadingContentLayout.showContent();
         }
@@ -532,7 +536,6 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
                 .putString("spContractToken", contractToken)
                 .putString("spIsCredit", isCredit)
                 .putString("productOrderNum", orderCode);
-        orderCode = getResources().getString(R.string.text_pay_bradelix_order_code) + orderCode;
         new WXPayManager(this).startPay(orderId, "http://shop-api.example/a/api/5.0/pay/unifyAPI", R.string.toast_getting_prepayid);
     }
 }
