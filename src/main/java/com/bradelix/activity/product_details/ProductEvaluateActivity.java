@@ -78,6 +78,8 @@ public class ProductEvaluateActivity extends BaseActivity implements ResultCallB
             @Override
             public void OnAgainLoading() {
                 pageIndex = 1;
+                listDatas.clear();
+                adapter.notifyDataSetChanged();
                 sendRequest(pageIndex, true);
             }
         });
@@ -115,6 +117,9 @@ public class ProductEvaluateActivity extends BaseActivity implements ResultCallB
 
     @Override
     public void onFailure(Request request, IOException e, int requestCode) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (e != null || requestCode == -2) { //-2：无网络
             loadingView.showNoNetwrokView();
         }
