@@ -109,6 +109,8 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
     private int pageCount = 1;
     /** 热销，价格，销量排列id **/
     private String orderbyId = "0";
+    /** 当前显示方式 **/
+    private String searchSort = "0";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,6 +181,8 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
         // Stored so onRefresh can compare it with pageCount. Passing 1 restarts paging for a new
         // search or sort.
         this.pageIndex = pageIndex;
+        this.orderbyId = orderBy;
+        this.searchSort = searchSort;
         // Every caller here passes false, so the loading view always replaces the list while a
         // search runs.
         showSortLoadingView(isDownRefresh);
@@ -271,8 +275,8 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
         } else {
             // Example: on page 2 of 5 this requests page 3, and the rows are appended.
             pageIndex++;
-            // Keeps the last chosen sort id. searchSort is always "0" here.
-            sendSearchRequest(etSearch.getText().toString().trim(), "0", orderbyId, pageIndex, false);
+            // Keeps the last requested sort id and display mode.
+            sendSearchRequest(etSearch.getText().toString().trim(), searchSort, orderbyId, pageIndex, false);
         }
     }
 
@@ -338,6 +342,7 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
             // The edit box is filled so that later paging and sorting reuse this keyword.
             etSearch.setText(historyList.get(position).getKeyWord());
             etSearch.setSelection(historyList.get(position).getKeyWord().length());
+            listDatas.clear();
             sendSearchRequest(historyList.get(position).getKeyWord(), "0", "0", 1, false);
         }
         if (parent.getId() == R.id.lv_spinner_listview) {// 综合排序筛选
