@@ -77,9 +77,12 @@ public class AccountSafeActivity extends BaseActivity implements AdapterView.OnI
             String json = JsonUtils.getString(result, "result", "");
             String jsonAccount = JsonUtils.getString(json, "accountInfo", "");
             PersonalCenterModel accountInfo = JSON.parseObject(jsonAccount, PersonalCenterModel.class);
-            String payPwd = accountInfo.payPwd;
+            String payPwd = accountInfo != null ? accountInfo.payPwd : null;
             if (!TextUtils.isEmpty(payPwd)) {
                 hasPayPwd = true;
+            }
+            if (lvAccountSafe == null) {
+                return;
             }
             AccountSafeAdapter adapter = new AccountSafeAdapter(this, buildItems(hasPayPwd), R.layout.item_text_image);
             lvAccountSafe.setAdapter(adapter);
