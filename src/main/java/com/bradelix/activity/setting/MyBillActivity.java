@@ -108,6 +108,7 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
         loadingView.setLoadingClickListener(new LoadingView.OnInternetLoadingListener() {
             @Override
             public void OnAgainLoading() {
+                isPullDown = true;
                 pageIndex = 1;
                 // Every request here passes an empty billType.
                 sendRequest("", pageIndex, true);
@@ -149,6 +150,8 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
+        isloading = false;
+        pbLoadingBar.setVisibility(View.GONE);
         // removeAll(list) empties the list before page 1 is appended.
         if (isPullDown) {
             list.removeAll(list);
@@ -168,6 +171,12 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onFailure(Request request, IOException e, int flag) {
+        refreshLayout.setRefreshing(false);
+        pbLoadingBar.setVisibility(View.GONE);
+        if (isloading && pageIndex > 1) {
+            pageIndex--;
+        }
+        isloading = false;
         // The no-network view is shown only for an IOException or flag -2. Other failures leave
         // the screen as it is.
         if (e != null || flag == -2) {
@@ -237,6 +246,10 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
                 MyBillActivity.this.position = position;
                 adapter.setCheckItem(position);
                 MyBillActivity.this.list.clear();
+                MyBillActivity.this.adapter.notifyDataSetChanged();
+                isPullDown = true;
+                pageIndex = 1;
+                sendRequest("", pageIndex, true);
             }
         });
         contentView.setOnTouchListener(new View.OnTouchListener() {
@@ -258,6 +271,10 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     public void onLoadMore() {
+        if (isloading) {
+            return;
+        }
+        isloading = true;
         pbLoadingBar.setVisibility(View.VISIBLE);
         tvLoadMore.setVisibility(View.GONE);
         // Decides after 500 ms. Example: with pageCount 3, pages 2 and 3 are appended, and the
@@ -268,6 +285,7 @@ public class MyBillActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // Load-more responses always append.
                 isPullDown = false;
                 if (pageCount == pageIndex) {
+                    isloading = false;
                     loadMoreComplete();
                 } else {
                     pageIndex++;
