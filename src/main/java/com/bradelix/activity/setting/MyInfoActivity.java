@@ -68,6 +68,8 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
     private TimePickerView timePicker;
     private String nickname = "";
     private String refereeCode;
+    private String savedSex = "", savedBirth = "", savedSchool = "";// 服务器已保存的值
+    private String pendingValue;// 正在提交的值
 
     @Override
     public int getLayoutId() {
@@ -99,7 +101,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
         llMyQrcode.setTitleText(R.string.title_bar_text_my_qrcode);
 
         // 获取用户所属学校
-        llMySchool.setSubtitleText(PreferenceHelper.getInstance(this).getString("schoolName",
+        llMySchool.setSubtitleText(savedSchool = PreferenceHelper.getInstance(this).getString("schoolName",
                 getResources().getString(R.string.text_please_setting)));
         requestUserInfo(true);
         setReloadListener(loadingContentLayout, new View.OnClickListener() {
@@ -183,17 +185,17 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
 
                         // 学校
                         if (!TextUtils.isEmpty(userModel.getResult().getCampusName())) {
-                            llMySchool.setSubtitleText(userModel.getResult().getCampusName());
+                            llMySchool.setSubtitleText(savedSchool = userModel.getResult().getCampusName());
                         }
 
                         // 性别
                         if (userModel.getResult().getGender() != -1) {
-                            llSex.setSubtitleText(getSexText(userModel.getResult().getGender()));
+                            llSex.setSubtitleText(savedSex = getSexText(userModel.getResult().getGender()));
                         }
 
                         // 出生日期
                         if (!TextUtils.isEmpty(userModel.getResult().getBirth())) {
-                            llDateBirth.setSubtitleText(DateUtils.formatDateString(userModel.getResult().getBirth(), "yyyy-MM-dd"));
+                            llDateBirth.setSubtitleText(savedBirth = DateUtils.formatDateString(userModel.getResult().getBirth(), "yyyy-MM-dd"));
                             timePicker.setTime(DateUtils.parseDate(userModel.getResult().getBirth(), "yyyy-MM-dd"));
                         }
                     }
@@ -201,12 +203,29 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
                     showLoadError();
                 }
                 break;
+            case 2:
+            case 3:
+                savedSex = pendingValue;
+                break;
+            case 4:
+                savedBirth = pendingValue;
+                break;
+            case 6:
+                savedSchool = pendingValue;
+                break;
         }
     }
 
     @Override
     public void onFailure(Request call, IOException e, int id) {
-        showLoadError();
+        // Offline (-3) and HTTP errors (-2) of an update carry no request id; the page load shows those itself.
+        if (id == 1) {
+            showLoadError();
+            return;
+        }
+        llSex.setSubtitleText(savedSex);
+        llDateBirth.setSubtitleText(savedBirth);
+        llMySchool.setSubtitleText(savedSchool);
     }
 
     private void showLoadError() {
@@ -236,7 +255,8 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
 
                 case 13:    // 学校信息修改
                     if (data != null) {
-                        llMySchool.setSubtitleText(data.getStringExtra("putTitle"));
+                        pendingValue = data.getStringExtra("putTitle");
+                        llMySchool.setSubtitleText(pendingValue);
                         String url = "http://api.shop.example/a/app/updateMemberInfo";
                         Map<String, String> params = new ApiParams(this).buildCampusMember(data.getStringExtra("resultId"));
                         HttpUtils.requestWithDialogFlag(this, url, params, this, true, 6);
@@ -256,6 +276,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
             String addess = ((SelectSchoolEvent) event).getSchoolAddress();
 
             //用户选择的校址地址
+            pendingValue = addess;
             llMySchool.setSubtitleText(addess);
 
             //更新用户--->>----选择的学校信息
@@ -287,6 +308,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
         @Override
         public void onTimeSelect(Date date) {
             String birth = DateUtils.formatDate(date, "yyyy-MM-dd");
+            pendingValue = birth;
             item.setSubtitleText(birth);
             String url = "http://api.shop.example/a/app/updateMemberInfo";
             HttpUtils.requestWithDialogFlag(context, url, new ApiParams(context).buildBirth(birth), callback, true, 4);
@@ -310,6 +332,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
         @Override
         public void onItemSelected(int position) {
             String sex = context.getResources().getStringArray(R.array.sex_select_text)[position];
+            pendingValue = sex;
             if (item != null) {
                 item.setSubtitleText(sex);
             }
