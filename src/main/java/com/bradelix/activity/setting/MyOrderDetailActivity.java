@@ -239,11 +239,11 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 				// The same joined value is shown as the order number and passed to the pay screen.
 				orderCode = orderDetailData.orderCode + orderDetailData.serial;
 				isComment = orderDetailData.isComment;
-				orderPrice = orderDetailData.paymentInfo.amountPayable;
+				orderPrice = orderDetailData.paymentInfo != null ? orderDetailData.paymentInfo.amountPayable : 0;
 				tvOrderCreateTime.setText(getOrderTrackTime(orderDetailData));// 最新动态
 				tvOrderNumber.setText(getResources().getString(R.string.order_numbers) + orderDetailData.orderCode + orderDetailData.serial);// 订单编号
 				tvCreateTime.setText(getResources().getString(R.string.create_time) + orderDetailData.createDate);// 创建时间
-				tvPayTime.setText(TextUtils.isEmpty(orderDetailData.paymentInfo.payTime) ? "" : getResources().getString(R.string.pay_time) + orderDetailData.paymentInfo.payTime);// 支付时间
+				tvPayTime.setText(orderDetailData.paymentInfo == null || TextUtils.isEmpty(orderDetailData.paymentInfo.payTime) ? "" : getResources().getString(R.string.pay_time) + orderDetailData.paymentInfo.payTime);// 支付时间
 				String time = "";
 				// The courier block is shown only when the order has courier data. Its ssmDate is
 				// also the only source of the ship time below.
@@ -307,13 +307,15 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 
 	@Override
 	public void onFailure(Request request, IOException e, int resultCode) {
-		// Clears the values and leaves only the captions. The no-network view appears only for an
-		// IO error or result code -2.
-		tvOrderCreateTime.setText(getResources().getString(R.string.create_time));
-		tvOrderNumber.setText(getResources().getString(R.string.order_numbers));// 订单编号
-		tvCreateTime.setText(getResources().getString(R.string.create_time));// 创建时间
-		tvPayTime.setText(getResources().getString(R.string.pay_time));// 支付时间
-		tvShipTime.setText(getResources().getString(R.string.ship_time));// 発送日時
+		// Until the detail has loaded, clears the values and leaves only the captions. The
+		// no-network view appears only for an IO error or result code -2.
+		if (orderCode == null) {
+			tvOrderCreateTime.setText(getResources().getString(R.string.create_time));
+			tvOrderNumber.setText(getResources().getString(R.string.order_numbers));// 订单编号
+			tvCreateTime.setText(getResources().getString(R.string.create_time));// 创建时间
+			tvPayTime.setText(getResources().getString(R.string.pay_time));// 支付时间
+			tvShipTime.setText(getResources().getString(R.string.ship_time));// 発送日時
+		}
 		if (e != null || resultCode == -2) {
 			loadingView.showNoNetwrokView();
 		}
@@ -324,7 +326,7 @@ public class MyOrderDetailActivity extends BaseActivity implements ResultCallBac
 		if (status == 0) {
 			btnCancelOrder.setText(R.string.btn_text_delete_order);
 			btnGoPayment.setVisibility(View.GONE);
-		} else if (status == 2 || status == 3 || status == 8 || status == 9) {
+		} else if (status == 2 || status == 8 || status == 9) {
 			btnBgView.setVisibility(View.GONE);
 		} else if (status == 3) {
 			btnCancelOrder.setVisibility(View.GONE);
