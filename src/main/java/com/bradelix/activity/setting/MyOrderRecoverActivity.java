@@ -92,7 +92,7 @@ public class MyOrderRecoverActivity extends BaseActivity implements SwipeRefresh
     }
 
     private void sendRequest(int page, boolean loading) {
-        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/queryOrderList", new RequestParams(this).getMyOrderParams(String.valueOf(5), 1), this, loadingView, pullRefreshListView, loading);
+        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/queryOrderList", new RequestParams(this).getMyOrderParams(String.valueOf(5), page), this, loadingView, pullRefreshListView, loading);
     }
 
     @Override
@@ -117,7 +117,10 @@ public class MyOrderRecoverActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onFailure(Request request, IOException e, int requestCode) {
-
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
+        pullRefreshListView.onRefreshComplete();
     }
 
     @Override
