@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 ActivityUtils.startActivityWithExtra(this, WebViewActivity.class, "typeFlag", 7);
                 break;
             case R.id.rl_update_version://版本升级
-                HttpUtils.requestWithLoadingText(this, "http://api.shop.example/a/api/4.0/version/android_app", null, this, R.string.text_loading_update_app, 5);
+                HttpUtils.requestWithLoadingText(this, "https://api.shop.example/a/api/4.0/version/android_app", null, this, R.string.text_loading_update_app, 5);
                 break;
             case R.id.btn_quit://退出登录
                 final MaterialDialogBuilder dialog = new MaterialDialogBuilder(SettingActivity.this);
