@@ -176,7 +176,9 @@ public class SetupHeadActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onFailure(Request call, IOException e, int flag) {
-        if (loadingContentLayout != null) {
+        if (flag == 2) {
+            ToastUtils.getInstance().show(this, R.string.toast_head_upload_failure);
+        } else if (flag == 1 && loadingContentLayout != null) {
             loadingContentLayout.showErrorView();
         }
     }
