@@ -231,7 +231,9 @@ public class ShippingAddressActivity extends BaseActivity implements SwipeRefres
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 14 && resultCode == RESULT_OK) {
             AddressModel item = (AddressModel) data.getSerializableExtra("serializableItem");
-            if (item != null) {
+            if (adapter == null) {
+                sendRequest();
+            } else if (item != null) {
                 list.add(item);
                 adapter.notifyDataSetChanged();
             }
