@@ -102,7 +102,7 @@ public class ShippingAddressAddActivity extends BaseActivity implements ResultCa
                 ToastUtils.getInstance().makeText(this, R.string.hint_text_input_contact_information);
                 return;
             }
-            if (!strContact.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+            if (!strContact.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                 ToastUtils.getInstance().makeText(this, R.string.hint_text_input_phone_matches);
                 return;
             }
@@ -111,7 +111,7 @@ public class ShippingAddressAddActivity extends BaseActivity implements ResultCa
                 return;
             }
             OKHttpUtils.postAsync(ShippingAddressAddActivity.this,
-                    typeFlag == 1 ? "http://api.shop.example/a/app/addDeliverAddr" : "http://api.shop.example/a/app/updateDeliverAddr",
+                    typeFlag == 1 ? "https://api.shop.example/a/app/addDeliverAddr" : "https://api.shop.example/a/app/updateDeliverAddr",
                     typeFlag == 1 ? new RequestParams(this).getShippingAddressAddParams(strName, strContact, strAddress)
                             : new RequestParams(this).getShippingAddressEditParams(addressId, addressName, strName, strContact, strAddress, isdefault), this, true, typeFlag);
         } else if (view.getId() == R.id.iv_operate) {
@@ -149,6 +149,13 @@ public class ShippingAddressAddActivity extends BaseActivity implements ResultCa
             }
         }
         if (addressFlag == 2) {
+            if (flag == 3) {
+                Intent intent = getIntent();
+                intent.putExtra("orderPosition", getIntent().getIntExtra("orderPosition", -1));
+                setResult(20, intent);
+                finish();
+                return;
+            }
             String json = JsonUtils.getString(response, "result", "");
             if (TextUtils.isEmpty(json)) return;
             AddressModel item = JSON.parseObject(json, AddressModel.class);
