@@ -146,7 +146,7 @@ public class VerifyOrderInfoActivity extends BaseActivity implements HttpCallbac
 	private void loadOrderInfo() {
 		showLoadingState();  //显示加载状态
 
-		HttpUtils.requestNoDialog(this, "http://api.shop.example/a/api/4.0/order/info", new ApiParams(this)
+		HttpUtils.requestNoDialog(this, "https://api.shop.example/a/api/4.0/order/info", new ApiParams(this)
 				.buildOrderNumber(orderId), this, 1);
 	}
 
