@@ -134,7 +134,7 @@ public class InviteOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setHeaderView(View headerView) {
 
         this.headerView = headerView;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     /**
