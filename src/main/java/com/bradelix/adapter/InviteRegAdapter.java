@@ -131,7 +131,7 @@ public class InviteRegAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setHeaderView(View headerView) {
 
         this.headerView = headerView;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     /**
