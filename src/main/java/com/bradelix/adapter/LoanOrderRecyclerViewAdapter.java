@@ -55,6 +55,8 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         LoanOrderItemModel order = orders.get(position);
         if(!TextUtils.isEmpty(order.orderFlag)){
             ((ItemViewHolder)holder).tvOrderStatus.setText(getStatusText(order.orderFlag));
+        }else {
+            ((ItemViewHolder)holder).tvOrderStatus.setText("");
         }
         ((ItemViewHolder)holder).tvOrderDate.setText(context.getString(R.string.text_order_update, DateUtils.formatDate(order.tradeDate, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm")));
         ((ItemViewHolder)holder).tvOrderMoney.setText(context.getString(R.string.text_order_amount, BigDecimalUtils.formatMoneyOrRaw(order.tradeMoney)));
@@ -192,12 +194,12 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private class OrderCallback implements HttpCallback
     {
 
-        private int position;
+        private LoanOrderItemModel item;
         private LoanOrderRecyclerViewAdapter adapter;
         private List<LoanOrderItemModel> orders;
 
         public OrderCallback(int position, LoanOrderRecyclerViewAdapter adapter, List<LoanOrderItemModel> orders){
-            this.position = position;
+            this.item = orders.get(position);
             this.adapter = adapter;
             this.orders = orders;
         }
@@ -209,7 +211,8 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 if(requestCode == 1){
                     //取消订单返回
                     ToastUtils.getInstance().showShort(context, R.string.toast_cancel_order_success);
-                    orders.remove(position);
+                    int position = orders.indexOf(item);
+                    if (position >= 0) orders.remove(position);
                     adapter.notifyDataSetChanged();
                 }else if(requestCode == 2){
                     //查看合同
@@ -218,7 +221,7 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                         String token = JsonUtils.getString(innerResult, "token", "");
                         if(!TextUtils.isEmpty(token)){
                             Intent intent = new Intent(context, ProductContractActivity.class);
-                            intent.putExtra("contractId", orders.get(position).contractId);
+                            intent.putExtra("contractId", item.contractId);
                             intent.putExtra("contractToken", token);
                             intent.putExtra("typeFlag", 1);
                             context.startActivity(intent);
@@ -232,9 +235,9 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                         String token = JsonUtils.getString(innerResult, "token", "");
                         if(!TextUtils.isEmpty(token)){
                             Intent intent = new Intent(context, ProductContractActivity.class);
-                            intent.putExtra("contractId", orders.get(position).contractId);
+                            intent.putExtra("contractId", item.contractId);
                             intent.putExtra("contractToken", token);
-                            intent.putExtra("billId", orders.get(position).billId);
+                            intent.putExtra("billId", item.billId);
                             intent.putExtra("typeFlag", 2);
                             context.startActivity(intent);
                         }
