@@ -600,11 +600,13 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
          * may point at a different order.
          */
         private int position;
+        private OrderInfo item;
         private MyOrderAdapter adapter;
         private List<OrderInfo> listDatas;
 
         public ResultCallBackListener(int myPosition, MyOrderAdapter myAdapter, List<OrderInfo> myListDatas){
             this.position = myPosition;
+            this.item = myListDatas.get(myPosition);
             this.adapter = myAdapter;
             this.listDatas = myListDatas;
         }
@@ -612,27 +614,30 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
         @Override
         public void onSuccess(String response, int flagCode) {
 
+            // The order's current index, looked up when the request returns.
+            int position = listDatas.indexOf(item);
+
             if(flagCode == 1){
                 // context here is the outer adapter's field, since this class declares none.
                 ToastUtils.getInstance().showSuccessText(context, R.string.toast_delete_order_success); // 删除订单成功
-                listDatas.remove(position);
+                if(position >= 0){listDatas.remove(position);}
                 adapter.notifyDataSetChanged();
             }
 
             if(flagCode == 2){
                 ToastUtils.getInstance().showSuccessText(context, R.string.toast_cancel_order_success); // 取消订单成功
 
-                OrderInfo mOrderInfo = listDatas.get(position);
+                OrderInfo mOrderInfo = item;
                 // In the awaiting-payment tab a cancelled order leaves the list. In other tabs it
                 // stays, with orderStat set to 0 so it rebinds as cancelled with a delete button.
                 if(status == 1){
                     // 待付款
-                    listDatas.remove(position);
+                    if(position >= 0){listDatas.remove(position);}
                     adapter.notifyDataSetChanged();
                     return;
                 }else {
                     mOrderInfo.orderStat = 0;
-                    listDatas.set(position, mOrderInfo);
+                    if(position >= 0){listDatas.set(position, mOrderInfo);}
                     adapter.notifyDataSetChanged();
                 }
 
@@ -642,7 +647,7 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
 
             // A confirmed receipt drops the order from the current list.
             if(flagCode == 3){
-                listDatas.remove(position);
+                if(position >= 0){listDatas.remove(position);}
                 adapter.notifyDataSetChanged();
             }
 
