@@ -113,6 +113,11 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
                 tvProductPrice.setText(context.getString(R.string.text_order_amount,
                         BigDecimalUtils.formatMoneyRounded(proListInfo.get(0).priceTag)));
                 tvProductCount.setVisibility(View.INVISIBLE);
+            } else {
+                ivProductImg.setImageResource(R.mipmap.icon_placeholder_06);
+                tvProductName.setText("");
+                tvProductAttr.setText("");
+                tvProductPrice.setText("");
             }
 
             // 1.全款支付类型, 2.含分期类型
@@ -189,6 +194,21 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
 
             // 点击订单详情
             itemView.setOnClickListener(new OrderItemClickListener(context, itemModel, stat, position, currentPage, statStr));
+        } else {
+            tvOrderDate.setText("");
+            tvOrderStatus.setText("");
+            tvOrderAmount.setText("");
+            ivProductImg.setImageResource(R.mipmap.icon_placeholder_06);
+            tvProductName.setText("");
+            tvProductAttr.setText("");
+            tvProductPrice.setText("");
+            btnOrderDetail.setVisibility(View.GONE);
+            btnOrderTrack.setVisibility(View.GONE);
+            btnOrderSign.setVisibility(View.GONE);
+            btnLookContract.setVisibility(View.GONE);
+            btnConfirmContract.setVisibility(View.GONE);
+            btnOrderOther.setOnClickListener(null);
+            itemView.setOnClickListener(null);
         }
     }
 
@@ -418,10 +438,10 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
 
         private List<OrderListItemModel> orders = null;
         private MyOrderListAdapter adapter = null;
-        private int position;
+        private OrderListItemModel item;
 
         public OrderActionCallback(int position, MyOrderListAdapter adapter, List<OrderListItemModel> orders) {
-            this.position = position;
+            this.item = orders.get(position);
             this.adapter = adapter;
             this.orders = orders;
         }
@@ -433,23 +453,25 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
 
         @Override
         public void onResponse(String result, int actionFlag) {
+            // The order's current index, looked up when the request returns.
+            int position = orders.indexOf(item);
             if (actionFlag == 1) {
                 ToastUtils.getInstance().showToast(context, R.string.toast_delete_order_success);
-                orders.remove(position);
+                if (position >= 0) orders.remove(position);
                 adapter.notifyDataSetChanged();
             }
 
             if (actionFlag == 2) {
                 ToastUtils.getInstance().showToast(context, R.string.toast_cancel_order_success);
                 try {
-                    OrderListItemModel itemModel = orders.get(position);
+                    OrderListItemModel itemModel = item;
                     if (orderFilter == 1) {
-                        orders.remove(position);
+                        if (position >= 0) orders.remove(position);
                         adapter.notifyDataSetChanged();
                         return;
                     } else {
                         itemModel.orderStat = 0;
-                        orders.set(position, itemModel);
+                        if (position >= 0) orders.set(position, itemModel);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -458,7 +480,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
             }
 
             if (actionFlag == 3) {
-                orders.remove(position);
+                if (position >= 0) orders.remove(position);
                 adapter.notifyDataSetChanged();
             }
 
@@ -468,7 +490,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
                     String contractToken = JsonUtils.getString(data, "token", "");
                     if (!TextUtils.isEmpty(contractToken)) {
                         Intent intent = new Intent(context, ProductContractActivity.class);
-                        intent.putExtra("contractId", orders.get(position).contractId);
+                        intent.putExtra("contractId", item.contractId);
                         intent.putExtra("contractToken", contractToken);
                         intent.putExtra("typeFlag", 1);
                         context.startActivity(intent);
@@ -480,9 +502,9 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
                     String contractToken = JsonUtils.getString(data, "token", "");
                     if (!TextUtils.isEmpty(contractToken)) {
                         Intent intent = new Intent(context, ProductContractActivity.class);
-                        intent.putExtra("contractId", orders.get(position).contractId);
+                        intent.putExtra("contractId", item.contractId);
                         intent.putExtra("contractToken", contractToken);
-                        intent.putExtra("billId", orders.get(position).billId);
+                        intent.putExtra("billId", item.billId);
                         intent.putExtra("typeFlag", 2);
                         ((Activity) context).startActivityForResult(intent, 38);
                     }
