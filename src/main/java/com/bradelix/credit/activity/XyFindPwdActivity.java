@@ -78,7 +78,7 @@ public class XyFindPwdActivity extends BaseActivity implements ResultCallBack{
 			if (TextUtils.isEmpty(phone)) {
 				etPhone.showErrorFrame();
 				break;
-			}else if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")){
+			}else if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")){
 				ToastUtils.getInstance().showFailText(this, R.string.toast_xinyong_account_error);
 				break;
 			}
@@ -121,8 +121,9 @@ public class XyFindPwdActivity extends BaseActivity implements ResultCallBack{
 		LogUtils.i(TAG, response);
 		if(flag==1){
 			etVerification.getTimeCount().start();
+		}else{
+			showSuccessDialog();
 		}
-		showSuccessDialog();;
 	}
 
 
