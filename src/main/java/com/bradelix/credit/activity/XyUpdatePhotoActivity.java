@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.android.baselibrary.utils.ToastUtils;
 import com.android.baselibrary.widget.mulimageselector.ImageCropActivity;
 import com.android.baselibrary.widget.mulimageselector.MultiImageSelectorActivity;
 import com.bradelix.R;
@@ -117,12 +118,13 @@ public class XyUpdatePhotoActivity extends BaseActivity {
 						// milliseconds, so each save gets a fresh name.
 						Bitmap bitmap = ImageUtils.decodeFile(str);
 						imagePath = ImageUtils.saveBitmap(bitmap,System.currentTimeMillis()+"");
+						// Decodes from the saved file rather than reusing bitmap, so the preview shows
+						// what was written.
+						ivPhoto.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 					} catch (IOException e) {
 						e.printStackTrace();
+						ToastUtils.getInstance().show(this, R.string.toast_credit_select_photo);
 					}
-					// Decodes from the saved file rather than reusing bitmap, so the preview shows
-					// what was written.
-					ivPhoto.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 					break;
 			}
 		}
