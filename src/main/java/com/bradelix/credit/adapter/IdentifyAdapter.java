@@ -51,8 +51,7 @@ public class IdentifyAdapter extends CommonAdapter<AdapterModel> {
         ivIdentify.setImageResource(model.getImgResid());
         tvTitle.setText(model.getTitle());
         tvDesc.setText(model.getDesc());
-        // With no checked row, selection and background stay as the layout or an earlier bind left
-        // them.
+        // With no checked row, every row is drawn unselected and unframed, as the layout has it.
         if (checkPosition != -1) {
             if (checkPosition == position) {
                 tvTitle.setSelected(true);
@@ -61,6 +60,9 @@ public class IdentifyAdapter extends CommonAdapter<AdapterModel> {
                 tvTitle.setSelected(false);
                 llAvatarurl.setBackgroundResource(R.drawable.head_bg_frame_gray);
             }
+        } else {
+            tvTitle.setSelected(false);
+            llAvatarurl.setBackgroundResource(0);
         }
 
     }
