@@ -76,7 +76,8 @@ public class XySetTradePwdDialog extends Dialog implements View.OnClickListener 
                 String text = getEtTradePwdText();
                 if (isChecked) {
                     //显示为普通文本
-                    etTradePwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etTradePwd.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etTradePwd.setSelection(text.length());
 
                 } else {
@@ -95,7 +96,8 @@ public class XySetTradePwdDialog extends Dialog implements View.OnClickListener 
                 String text = getEtVerifyTradePwdText();
                 if (isChecked) {
                     //显示为普通文本
-                    etVerifyTradePwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etVerifyTradePwd.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etVerifyTradePwd.setSelection(text.length());
 
                 } else {
@@ -133,7 +135,7 @@ public class XySetTradePwdDialog extends Dialog implements View.OnClickListener 
 
     private void initView() {
         // With flag set, both fields use the text-class password type that the eye toggles switch
-        // from. Otherwise the toggles are hidden and only the password variation is set.
+        // from. Otherwise the toggles are hidden and the fields use the same password type.
         if (flag) {
             cbEye1.setVisibility(View.VISIBLE);
             etTradePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -142,9 +144,9 @@ public class XySetTradePwdDialog extends Dialog implements View.OnClickListener 
 
         } else {
             cbEye1.setVisibility(View.GONE);
-            etTradePwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etTradePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             cbEye2.setVisibility(View.GONE);
-            etVerifyTradePwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etVerifyTradePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         }
         tvDiaTitle.setText(context.getResources().getString(R.string.text_credit_set_trade_pwd));
