@@ -116,9 +116,9 @@ public class XyVerificationCodeView extends LinearLayout implements View.OnClick
                             etPhone.showErrorFrame();
                             return;
                         }
-                        // Matches a 13x, 14x, 15x, 17x or 18x prefix followed by eight digits,
+                        // Matches a 13x to 19x prefix followed by eight digits,
                         // e.g. 13812345678.
-                        if (!phoneText.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+                        if (!phoneText.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                             ToastUtils.getInstance().makeText(context, R.string.hint_text_input_phone_matches);
                             return;
                         }
