@@ -92,24 +92,24 @@ public class XyVerifyTradePwdDialog extends Dialog implements View.OnClickListen
 
     private void initView() {
         // The eye toggle switches between the text-class types. With flag off it is hidden and
-        // only the password variation is set.
+        // the field stays a text-class password.
         if (flag) {
             cbEye.setVisibility(View.VISIBLE);
             etTradePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             cbEye.setVisibility(View.GONE);
-            etTradePwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etTradePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         }
         tvDiaTitle.setText(context.getResources().getString(R.string.text_credit_verify_trade_pwd));
-        // Button texts must be non-null; an empty string hides that button.
-        if (leftBtnText.equals("")) {
+        // An empty or null button text hides that button.
+        if (TextUtils.isEmpty(leftBtnText)) {
             dialogTextLeft.setVisibility(View.GONE);
         } else {
             dialogTextLeft.setText(leftBtnText);
         }
 
-        if (rightBtnText.equals("")) {
+        if (TextUtils.isEmpty(rightBtnText)) {
             dialogTextRight.setVisibility(View.GONE);
         } else {
             dialogTextRight.setText(rightBtnText);
@@ -129,16 +129,15 @@ public class XyVerifyTradePwdDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Resetting the input type moves the cursor, so it is returned to the end. The trimmed length
-     * cannot exceed the field length.
+     * Resetting the input type moves the cursor, so it is returned to the end.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         //设置输入框中的密码可见与不可见之间转换
-        String text = getText();
+        String text = etTradePwd.getText().toString();
         if (isChecked) {
             //显示为普通文本
-            etTradePwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etTradePwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etTradePwd.setSelection(text.length());
 
         } else {
