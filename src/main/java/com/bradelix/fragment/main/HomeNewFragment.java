@@ -236,8 +236,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                         adapter.clearItems();
                     }
                     adapter.appendNews(homeModels);
-                    CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                 }
+                CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
             } else if (type == 3) {
                 String result = JsonUtils.getString(json, "result", "");
                 if (TextUtils.isEmpty(result)) {
@@ -305,6 +305,9 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (type == 1 && swipeRefreshRecyclerView != null) {
+                CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
+            }
         }
     }
 
