@@ -105,11 +105,13 @@ public class InviteOpenFragment extends BaseFragment implements SwipeRefreshLayo
             String result = JsonUtils.getString(json, "result", "");
             if (TextUtils.isEmpty(result)) {
                 showLoadError();
+                CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                 return;
             }
             ShareInviteOpenModel shareOpenModel = JSON.parseObject(result, ShareInviteOpenModel.class);
             if (shareOpenModel == null) {
                 showLoadError();
+                CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
                 return;
             }
             if (isRefresh) {
@@ -135,6 +137,7 @@ public class InviteOpenFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onFailure(Request call, IOException e, int type) {
+        if (!isRefresh && page > 1) page--;
         CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 }
