@@ -125,10 +125,13 @@ public class LanhuoDetailFragment extends BaseFragment implements
 	public void onResponse(String response, int flag) {
 		try {
 			String json = JsonUtils.getString(response, "result", "");
-			// A missing or empty result shows the error view. The current items and the refresh
-			// indicators are left as they are.
+			// A missing or empty result stops the refresh indicators and shows the error view only
+			// when no items are on screen. The current items are left as they are.
 			if (TextUtils.isEmpty(json)) {
-				showEmpty();
+				CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
+				if (tabList.isEmpty()) {
+					showEmpty();
+				}
 				return;
 			}
 			// Removing the list from itself empties it, so page 1 of a refresh replaces the old
@@ -159,7 +162,8 @@ public class LanhuoDetailFragment extends BaseFragment implements
 
 	@Override
 	public void onFailure(Request call, IOException e, int flag) {
-		// Only stops the refresh and load indicators. The list and pageNumber stay as they are.
+		// Stops the refresh and load indicators; a failed next page is asked for again on the next load.
+		if (!refreshing && pageNumber > 1) pageNumber--;
 		CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
 	}
 
