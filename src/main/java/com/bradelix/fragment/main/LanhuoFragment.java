@@ -81,10 +81,10 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 				showEmpty();
 				return;
 			} else {
-				// The old list is also the one the current pager adapter holds. Clearing it
-				// empties that adapter until setupViewPager replaces it.
+				// The old list is also the one the current pager adapter holds, so it is
+				// replaced and not cleared; setupViewPager gives the pager the new list.
 				if (needsReload) {
-					tabs.removeAll(tabs);
+					tabs = new ArrayList<>();
 				}
 				tabs = JSON.parseArray(json, LanHuoTab.class);
 				if (tabs == null) {
