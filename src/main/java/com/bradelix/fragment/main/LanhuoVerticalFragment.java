@@ -140,6 +140,7 @@ public class LanhuoVerticalFragment extends BaseFragment implements
                 }
                 if (reloadTabs) {
                     tabs.removeAll(tabs);
+                    tagAdapter.notifyDataSetChanged();
                 }
                 List<LanHuoTab> tabList = JSON.parseArray(tabJson, LanHuoTab.class);
                 if (tabList == null) {
@@ -151,6 +152,7 @@ public class LanhuoVerticalFragment extends BaseFragment implements
                     return;
                 }
                 tabs.addAll(tabList);
+                tagAdapter.notifyDataSetChanged();
                 refreshing = true;
                 page = 1;
                 categoryId = tabs.get(0).id;
@@ -191,6 +193,7 @@ public class LanhuoVerticalFragment extends BaseFragment implements
     @Override
     public void onFailure(Request httpCall, IOException e, int type) {
         if (type == 2) {
+            if (!refreshing && page > 1) page--;
             CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
         }
     }
