@@ -340,6 +340,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                                 }
                             }
 
+                            tvRemianDays.setVisibility(View.VISIBLE);
                             int remianDays = CommonUtils.parseIntOrDefault(creditInfo.remainDays, 0);
                             if (remianDays < 0) {
                                 tvRemianDays.setText(Html.fromHtml(getString(R.string.text_credit_already_overdue)));
