@@ -185,6 +185,9 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
             OKHttpUtils.postAsync(getActivity(),
                     "http://app.example/a/app/getAppHomePageList",
                     new RequestParams(getActivity()).getHomeParams(), this, 1);
+        } else {
+            setRefreshLayoutEnable(true);
+            loadingView.showNoNetwrokView();
         }
     }
 
@@ -346,6 +349,8 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
                     OKHttpUtils.postAsync(getActivity(),
                             "http://app.example/a/app/searchHotProducts",
                             new RequestParams(getActivity()).getStoreidParams(), this, 2);
+                } else {
+                    loadingView.showNoNetwrokView();
                 }
             } else if (flag == 2) {
                 showContentView();
@@ -360,6 +365,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
 
             }
         } catch (Exception e) {
+            loadingView.showNoNetwrokView();
         }
 
     }
