@@ -147,6 +147,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (NetWorkUtils.isNetWorkConnected(getActivity())) {
+			isClearData = true;
 			sendRequest(true);
 		} else {
 			showLoadingView();
@@ -577,6 +578,9 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position >= shopModels.size()) {
+			return;
+		}
 		ShopModel item = shopModels.get(position);
 		Intent intent = new Intent(getActivity(), ProductInfoActivity.class);
 		intent.putExtra("shoppingCartId", item.id);
@@ -720,6 +724,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 
 			@Override
 			public void onFailure(Request request, IOException e, int flag) {
+				adapter.notifyDataSetChanged();
 			}
 		}
 
@@ -755,6 +760,8 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 
 			@Override
 			public void onFailure(Request request, IOException e, int flag) {
+				item.count += countFlag == 1 ? -1 : 1;
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
