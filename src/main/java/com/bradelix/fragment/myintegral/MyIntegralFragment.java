@@ -135,10 +135,10 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Resets to page 1 but leaves isPullDown as is, so whether old records are cleared depends on
-     * the last gesture.
+     * Resets to page 1 and marks the load as a reload, so old records are cleared on success.
      */
     private void initData() {
+        isPullDown = true;
         pageIndex = 1;
         sendRequest(pageIndex, true);
     }
@@ -186,12 +186,6 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
     @SuppressWarnings("deprecation")
     @Override
     public void onSuccess(String response, int type) {
-        // Set by swipe or fragment refresh. Page 1 replaces the old records instead of being
-        // appended to them.
-        if (isPullDown) {
-            list.removeAll(list);
-        }
-
         // The view binder's unbind sets this field to null, so a response arriving after that
         // must not touch it.
         if (refreshLayout != null) {
@@ -204,7 +198,7 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
         // If the response does not parse into a model, the header and list keep their previous
         // contents.
         ScoreRecordsModel model = JSON.parseObject(response, ScoreRecordsModel.class);
-        if (model != null) {
+        if (model != null && getActivity() != null) {
             if (tvPointSum != null) {
                 tvPointSum.setText(model.pointSum);
             }
@@ -221,6 +215,11 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
 
             // Sets the page bound checked by the pull-up handler.
             pageCount = model.lastPage;
+            // Set by swipe or fragment refresh. Page 1 replaces the old records instead of being
+            // appended to them.
+            if (isPullDown) {
+                list.removeAll(list);
+            }
             list.addAll(model.result);
             adapter.notifyDataSetChanged();
             // Passes only this page's item count, not the total held in the list.
@@ -230,6 +229,11 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onFailure(Request request, IOException e, int type) {
+        // A failed pull-up page is requested again on the next pull-up.
+        if (!isPullDown) {
+            pageIndex--;
+        }
+
         if (refreshLayout != null) {
             refreshLayout.setEnabled(true);
             if (refreshLayout.isRefreshing()) {
