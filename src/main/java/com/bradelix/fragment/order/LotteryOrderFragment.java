@@ -113,18 +113,20 @@ public class LotteryOrderFragment extends BaseFragment implements
     @Override
     public void onResponse(String json, int type) {
         try {
-            if (refreshing) {
-                orders.removeAll(orders);
-            }
             String dataJson = JsonUtils.getString(json, "result", "");
             if (TextUtils.isEmpty(dataJson)) {
                 hideLoading();
+                CommonUtils.stopListRefresh(swipeRefreshListView);
                 return;
             }
             LotteryOrderModel orderListModel = JSON.parseObject(dataJson, LotteryOrderModel.class);
             if (orderListModel == null || orderListModel.list == null) {
                 hideLoading();
+                CommonUtils.stopListRefresh(swipeRefreshListView);
                 return;
+            }
+            if (refreshing) {
+                orders.removeAll(orders);
             }
             orders.addAll(orderListModel.list);
             adapter.notifyDataSetChanged();
@@ -139,6 +141,10 @@ public class LotteryOrderFragment extends BaseFragment implements
 
     @Override
     public void onFailure(Request httpCall, IOException e, int type) {
+        if (!refreshing && page > 1) {
+            page -= 1;
+        }
+        CommonUtils.stopListRefresh(swipeRefreshListView);
     }
 
     private void hideLoading() {
