@@ -13,7 +13,7 @@ public class HttpAddress {
     /**
      * 服务器地址
      */
-   public static final String SERVICE_URL = "http://api.shop.example/a/app";
+   public static final String SERVICE_URL = "https://api.shop.example/a/app";
 
 
     /**
