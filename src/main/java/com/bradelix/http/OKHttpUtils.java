@@ -204,6 +204,8 @@ public class OKHttpUtils {
         // getPostRequest returns null when building the request throws, for example on a URL that
         // OkHttp cannot parse. The caller then toasts and reports -2 instead of enqueuing a call.
         if (request == null) {
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
             ToastUtils.getInstance().makeText(activity, R.string.toast_network_abnormal_loading_failure);
             if (callBack != null)
                 callBack.onFailure(null, null, -2);
@@ -343,21 +345,22 @@ public class OKHttpUtils {
                         ToastUtils.getInstance().makeText(activity, activity.getResources().getString(R.string.toast_network_abnormal_loading_failure));
                         callBack.onFailure(null, null, 1);
                     } else {
+                        ErrMsg errMsg = null;
                         try {
                             // A body that parses into ErrMsg with a non-null err counts as a
                             // failure even on HTTP 200, and its message is toasted only when
                             // non-empty. A body that is not valid JSON for ErrMsg lands in the
                             // catch and is passed to onSuccess unchanged.
-                            ErrMsg errMsg = JSON.parseObject(response, ErrMsg.class);
-                            if (errMsg != null && errMsg.getErr() != null) {
-                                if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                    ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
-                                }
-                                callBack.onFailure(null, null, 1);
-                            } else {
-                                callBack.onSuccess(response, 1);
-                            }
+                            errMsg = JSON.parseObject(response, ErrMsg.class);
                         } catch (Exception e) {
+                            errMsg = null;
+                        }
+                        if (errMsg != null && errMsg.getErr() != null) {
+                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
+                                ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
+                            }
+                            callBack.onFailure(null, null, 1);
+                        } else {
                             callBack.onSuccess(response, 1);
                         }
                     }
@@ -378,17 +381,18 @@ public class OKHttpUtils {
                         ToastUtils.getInstance().makeText(activity, activity.getResources().getString(R.string.toast_network_abnormal_loading_failure));
                         callBack.onFailure(null, null, 1);
                     } else {
+                        ErrMsg errMsg = null;
                         try {
-                            ErrMsg errMsg = JSON.parseObject(response, ErrMsg.class);
-                            if (errMsg != null && errMsg.getErr() != null) {
-                                if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                    ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
-                                }
-                                callBack.onFailure(null, null, resultCode);
-                            } else {
-                                callBack.onSuccess(response, resultCode);
-                            }
+                            errMsg = JSON.parseObject(response, ErrMsg.class);
                         } catch (Exception e) {
+                            errMsg = null;
+                        }
+                        if (errMsg != null && errMsg.getErr() != null) {
+                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
+                                ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
+                            }
+                            callBack.onFailure(null, null, resultCode);
+                        } else {
                             callBack.onSuccess(response, resultCode);
                         }
                     }
@@ -443,17 +447,18 @@ public class OKHttpUtils {
                         ToastUtils.getInstance().makeText(activity, activity.getResources().getString(R.string.toast_network_abnormal_loading_failure));
                         callBack.onFailure(null, null, 1);
                     } else {
+                        ErrMsg errMsg = null;
                         try {
-                            ErrMsg errMsg = JSON.parseObject(response, ErrMsg.class);
-                            if (errMsg != null && errMsg.getErr() != null) {
-                                if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                    ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
-                                }
-                                callBack.onFailure(null, null, resultCode);
-                            } else {
-                                callBack.onSuccess(response, resultCode);
-                            }
+                            errMsg = JSON.parseObject(response, ErrMsg.class);
                         } catch (Exception e) {
+                            errMsg = null;
+                        }
+                        if (errMsg != null && errMsg.getErr() != null) {
+                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
+                                ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
+                            }
+                            callBack.onFailure(null, null, resultCode);
+                        } else {
                             callBack.onSuccess(response, resultCode);
                         }
                     }
