@@ -423,7 +423,7 @@ public class HomeModel implements Serializable {
          * Static nested, so it can be built without a DefaultInfo instance. Unlike CreditDataModel
          * in CreditUploadDataModel, it keeps no outer reference.
          */
-        public static class LySpbq {
+        public static class LySpbq implements Serializable {
             /**
              * 供应信息id
              */
@@ -544,7 +544,7 @@ public class HomeModel implements Serializable {
          * Holds only hpType, id, isNewRecord and salepromoReward, all Strings, with the same names
          * as in the promotion item types.
          */
-        public static class LyHdcxxx {
+        public static class LyHdcxxx implements Serializable {
             public String hpType;
             public String id;
             /**
