@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LoanOrderModel implements Serializable {
-    public static class LoanOrderItemModel {
+    public static class LoanOrderItemModel implements Serializable {
         /**
          * Leaves every field null.
          */
