@@ -43,7 +43,7 @@ public class MyOrderDetailModel implements Serializable {
     public DeliverAddressInfo deliverAddress;
     
     /** 配送员信息 */
-    public class LyKdyDdInfo {
+    public class LyKdyDdInfo implements Serializable {
     	/**
     	 * This is an inner, non-static class, so creating one needs an enclosing
     	 * MyOrderDetailModel. Its date fields start empty.
