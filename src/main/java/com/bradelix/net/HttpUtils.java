@@ -216,8 +216,10 @@ public class HttpUtils {
         //这里根据自己的需求设置
         builder.setType(MultipartBody.FORM);
         // Each map entry becomes a plain form field, added before the file part.
-        for (String key : params.keySet()) {
-            builder.addFormDataPart(key, params.get(key));
+        if (params != null) {
+            for (String key : params.keySet()) {
+                builder.addFormDataPart(key, params.get(key));
+            }
         }
         builder.addFormDataPart("sczlObject", remindContext,
                 RequestBody.create(MEDIA_TYPE_PNG, new File(remindContext)));
@@ -241,7 +243,9 @@ public class HttpUtils {
                 dialog.dismiss();
             }
             // This is reported on the caller's thread, not posted through the handler.
-            callback.onFailure(null, null, -2);
+            if (callback != null) {
+                callback.onFailure(null, null, -2);
+            }
             return;
         }
         enqueueWithDialog(context, request, callback, dialog, requestId);
@@ -256,7 +260,9 @@ public class HttpUtils {
             if (null != loadFrameLayout) {
                 loadFrameLayout.showErrorView();
             }
-            callback.onFailure(null, null, -2);
+            if (callback != null) {
+                callback.onFailure(null, null, -2);
+            }
             return;
         }
         enqueueWithLayout(context, request, callback, loadFrameLayout, requestId, showLayoutLoading);
@@ -338,22 +344,22 @@ public class HttpUtils {
                             // an err object.
                             loadFrameLayout.showContent();
                         }
+                        ErrMsg errMsg = null;
                         try {
                             // A 200 body that parses with a non-null err object counts as an
                             // application error. Its message is toasted only when non-empty, and
                             // the callback gets null data with the caller's requestId.
-                            ErrMsg errMsg = JSON.parseObject(responseStr, ErrMsg.class);
-                            if (errMsg != null && errMsg.getErr() != null) {
-                                if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                    ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
-                                }
-                                callback.onFailure(null, null, requestId);
-                            } else {
-                                callback.onResponse(responseStr, requestId);
-                            }
+                            errMsg = JSON.parseObject(responseStr, ErrMsg.class);
                         } catch (Exception e) {
                             // A body that cannot be parsed as ErrMsg is not an error; the raw
                             // string is delivered as a success.
+                        }
+                        if (errMsg != null && errMsg.getErr() != null) {
+                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
+                                ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
+                            }
+                            callback.onFailure(null, null, requestId);
+                        } else {
                             callback.onResponse(responseStr, requestId);
                         }
                     } else {
@@ -380,17 +386,18 @@ public class HttpUtils {
             public void run() {
                 if (null != callback) {
                     if (statusCode == 200) {
+                        ErrMsg errMsg = null;
                         try {
-                            ErrMsg errMsg = JSON.parseObject(responseStr, ErrMsg.class);
-                            if (errMsg != null && errMsg.getErr() != null) {
-                                if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                    ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
-                                }
-                                callback.onFailure(null, null, requestId);
-                            } else {
-                                callback.onResponse(responseStr, requestId);
-                            }
+                            errMsg = JSON.parseObject(responseStr, ErrMsg.class);
                         } catch (Exception e) {
+                            errMsg = null;
+                        }
+                        if (errMsg != null && errMsg.getErr() != null) {
+                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
+                                ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
+                            }
+                            callback.onFailure(null, null, requestId);
+                        } else {
                             callback.onResponse(responseStr, requestId);
                         }
                     } else {
