@@ -41,7 +41,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			
 			try {
 				// A missing type key yields "" and nothing opens; any exception in this branch is
-				// swallowed, so a malformed extra fails silently.
+				// logged and the tap is otherwise ignored.
 				String extra = bundle.getString("cn.jpush.android.EXTRA");
 				Logger.d("extra>>>"+extra);
 				String type = JsonUtils.getString(extra, "type", "");
@@ -68,6 +68,7 @@ public class JPushReceiver extends BroadcastReceiver {
 					}
 				}
 			}catch (Exception ex){
+				Logger.e(ex, "[JPushReceiver] failed to handle opened notification");
 
 			}
 
