@@ -357,7 +357,7 @@ public class  AppUtils{
      */
 	public static String hidePhone(String phone) {
 		if(!TextUtils.isEmpty(phone)){
-			 String REGEX_MOBILE = "^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$";
+			 String REGEX_MOBILE = "^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$";
 			 if (phone.matches(REGEX_MOBILE)) {
 				 // The first three characters and everything from index 7 on are kept, so
 				 // 13812345678 becomes 138****5678. A non-matching number returns "", not the
@@ -802,10 +802,10 @@ public class  AppUtils{
           }
           //待支付
           if(state == 8){
-        	  // Because payTime was already replaced by orderDate above, the 30-minute deadline is
-        	  // computed only when both are empty.
-        	  String payLatestEndTime = payTime;
-        	  if(TextUtils.isEmpty(payTime)){
+        	  // The order's own pay time is read here, because payTime may already hold orderDate.
+        	  // Without a pay time the 30-minute deadline is computed.
+        	  String payLatestEndTime = item.paymentInfo.payTime;
+        	  if(TextUtils.isEmpty(payLatestEndTime)){
         		  //订单提交时间 +30分钟
         		  payLatestEndTime = AppUtils.addTime(orderDate,30);
         	  }
