@@ -50,7 +50,7 @@ public class BigDecimalUtils {
     }
 
     public static double roundToCents(double num) {
-        BigDecimal bd = new BigDecimal(num);
+        BigDecimal bd = new BigDecimal(Double.toString(num));
         double ret = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return ret;
     }
@@ -67,7 +67,7 @@ public class BigDecimalUtils {
     }
 
     public static String formatMoneyRounded(double num) {
-        BigDecimal bd = new BigDecimal(num);
+        BigDecimal bd = new BigDecimal(Double.toString(num));
         double ret = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
         String result = df.format(ret);

@@ -35,6 +35,9 @@ public class BigDecimalUtilsTest {
     public void moneyTextRoundsHalfUpAndShowsZeroForNonNumbers() {
         assertEquals("5000.00", BigDecimalUtils.formatMoneyText("5000"));
         assertEquals("12.35", BigDecimalUtils.formatMoneyText("12.345"));
+        // ConfirmOrderActivity's unit price and the instalment amounts: 1.005 as a double lies just below 1.005
+        assertEquals("1.01", BigDecimalUtils.formatMoneyRounded(1.005));
+        assertEquals(1.01, BigDecimalUtils.roundToCents(1.005), 0);
         assertEquals("0.00", BigDecimalUtils.formatMoneyText(""));
         assertEquals("0.00", BigDecimalUtils.formatMoneyText("abc"));
     }
