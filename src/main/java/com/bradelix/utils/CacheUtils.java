@@ -52,7 +52,7 @@ public class CacheUtils {
 				}
 			}
 		}
-		return dir.delete();
+		return dir != null && dir.delete();
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class CacheUtils {
 						fileSizeString = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 								.toPlainString() + "GB";
 					} else {
-						BigDecimal bd = new BigDecimal(tb);
+						BigDecimal bd = new BigDecimal(Double.toString(tb));
 						fileSizeString = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 								.toPlainString() + "TB";
 					}
