@@ -91,6 +91,7 @@ public class OcrUtils {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog(loadingDialog);
             ToastUtils.getInstance().showToast(context, context.getResources().getString(R.string.toast_credit_bank_card_recognize_fail));
             etCardNumber.setText("");
             etBankName.setText("");
@@ -139,6 +140,7 @@ public class OcrUtils {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog(loadingDialog);
             ToastUtils.getInstance().showToast(context, context.getResources().getString(R.string.toast_credit_idcard_recognize_fail));
             etIdNumber.setText("");
         }
@@ -189,6 +191,7 @@ public class OcrUtils {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog(loadingDialog);
             ToastUtils.getInstance().showToast(context, context.getResources().getString(R.string.toast_credit_idcard_recognize_fail));
         }
     }
@@ -232,17 +235,21 @@ public class OcrUtils {
      */
     public static boolean isCameraAvailable(){
         boolean result = true;
+        Camera camera = null;
         try
         {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             Camera.Parameters params = camera.getParameters();
             camera.setParameters(params);
-            if (camera != null)
-                camera.release();
         }
         catch (Exception e)
         {
             result = false;
+        }
+        finally
+        {
+            if (camera != null)
+                camera.release();
         }
         return result;
     }
