@@ -26,10 +26,11 @@ public class SocialImageUtils {
      */
     public static byte[] downloadBytes(String uri) {
         InputStream stream = null;
+        HttpURLConnection urlConn = null;
 
         try {
             URL url = new URL(uri);
-            HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+            urlConn = (HttpURLConnection) url.openConnection();
 
             if (urlConn.getResponseCode() == 200) {
                 stream = urlConn.getInputStream();
@@ -40,7 +41,20 @@ public class SocialImageUtils {
             e.printStackTrace();
         }
 
-        return readStream(stream);
+        try {
+            return readStream(stream);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
+        }
     }
 
     public static byte[] readStream(InputStream stream) {
@@ -96,12 +110,12 @@ public class SocialImageUtils {
     }
 
     /**
-     * Integer division truncates: 2047 bytes reports 1 KB.
+     * Rounds up to whole KB: 1025 bytes reports 2 KB.
      */
     private static long getSizeKb(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        return baos.toByteArray().length / 1024;
+        return (baos.toByteArray().length + 1023) / 1024;
     }
 
     /**
