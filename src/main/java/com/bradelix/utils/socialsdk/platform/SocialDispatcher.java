@@ -30,6 +30,9 @@ public class SocialDispatcher {
     // QQ_APP_ID 替换为你的应用在QQ开放平台的appID
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
 
+    // 最近一次交给QQ分享的平台值，QQ分享页面关闭后随 ShareEvent 发出
+    private static int qqPlatform = PLATFORM_QQ;
+
     public static void login(Context context, String platformTag, ShareContent content) {
         dispatch(context, content);
     }
@@ -50,7 +53,7 @@ public class SocialDispatcher {
      * QQ分享页面关闭后回到这里，按返回结果发出 ShareEvent
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        EventBus.getDefault().post(new ShareEvent(resultCode == Activity.RESULT_OK ? 0 : 2, requestCode, resultCode));
+        EventBus.getDefault().post(new ShareEvent(resultCode == Activity.RESULT_OK ? 0 : 2, qqPlatform, resultCode));
     }
 
     private static void dispatch(Context context, final ShareContent content) {
@@ -64,10 +67,12 @@ public class SocialDispatcher {
                         content.url, content.imgUrl, new ShareResultListener(content.platform));
                 break;
             case PLATFORM_QQ:
+                qqPlatform = content.platform;
                 QqShareHelper.shareToQq(context, QQ_APP_ID, content.title, content.desc, content.url,
                         content.imgUrl, context.getString(R.string.app_name), new ShareResultListener(content.platform));
                 break;
             case PLATFORM_QZONE:
+                qqPlatform = content.platform;
                 QqShareHelper.shareToQzone2(context, QQ_APP_ID, content.title, content.desc, content.url,
                         content.imgUrl, new ShareResultListener(content.platform));
                 break;
