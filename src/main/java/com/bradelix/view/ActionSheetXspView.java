@@ -407,8 +407,8 @@ public class ActionSheetXspView implements View.OnClickListener,
 				isShowRestrictionToast = false;
 			}
 			
-			tvProductInfoPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
-			tvProductPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(showPrice)));
+			tvProductInfoPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(unitPrice)));
+			tvProductPrice.setText(context.getResources().getString(R.string.unit_amount) + " " + BigDecimalUtils.formatMoneyText(String.valueOf(unitPrice)));
 			
 		} else if (restrictionCount > 0 && value <= restrictionCount && status == -1) {
 			isRestrictionCount = false;
@@ -420,6 +420,8 @@ public class ActionSheetXspView implements View.OnClickListener,
 	
 	//初始化商品数据
 	private void initBuyProductInfo(ProductDetailModel.LySpsxList item) {
+		this.restrictionCount = 0;
+		isRestrictionCount = false;
 		//设置初始化的数量
 		stepper.setValue(1);
 		// INVISIBLE rather than GONE, so the layout keeps its space when out of stock.
@@ -434,6 +436,10 @@ public class ActionSheetXspView implements View.OnClickListener,
 		if (cxItem == null) {// 没有参与活动(促销)
 			stepper.setMaxValue(restrictionCount);
 			showPrice = item.unitPrice;
+			lineView.setVisibility(View.GONE);
+			rlCxFlag.setVisibility(View.GONE);
+			tvPromotionsDescTitle.setVisibility(View.GONE);
+			tvPromotionsDesc.setVisibility(View.GONE);
 		} else if ("1".equals(cxItem.salepromoReward)) {
 			// 满减促销活动
 			stepper.setMaxValue(restrictionCount);
