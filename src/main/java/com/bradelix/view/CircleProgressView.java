@@ -106,6 +106,9 @@ public class CircleProgressView extends View {
     // 动画结束监听
     private OnAnimationFinishListener finishListener;
 
+    // 当前正在播放的进度动画
+    private ValueAnimator progressAnimator;
+
     // 动画结束的事件
     public interface OnAnimationFinishListener {
         void onAnimationFinish(View view);
@@ -155,6 +158,7 @@ public class CircleProgressView extends View {
 
         innerBorderPaint = new Paint();
         innerBorderPaint.setAntiAlias(true);
+        innerBorderPaint.setStyle(Paint.Style.STROKE);
         innerBorderPaint.setStrokeWidth(1);
         innerBorderPaint.setColor(innerColor);
 
@@ -211,6 +215,14 @@ public class CircleProgressView extends View {
         int heightDisable = MeasureSpec.getSize(heightMeasureSpec);
         int finalSize = Math.min(paddingDisable, heightDisable);
         setMeasuredDimension(finalSize, finalSize);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // 尺寸变化后在下次绘制时重新计算圆心和弧形矩形。
+        centerX = 0;
+        centerY = 0;
     }
 
     @Override
@@ -315,7 +327,12 @@ public class CircleProgressView extends View {
      * 从0开始播放动画。
      */
     private void animateProgress(int curValue, int maxValue, int duration) {
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
+        }
         ValueAnimator valueAnimator = new ValueAnimator();
+        progressAnimator = valueAnimator;
         valueAnimator.setDuration(duration);
         valueAnimator.setIntValues(curValue, maxValue);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
