@@ -107,17 +107,17 @@ public class CustomPayDialogView extends Dialog implements android.view.View.OnC
 			etPayPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}else {
 			cbEye.setVisibility(View.GONE);
-			etPayPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			etPayPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 		
 		tvDiaTitle.setText(content);
-		// An empty label hides that button instead of showing a blank one.
-		if (leftBtnText.equals("")) {
+		// An empty or missing label hides that button instead of showing a blank one.
+		if (TextUtils.isEmpty(leftBtnText)) {
 			dialogTextLeft.setVisibility(View.GONE);
 		}else {
 			dialogTextLeft.setText(leftBtnText);
 		}
-		if (rightBtnText.equals("")) {
+		if (TextUtils.isEmpty(rightBtnText)) {
 			dialogTextRight.setVisibility(View.GONE);
 		}else {
 			dialogTextRight.setText(rightBtnText);
@@ -137,10 +137,10 @@ public class CustomPayDialogView extends Dialog implements android.view.View.OnC
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		String str = getText();
+		String str = etPayPwd.getText().toString();
 		if (isChecked) {
-			// Changing the input type moves the cursor, so it is put back after the trimmed text.
-			etPayPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			// Changing the input type moves the cursor, so it is put back after the text.
+			etPayPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			etPayPwd.setSelection(str.length());
 		}else {
 			etPayPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
