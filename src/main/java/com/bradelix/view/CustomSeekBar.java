@@ -16,15 +16,15 @@ import com.bradelix.R;
 public class CustomSeekBar extends SeekBar {
 
   private Paint paint;
-  private float textSize;
-  private int textColor;
+  private float textSize = 15f;
+  private int textColor = Color.WHITE;
   private Bitmap bubbleBitmap;
   private float bubbleHeight;
   private float bubbleWidth;
   private String label;
   private float labelWidth;
   private float labelBaseline;
-  private int bubblePosition;
+  private int bubblePosition = 1;
 
   public CustomSeekBar(Context context) {
     this(context, null);
@@ -67,6 +67,12 @@ public class CustomSeekBar extends SeekBar {
     }
 
     typedArray.recycle();
+
+    if (bubbleBitmap == null) {
+      bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_seekbar_bubble_bg);
+      bubbleWidth = bubbleBitmap.getWidth();
+      bubbleHeight = bubbleBitmap.getHeight();
+    }
 
     paint = new Paint();
     paint.setAntiAlias(true); //抗锯齿
