@@ -31,7 +31,7 @@ public class CustomWithdrawDialog extends Dialog implements android.view.View.On
 	public CustomWithdrawDialog(Context context, int theme, String title, String name,
 			String selectBank, String openBank, String cardNumber, OkClickListener listener) {
 		
-		super(context);
+		super(context, theme);
 		this.context = context;
 		this.title = title;
 		this.name = name;
