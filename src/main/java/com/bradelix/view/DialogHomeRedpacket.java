@@ -28,7 +28,7 @@ public class DialogHomeRedpacket extends Dialog {
 	}
 
 	public DialogHomeRedpacket(Context context, int theme, List<CardModel> listDatas) {
-		super(context, R.style.HomeRedpacketStyle);
+		super(context, theme);
 		initDialog(context, listDatas);
 	}
 	
