@@ -113,12 +113,12 @@ public class DialogUpdateApp extends Dialog {
             if (!granted) {
               ToastUtils.getInstance().showToast(context, com.bradelix.R.string.toast_permissions_write_storage_prompt);
             } else {
-              if (model.isEnforceUpdate) {
+              if (model.isEnforceUpdate && NetworkUtils.getNetworkType(context) == 1) {
                 btnUpdateNow.setEnabled(false);
                 btnUpdateNow.setText(context.getResources()
                   .getString(com.bradelix.R.string.text_app_update_downloading));
                 progressBar.setVisibility(View.VISIBLE);
-              } else {
+              } else if (!model.isEnforceUpdate) {
                 dismiss();
               }
 
