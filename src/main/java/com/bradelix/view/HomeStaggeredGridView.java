@@ -127,7 +127,6 @@ public class HomeStaggeredGridView extends LinearLayout implements OnClickListen
 			if (TextUtils.isEmpty(creditInfo.salepromoPic1)) {
 				imageView04.setEnabled(false);
 				imageView04.setVisibility(View.INVISIBLE);
-				return;
 			} else {
 				Picasso.with(context).load("http://images.example" + creditInfo.salepromoPic1)
 						.placeholder(R.drawable.icon_imageview_loading_305).error(R.drawable.icon_imageview_loading_305)
