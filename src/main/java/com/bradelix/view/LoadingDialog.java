@@ -95,6 +95,9 @@ public class LoadingDialog {
 	}
 
 	public void hide() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -105,6 +108,9 @@ public class LoadingDialog {
 			dialog.show();
 		}
 		// A five-second countdown with one tick per second.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new LoadingCountDownTimer(5 * 1000, 1000);
 		timer.start();
 	}
