@@ -22,6 +22,7 @@ public class NameAndIdcardVerifyDialog extends Dialog {
     public NameAndIdcardVerifyDialog(Context context, String idcard, String name, String bankCard, String openBank, final OnConfirmListener listener) {
         super(context, R.style.widget_dialog_style);
         this.context = context;
+        this.listener = listener;
         initView(context, idcard, name, bankCard, openBank, listener);
     }
 
@@ -61,15 +62,16 @@ public class NameAndIdcardVerifyDialog extends Dialog {
                 dismiss();
             }
         });
-        // The sure button uses the listener passed to the constructor, not the listener field.
+        // The sure button uses the listener field, set by the constructor or by setListener.
         mSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With a null listener, sure does nothing and the dialog stays open. Otherwise it
                 // dismisses before onConfirm.
-                if (listener != null) {
+                OnConfirmListener current = NameAndIdcardVerifyDialog.this.listener;
+                if (current != null) {
                     dismiss();
-                    listener.onConfirm();
+                    current.onConfirm();
                 }
             }
         });
