@@ -288,7 +288,7 @@ public class ProductAttrDialog implements View.OnClickListener, HttpCallback {
             }
             try {
 
-                if (skuIds.contains("/")) {
+                if (!skuIds.isEmpty()) {
                     String[] ids = skuIds.split("/");
                     for (int i = 0; i < ids.length; i++) {
 
