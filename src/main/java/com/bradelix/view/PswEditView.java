@@ -43,14 +43,13 @@ public class PswEditView extends LinearLayout implements View.OnFocusChangeListe
     }
 
     /**
-     * Changing the input type moves the cursor, so both branches put it back at the end. The
-     * trimmed length is used, so with trailing spaces the cursor lands before them.
+     * Changing the input type moves the cursor, so both branches put it back at the end.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        String text = getText();
+        String text = editText.getText().toString();
         if (isChecked) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码明文
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);//密码明文
             editText.setSelection(text.length());//光标移动到最后
         } else {
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);//密码暗文
@@ -64,10 +63,10 @@ public class PswEditView extends LinearLayout implements View.OnFocusChangeListe
      */
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        String text = getText();
+        String text = editText.getText().toString();
         if (hasFocus) {
             if (checkBox.isChecked()) {
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码明文
+                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);//密码明文
                 editText.setSelection(text.length());//光标移动到最后
             } else {
                 editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);//密码暗文
