@@ -84,9 +84,9 @@ public class PwdEditView extends LinearLayout implements View.OnFocusChangeListe
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        String text = getText();
+        String text = editText.getText().toString();
         if (isChecked) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码明文
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);//密码明文
             editText.setSelection(text.length());//光标移动到最后
             if (eyeIcon != null)
                 eyeIcon.setBackgroundResource(R.mipmap.icon_lanmao_miaomiao);
@@ -105,10 +105,10 @@ public class PwdEditView extends LinearLayout implements View.OnFocusChangeListe
      */
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        String text = getText();
+        String text = editText.getText().toString();
         if (hasFocus) {
             if (eyeCheckBox.isChecked()) {
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//密码明文
+                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);//密码明文
                 editText.setSelection(text.length());//光标移动到最后
                 if (eyeIcon != null)
                     eyeIcon.setBackgroundResource(R.mipmap.icon_lanmao_miaomiao);
