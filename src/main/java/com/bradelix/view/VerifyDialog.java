@@ -32,6 +32,7 @@ public class VerifyDialog extends Dialog {
 		super(context, R.style.widget_dialog_style);
 
 		this.context = context;
+		this.listener = listener;
 		setupView(context, bankNo, bankName, listener);
 	}
 
@@ -88,10 +89,10 @@ public class VerifyDialog extends Dialog {
 			@Override
 			public void onClick(View v) 
 			{
-				if (listener != null)
+				if (VerifyDialog.this.listener != null)
 				{
 					dismiss();
-					listener.onConfirm();
+					VerifyDialog.this.listener.onConfirm();
 				}
 			}
 		});
