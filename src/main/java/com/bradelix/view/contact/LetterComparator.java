@@ -20,6 +20,10 @@ public class LetterComparator implements Comparator {
 		String o1 = model1.sortLetters;
 		String o2 = model2.sortLetters;
 
+		if (o1.equals(o2)) {
+			return 0;
+		}
+
 		if (!o1.equals("@") && !o2.equals("#")) {
 			if (!o1.equals("#") && !o2.equals("@")) {
 				return o1.compareTo(o2);
