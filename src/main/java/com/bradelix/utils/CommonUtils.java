@@ -335,7 +335,7 @@ public class CommonUtils {
 
     public static final String maskPhoneNumber(String phoneNumber) {
         if (!TextUtils.isEmpty(phoneNumber)) {
-            if (phoneNumber.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+            if (phoneNumber.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                 StringBuilder result = new StringBuilder();
                 return result.append(phoneNumber.substring(0, 3)).append("****").append(phoneNumber.substring(7, phoneNumber.length())).toString();
             }
@@ -346,7 +346,7 @@ public class CommonUtils {
     public static final String formatPhoneNumber(String phoneNumber) {
         try {
             if (!TextUtils.isEmpty(phoneNumber)) {
-                if (phoneNumber.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+                if (phoneNumber.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                     StringBuilder result = new StringBuilder();
                     return result.append(phoneNumber.substring(0, 3)).append(" - ").append(phoneNumber.substring(3, 7)).append(" - ").append(phoneNumber.substring(7, phoneNumber.length())).toString();
                 }

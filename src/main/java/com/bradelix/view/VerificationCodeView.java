@@ -103,9 +103,9 @@ public class VerificationCodeView extends LinearLayout implements View.OnClickLi
                         phoneEdit.showErrorFrame();
                         return;
                     }
-                    // The number must start with 13, 14, 15, 17 or 18. For example, 13812345678
-                    // matches and 16612345678 does not.
-                    if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")) {
+                    // The number must start with 13 to 19. For example, 13812345678 and 16612345678
+                    // match.
+                    if (!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")) {
                         //手机号码不符合
                         ToastUtils.getInstance().show(context, R.string.hint_text_input_phone_matches);
                         return;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,20 @@ public class AccountJobsTest {
         assertEquals("R1001", user.getString("refereecode"));
         shadowOf(login).receiveResult(toReg, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         assertEquals("13922223333", Screens.field(login, R.id.et_phone).getText().toString());
+    }
+
+    /** The code is sent only to an eleven-digit number: a repeated prefix is refused, a 19x number gets it. */
+    @Test
+    public void aCodeIsSentOnlyToAnElevenDigitNumber() throws Exception {
+        RegActivity reg = Screens.open(RegActivity.class, new Intent(app, RegActivity.class));
+        Screens.type(reg, R.id.et_phone, "13813812345678");
+        askSmsCode(reg);
+        assertEquals(word(R.string.hint_text_input_phone_matches), ShadowToast.getTextOfLatestToast());
+        assertNull(server.smsCode("13813812345678"));
+
+        Screens.type(reg, R.id.et_phone, "19922223333");
+        askSmsCode(reg);
+        assertNotNull(server.smsCode("19922223333"));
     }
 
     // ---- recover a forgotten password ----

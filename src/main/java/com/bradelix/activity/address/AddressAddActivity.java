@@ -149,9 +149,9 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
                 return;
             }
 
-            // Example: "13812345678" passes, while "16812345678" fails because 16 is not among the
-            // listed prefixes.
-            if(!contactPhone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")){
+            // Example: "13812345678" passes, while "1381381234567" fails because the prefix is not
+            // repeated.
+            if(!contactPhone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")){
                 ToastUtils.getInstance().showToast(this, R.string.hint_text_input_phone_matches);
                 return;
             }

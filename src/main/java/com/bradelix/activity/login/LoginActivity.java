@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 				etPhone.showErrorFrame();
 				return;
 			}
-			if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")){
+			if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")){
 				ToastUtils.getInstance().showToast(this, R.string.hint_text_input_phone_matches);
 				return;
 			}

@@ -85,7 +85,7 @@ public class XyRegActivity extends BaseActivity implements ResultCallBack{
 			if (TextUtils.isEmpty(phone)) {
 				etPhone.showErrorFrame();
 				break;
-			}else if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(17[0-9]{1})|(18[0-9]{1}))+\\d{8})$")){
+			}else if(!phone.matches("^(((13[0-9]{1})|(14[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1}))\\d{8})$")){
 				ToastUtils.getInstance().makeText(XyRegActivity.this, R.string.hint_text_input_phone_matches);
 				break;	
 			}
