@@ -116,12 +116,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 					finish();
 				}
 			} catch (Exception ex) {
-				int typeFlag = getIntent().getIntExtra("typeFlag", 1);
-				if(typeFlag == 2){
-					startActivity(new Intent(this, MainActivity.class));
-				}else{
-		    		finish();
-				}
+				ex.printStackTrace();
 			}
 		}
 	}
