@@ -370,7 +370,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     /**
@@ -378,8 +378,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setFooterView(View footerView) {
         this.footerView = footerView;
-        // getItemCount is read after the footer is assigned, so it already counts the footer row.
-        notifyItemChanged(getItemCount() - 1);
+        notifyDataSetChanged();
     }
 
     /**

@@ -173,7 +173,7 @@ public class LotteryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setHeaderView(View view)
     {
         this.headerView = view;
-        this.notifyItemChanged(0);
+        this.notifyDataSetChanged();
     }
 
     public View getHeaderView()
