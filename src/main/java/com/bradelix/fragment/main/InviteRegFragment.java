@@ -164,10 +164,12 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
         if (loadingContentLayout != null) {
             loadingContentLayout.showErrorView();
         }
+        CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 
     @Override
     public void onFailure(Request call, IOException exception, int tag) {
+        if (!refreshing && page > 1) page--;
         CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 

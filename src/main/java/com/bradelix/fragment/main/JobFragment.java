@@ -209,6 +209,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onFailure(Request call, IOException exception, int tag) {
+        if (!refreshing && page > 1) page--;
         CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 
@@ -219,6 +220,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         if (loadingContentLayout != null) {
             loadingContentLayout.showErrorView();
         }
+        CommonUtils.stopRecyclerRefresh(swipeRefreshRecyclerView);
     }
 
     /**
