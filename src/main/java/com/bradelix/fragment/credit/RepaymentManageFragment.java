@@ -189,6 +189,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
         if(loadingContentLayout != null){
             loadingContentLayout.showErrorView();
         }
+        CommonUtils.stopRecyclerRefresh(refreshRecyclerView);
     }
 
     @OnClick({R.id.cb_choose_all, R.id.btn_now_repayment})
