@@ -335,14 +335,19 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
     }
 
     /**
-     * Only status 1 shows the button bar, and the cancel button inside it is hidden, so only pay
-     * remains. Every other status hides the whole bar.
+     * Status 1 shows the button bar with only pay, status 3 with only confirm receipt (the cancel
+     * button inside it is hidden). Every other status hides the whole bar.
      */
     private void updateButtonVisibility() {
         switch (orderStatus) {
             case 1:
                 btnBgView.setVisibility(View.VISIBLE);
                 btnCancelOrder.setVisibility(View.GONE);
+                break;
+            case 3:
+                btnBgView.setVisibility(View.VISIBLE);
+                btnCancelOrder.setVisibility(View.GONE);
+                btnGoPayment.setText(R.string.btn_text_sure_receiving);
                 break;
             default:
                 btnBgView.setVisibility(View.GONE);
