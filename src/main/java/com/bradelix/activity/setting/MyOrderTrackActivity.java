@@ -148,6 +148,7 @@ public class MyOrderTrackActivity extends BaseActivity implements ResultCallBack
                                          String lastUpdateTime) {
         List<OrderTrackBean> list = new ArrayList<OrderTrackBean>();
         try {
+            String paidTime = payTime;
             if (TextUtils.isEmpty(payTime)) {
                 payTime = createTime;
             }
@@ -221,7 +222,7 @@ public class MyOrderTrackActivity extends BaseActivity implements ResultCallBack
             }
             if (state == 8) {
                 // 无处理时间时，默认下单时间+30分钟
-                if (TextUtils.isEmpty(payTime)) {
+                if (TextUtils.isEmpty(paidTime)) {
                     payTime = addTime(createTime, 30);
                 }
                 list.add(new OrderTrackBean(getOrderTrackDesc(3), getTimeDesc(3) + payTime));
