@@ -36,7 +36,7 @@ public class CustomSeekBar extends SeekBar {
 
   public CustomSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.bradelix.AttrResources.Styleable
+    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.bradelix.R.styleable
       .CustomSeekBar, defStyleAttr, 0);
 
     int indexCount = typedArray.getIndexCount();

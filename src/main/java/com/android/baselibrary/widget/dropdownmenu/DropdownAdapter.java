@@ -56,7 +56,7 @@ public class DropdownAdapter extends BaseAdapter {
         if (null != convertView) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(context).inflate(com.android.baselibrary.R2.layout.dopdown_list_item, null);
+            convertView = LayoutInflater.from(context).inflate(com.android.baselibrary.R.layout.dopdown_list_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -68,16 +68,16 @@ public class DropdownAdapter extends BaseAdapter {
         TextView textView;
 
         ViewHolder(View view) {
-            textView = (TextView) view.findViewById(com.android.baselibrary.R2.id.dropdown_list_item_text_view);
+            textView = (TextView) view.findViewById(com.android.baselibrary.R.id.dropdown_list_item_text_view);
         }
 
         public void bind(DropdownItem item) {
             textView.setText(item.getTitle());
             if (item.isSelected()) {
-                textView.setTextColor(ContextCompat.getColor(context,com.android.baselibrary.R2.color.text_red_color));
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context,com.android.baselibrary.R2.drawable.ic_list_item_checked), null);
+                textView.setTextColor(ContextCompat.getColor(context,com.android.baselibrary.R.color.text_red_color));
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context,com.android.baselibrary.R.drawable.ic_list_item_checked), null);
             } else {
-                textView.setTextColor(ContextCompat.getColor(context,com.android.baselibrary.R2.color.text_black_color));
+                textView.setTextColor(ContextCompat.getColor(context,com.android.baselibrary.R.color.text_black_color));
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }

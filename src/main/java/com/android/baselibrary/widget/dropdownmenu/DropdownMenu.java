@@ -66,16 +66,16 @@ public class DropdownMenu extends LinearLayout {
         this.context = context;
         this.tabCallbacks = new ArrayList<>();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.android.baselibrary.R2.Styleable.DropdownMenu);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.android.baselibrary.R.styleable.DropdownMenu);
 
-        tabTextSize = typedArray.getDimensionPixelSize(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmTabTextSize, spToPx(context, 13));
-        tabTextColorNormal = typedArray.getColor(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmTabTextColorNormal, 0xFF666666);
-        tabTextColorSelected = typedArray.getColor(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmTabTextColorSelected, 0xFF008DF2);
-        dividerColor = typedArray.getColor(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmDividerColor, 0xFFDDDDDD);
-        dividerPadding = typedArray.getDimensionPixelSize(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmDividerPadding, dpToPx(context, 13));
-        borderColor = typedArray.getColor(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmBorderColor, 0xFFEEEEEE);
-        tabIconNormal = typedArray.getResourceId(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmTabIconNormal, com.android.baselibrary.R2.drawable.ic_arrow_down);
-        tabIconSelected = typedArray.getResourceId(com.android.baselibrary.R2.Styleable.DropdownMenu_ddmTabIconSelected, com.android.baselibrary.R2.drawable.ic_arrow_up);
+        tabTextSize = typedArray.getDimensionPixelSize(com.android.baselibrary.R.styleable.DropdownMenu_ddmTabTextSize, spToPx(context, 13));
+        tabTextColorNormal = typedArray.getColor(com.android.baselibrary.R.styleable.DropdownMenu_ddmTabTextColorNormal, 0xFF666666);
+        tabTextColorSelected = typedArray.getColor(com.android.baselibrary.R.styleable.DropdownMenu_ddmTabTextColorSelected, 0xFF008DF2);
+        dividerColor = typedArray.getColor(com.android.baselibrary.R.styleable.DropdownMenu_ddmDividerColor, 0xFFDDDDDD);
+        dividerPadding = typedArray.getDimensionPixelSize(com.android.baselibrary.R.styleable.DropdownMenu_ddmDividerPadding, dpToPx(context, 13));
+        borderColor = typedArray.getColor(com.android.baselibrary.R.styleable.DropdownMenu_ddmBorderColor, 0xFFEEEEEE);
+        tabIconNormal = typedArray.getResourceId(com.android.baselibrary.R.styleable.DropdownMenu_ddmTabIconNormal, com.android.baselibrary.R.drawable.ic_arrow_down);
+        tabIconSelected = typedArray.getResourceId(com.android.baselibrary.R.styleable.DropdownMenu_ddmTabIconSelected, com.android.baselibrary.R.drawable.ic_arrow_up);
 
         typedArray.recycle();
     }
@@ -118,8 +118,8 @@ public class DropdownMenu extends LinearLayout {
      */
     public void addDropdownTab(String title, List<DropdownItem> items, final OnDropdownItemListener listener) {
 
-        View popupWindowContent = LayoutInflater.from(context).inflate(com.android.baselibrary.R2.layout.drop_down_menu_listview, null, false);
-        ListView listView = (ListView) popupWindowContent.findViewById(com.android.baselibrary.R2.id.ddm_list_view);
+        View popupWindowContent = LayoutInflater.from(context).inflate(com.android.baselibrary.R.layout.drop_down_menu_listview, null, false);
+        ListView listView = (ListView) popupWindowContent.findViewById(com.android.baselibrary.R.id.ddm_list_view);
 
         final PopupWindow popupWindow = createPopupWindow(title, popupWindowContent);
         final DropdownAdapter adapter = new DropdownAdapter(context, title, items);
@@ -158,7 +158,7 @@ public class DropdownMenu extends LinearLayout {
     }
 
     private PopupWindow createPopupWindow(String title, View contentView) {
-        View rootView = LayoutInflater.from(context).inflate(com.android.baselibrary.R2.layout.popup_window, null, false);
+        View rootView = LayoutInflater.from(context).inflate(com.android.baselibrary.R.layout.popup_window, null, false);
         final PopupWindow popupWindow = new PopupWindow(rootView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
 
         // The popup has a background, so touches outside it and the back key can dismiss it.
@@ -192,9 +192,9 @@ public class DropdownMenu extends LinearLayout {
                 }
             });
         }
-        ((FrameLayout) rootView.findViewById(com.android.baselibrary.R2.id.popup_window_content_container)).addView(contentView);
+        ((FrameLayout) rootView.findViewById(com.android.baselibrary.R.id.popup_window_content_container)).addView(contentView);
         // overlay
-        rootView.findViewById(com.android.baselibrary.R2.id.popup_window_overlay).setOnClickListener(new OnClickListener() {
+        rootView.findViewById(com.android.baselibrary.R.id.popup_window_overlay).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
