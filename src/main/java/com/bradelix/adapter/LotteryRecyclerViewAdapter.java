@@ -89,12 +89,12 @@ public class LotteryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             final LotteryItemModel item = lotteries.get(getDataPosition(holder));
             CommonUtils.loadImage(context, ((LotteryViewHolder) holder).imageView, item.picUrl, R.mipmap.icon_placeholder_06, R.mipmap.icon_placeholder_06);
             ((LotteryViewHolder) holder).titleTextView.setText(item.title);
-            ((LotteryViewHolder) holder).soldCountTextView.setText(context.getString(R.string.text_lottery_lave_times_2, String.valueOf(CommonUtils.getVendibility(item))));
-            ((LotteryViewHolder) holder).salesCountTextView.setText(context.getString(R.string.text_lottery_sales_count, BigDecimalUtils.formatMoney(item.unitPrice.doubleValue())));
+            ((LotteryViewHolder) holder).remainingCountTextView.setText(context.getString(R.string.text_lottery_lave_times_2, String.valueOf(CommonUtils.getVendibility(item))));
+            ((LotteryViewHolder) holder).unitPriceTextView.setText(context.getString(R.string.text_lottery_sales_count, BigDecimalUtils.formatMoney(item.unitPrice.doubleValue())));
             ((LotteryViewHolder) holder).issueTextView.setText(Html.fromHtml(context.getString(R.string.text_lottery_current_times, item.issue)));
 
             ((LotteryViewHolder) holder).progressBar.setMax(item.total);
-            ((LotteryViewHolder) holder).progressBar.setProgress(CommonUtils.getRemainingCount(item));
+            ((LotteryViewHolder) holder).progressBar.setProgress(CommonUtils.getSoldCount(item));
 
             ((LotteryViewHolder) holder).goButton.setText(CommonUtils.getLotteryButtonText(item, 1));
             ((LotteryViewHolder) holder).goButton.setEnabled(!CommonUtils.isSoldOut(item));
@@ -186,8 +186,8 @@ public class LotteryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         ImageView imageView;
         TextView titleTextView;
         TextView issueTextView;
-        TextView soldCountTextView;
-        TextView salesCountTextView;
+        TextView remainingCountTextView;
+        TextView unitPriceTextView;
         ProgressBar progressBar;
         Button goButton;
 
@@ -198,8 +198,8 @@ public class LotteryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             imageView = (ImageView)view.findViewById(R.id.iv_lottery_product_img);
             titleTextView = (TextView)view.findViewById(R.id.tv_product_name);
             issueTextView = (TextView)view.findViewById(R.id.tv_lottery_issue);
-            soldCountTextView = (TextView)view.findViewById(R.id.tv_sold_count);
-            salesCountTextView = (TextView)view.findViewById(R.id.tv_sales_count);
+            remainingCountTextView = (TextView)view.findViewById(R.id.tv_sold_count);
+            unitPriceTextView = (TextView)view.findViewById(R.id.tv_sales_count);
             progressBar = (ProgressBar)view.findViewById(R.id.pb_lottery_count);
             goButton = (Button)view.findViewById(R.id.btn_go_qg);
         }

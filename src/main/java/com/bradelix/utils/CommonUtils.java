@@ -657,7 +657,7 @@ public class CommonUtils {
         }
     }
 
-    public final static int getRemainingCount(LotteryItemModel lotteryItemModel) {
+    public final static int getSoldCount(LotteryItemModel lotteryItemModel) {
         if (lotteryItemModel == null) {
             return 0;
         }

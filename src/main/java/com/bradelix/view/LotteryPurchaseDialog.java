@@ -83,7 +83,7 @@ public class LotteryPurchaseDialog implements View.OnClickListener, AdapterView.
 				String.valueOf(CommonUtils.getVendibility(item)))));
 
 		progressBar.setMax(item.total);
-		progressBar.setProgress(CommonUtils.getRemainingCount(item));
+		progressBar.setProgress(CommonUtils.getSoldCount(item));
 
 		unitPriceView.setText(this.context.getString(R.string.text_lottery_sales_count,
 				BigDecimalUtils.formatMoney(item.unitPrice)));

@@ -130,8 +130,8 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     @Bind(R.id.rl_line_lottery)
     View rlLineLottery;
 
-    private final int bookingRequestCode = 2;
-    private final int submitRequestCode = 3;
+    private final int submitOrderRequestCode = 2;
+    private final int remainingRequestCode = 3;
     private int totalChances = 0;
 
     private String productTitle;
@@ -239,7 +239,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
                         .valueOf(item.total))));
                 tvLuckyNumber.setText(getLuckyNumberText(item));
                 pbCount.setMax(item.total);
-                pbCount.setProgress(CommonUtils.getRemainingCount(item));
+                pbCount.setProgress(CommonUtils.getSoldCount(item));
                 // buy
                 btnNowPay.setText(CommonUtils.getLotteryButtonText(item, 2));
 
@@ -252,7 +252,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
                         BigDecimalUtils.formatMoney(item.unitPrice.doubleValue()))));
                 lotteryDialog = new LotteryPurchaseDialog(this, item);
                 lotteryDialog.setListener(this);
-            } else if (requestCode == bookingRequestCode) {
+            } else if (requestCode == submitOrderRequestCode) {
                 String itemsJson = JsonUtils.getString(response, "result", "");
                 if (TextUtils.isEmpty(itemsJson)) {
                     showLoadError();
@@ -273,7 +273,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
                 startActivityForResult(intent, 22);
             }
 
-            if (requestCode == submitRequestCode) {
+            if (requestCode == remainingRequestCode) {
                 String itemsJson = JsonUtils.getString(response, "result", "");
                 if (!TextUtils.isEmpty(itemsJson)) {
                     int vendibility = JsonUtils.getInt(itemsJson, "vendibility", 0);
@@ -295,10 +295,10 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onFailure(Request request, IOException e, int errorCode) {
-        if (errorCode == bookingRequestCode) {
+        if (errorCode == submitOrderRequestCode) {
             // 重新查询剩余份数
             HttpUtils.requestNoDialog(this, "http://shop.example/a/api/4.0/lottery/booking",
-                    new ApiParams(this).buildRecordOnly(lotteryId), this, submitRequestCode);
+                    new ApiParams(this).buildRecordOnly(lotteryId), this, remainingRequestCode);
         }
     }
 
@@ -308,7 +308,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
         HttpUtils.requestWithLoadingText(this, "http://shop.example/a/api/4.0/lottery/order/submit", new ApiParams(this).buildProductCount
                         (lotteryId, String.valueOf(count)), this,
                 R.string
-                        .toast_submit_order_loading, bookingRequestCode);
+                        .toast_submit_order_loading, submitOrderRequestCode);
     }
 
     @OnClick({
@@ -363,11 +363,11 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
             SocialSdk.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 22 && resultCode == 23) {
             HttpUtils.requestNoDialog(this, "http://shop.example/a/api/4.0/lottery/booking",
-                    new ApiParams(this).buildRecordOnly(lotteryId), this, submitRequestCode);
+                    new ApiParams(this).buildRecordOnly(lotteryId), this, remainingRequestCode);
 
         } else if (requestCode == 22 && resultCode == 24) {
             HttpUtils.requestNoDialog(this, "http://shop.example/a/api/4.0/lottery/order/cancel",
-                    new ApiParams(this).buildOrderRecord(orderId, lotteryId), this, submitRequestCode);
+                    new ApiParams(this).buildOrderRecord(orderId, lotteryId), this, remainingRequestCode);
         }
     }
 
