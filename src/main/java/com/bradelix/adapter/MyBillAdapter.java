@@ -72,7 +72,7 @@ public class MyBillAdapter extends BaseAdapter implements StickyListHeadersAdapt
 		holder.tvOrder.setVisibility(View.GONE);
 		// Records from the current year or later drop the year and show "MM-dd HH:mm". Older ones
 		// keep the full "yyyy-MM-dd HH:mm".
-		if (isYearOld(billInfos.createDate)) {
+		if (isThisYearOrLater(billInfos.createDate)) {
 			holder.tvDate.setText(DateUtils.formatSource2Target(list.get(position).createDate, "yyyy-MM-dd HH:mm",
 					"MM-dd HH:mm"));
 		}else {
@@ -171,7 +171,7 @@ public class MyBillAdapter extends BaseAdapter implements StickyListHeadersAdapt
 				str) ? strings[3] : "4".equals(str) ? strings[4] : "";
 	}
 
-	private boolean isYearOld(String time) {
+	private boolean isThisYearOrLater(String time) {
 		Date date = DateUtils.formatStr2Date(time);
 		Calendar cn1 = DateUtils.date2Calendar(date);
 		int year = Calendar.getInstance().get(Calendar.YEAR);

@@ -182,7 +182,7 @@ public class HttpUtils {
         // The dialog is always created but only shown when showDialog is true; dismissal checks
         // isShowing, so a hidden dialog is simply left alone.
         getInstance(context).executeWithDialog(context, url, params,
-                httpCallback, createLoadingDialogHidden(context, showDialog), requestId);
+                httpCallback, createLoadingDialog(context, showDialog), requestId);
     }
 
     /**
@@ -202,7 +202,7 @@ public class HttpUtils {
         // Here remindContext is a file path, not prompt text: the file is uploaded as the
         // "sczlObject" part, and the path is also sent as that part's filename.
         getInstance(context).uploadFile(context, url, params,
-                httpCallback, remindContext, createLoadingDialogHidden(context, showDialog), requestId);
+                httpCallback, remindContext, createLoadingDialog(context, showDialog), requestId);
     }
 
     /**
@@ -516,7 +516,7 @@ public class HttpUtils {
     /**
      * 创建加载框
      */
-    public static Dialog createLoadingDialogHidden(Context context,
+    public static Dialog createLoadingDialog(Context context,
                                                    boolean showLoading) {
         Dialog loadingDialog = new Dialog(context, R.style.dialog);
         loadingDialog.setContentView(R.layout.layout_loading_dialog_view);

@@ -570,8 +570,7 @@ public class CommonUtils {
     private static long secondsBetween(Date smdate, Date bdate) {
         long time1 = smdate.getTime();
         long time2 = bdate.getTime();
-        long between_days = (time2 - time1) / 1000;
-        return between_days;
+        return (time2 - time1) / 1000;
     }
 
     public static final void applyLabelStyle(Context context, TextView label, String realPositionType) {

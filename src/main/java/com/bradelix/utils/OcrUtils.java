@@ -46,7 +46,7 @@ public class OcrUtils {
         ((Activity)context).startActivityForResult(intent, 102);
     }
     //银行卡识别
-    public static void recognizeBankCard2(final Context context, String path, final EditText etCardNumber, final EditText etBankName) {
+    public static void recognizeBankCard(final Context context, String path, final EditText etCardNumber, final EditText etBankName) {
         etCardNumber.setText("");
         etBankName.setText("");
         final Dialog loadingDialog = createLoadingDialog(context);

@@ -48,7 +48,7 @@ public class OrderEvaluateView extends LinearLayout {
 	 * Maps selected stars to the comment grade (0 bad, 1 fair, 2 good): 0 gives "", 1 gives "0",
 	 * 2 or 3 give "1", 4 or 5 give "2".
 	 */
-	public String getStartCount() {
+	public String getCommentGrade() {
 		return rBar.getStarSelectCount() == 0 ? "" : rBar.getStarSelectCount() == 1 ? "0" : rBar.getStarSelectCount() == 2
 				|| rBar.getStarSelectCount() == 3 ? "1" : rBar.getStarSelectCount() == 4 || rBar.getStarSelectCount() == 5 ? "2" : "2";
 	}

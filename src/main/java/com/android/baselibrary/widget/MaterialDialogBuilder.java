@@ -18,7 +18,7 @@ public class MaterialDialogBuilder extends MaterialDialog {
     /**
      * Sets the title only when it has text, so an empty one leaves the dialog without a title.
      */
-    public MaterialDialog isTextEmpty(CharSequence title) {
+    public MaterialDialog setTitleIfNotEmpty(CharSequence title) {
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }

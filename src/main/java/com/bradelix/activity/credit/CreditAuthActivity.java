@@ -417,7 +417,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
                                  bankCardImagePath = TempFileUtil.createTempFile(getApplicationContext()).getAbsolutePath();
                                  if (!TextUtils.isEmpty(bankCardImagePath)) {
                                      // 识别银行卡号
-                                     OcrUtils.recognizeBankCard2(this, bankCardImagePath, etBankNumber, etOpenBank);
+                                     OcrUtils.recognizeBankCard(this, bankCardImagePath, etBankNumber, etOpenBank);
                                  }
                              }
                         }

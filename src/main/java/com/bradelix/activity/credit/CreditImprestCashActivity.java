@@ -660,7 +660,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                                         .getAbsolutePath();
                                 if (!TextUtils.isEmpty(cameraImagePath)) {
                                     /** 识别银行卡，并给银行卡号和开户银行输入框赋值 */
-                                    OcrUtils.recognizeBankCard2(CreditImprestCashActivity.this,
+                                    OcrUtils.recognizeBankCard(CreditImprestCashActivity.this,
                                             cameraImagePath, etBankNumber, etOpenBank);
                                 }
                             }

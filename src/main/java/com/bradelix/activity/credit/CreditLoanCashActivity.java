@@ -328,7 +328,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
 
     private void showIdCardConfirm(String idCard) {
         final MaterialDialogBuilder dialog = new MaterialDialogBuilder(this);
-        dialog.isTextEmpty(getResources().getString(R.string.text_credit_check_id_again)).setMessage(idCard)
+        dialog.setTitleIfNotEmpty(getResources().getString(R.string.text_credit_check_id_again)).setMessage(idCard)
                 .setPositiveButton(R.string.btn_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -191,7 +191,7 @@ public class CreditSocialCardActivity extends BaseActivity implements HttpCallba
                         imagePath = TempFileUtil.createTempFile(getApplicationContext()).getAbsolutePath();
                         if (!TextUtils.isEmpty(flag) && "bankCard".equals(flag)) {
                             if (!TextUtils.isEmpty(imagePath)) {
-                                OcrUtils.recognizeBankCard2(this, imagePath, etSocialCard, etSocialCardOpen);
+                                OcrUtils.recognizeBankCard(this, imagePath, etSocialCard, etSocialCardOpen);
                             }
                         }
                     }

@@ -57,7 +57,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
         super.onDestroy();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         // Vibrates for 200 ms.
         vibrator.vibrate(200);
@@ -67,7 +67,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     public void onScanQRCodeSuccess(String result) {
         // Empty results leave the activity open; only non-empty text finishes it.
         if (!TextUtils.isEmpty(result)) {
-            vibrate2();
+            vibrate();
             mQRCodeView.startSpot();
             // The result reuses the launching intent with "scanCode" added, which MainActivity
             // reads for request 20.

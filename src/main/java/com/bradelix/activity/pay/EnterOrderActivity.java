@@ -723,15 +723,15 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
 	/**
 	 * 获取当前订单可用优惠券数量的提示文字
 	 */
-	private String getCardTicketTitle(int unAvailableCount) {
+	private String getCardTicketTitle(int availableCount) {
 		// Receives the available-coupon count. 0 gives the unavailable text, and a negative count
 		// gives an empty string.
 		String ticketTitle = "";
-		if (unAvailableCount == 0) // 没有可以用的优惠券
+		if (availableCount == 0) // 没有可以用的优惠券
 			ticketTitle = getResources().getString(R.string.text_unavailable);
-		else if (unAvailableCount > 0) {
+		else if (availableCount > 0) {
 			String strCount = getResources().getString(R.string.text_available_card_ticket_count);
-			ticketTitle = String.format(strCount, unAvailableCount);
+			ticketTitle = String.format(strCount, availableCount);
 		}
 		return ticketTitle;
 	}

@@ -117,8 +117,8 @@ public class MyOrderEvaluateActivity extends BaseActivity implements ResultCallB
         List<OrderCommentModel> commentModelList = new ArrayList<>();
         for (OrderEvaluateView orderEvaluateView : orderEvaluateList) {
             commentModelList.add(new OrderCommentModel(orderEvaluateView.getItemId(), orderEvaluateView.getDesc(),
-                    orderEvaluateView.getStartCount()));
-            if (TextUtils.isEmpty(orderEvaluateView.getStartCount())) {
+                    orderEvaluateView.getCommentGrade()));
+            if (TextUtils.isEmpty(orderEvaluateView.getCommentGrade())) {
                 ToastUtils.getInstance().makeText(MyOrderEvaluateActivity.this, R.string.text_product_evaluate_star);
                 return;
             }

@@ -133,7 +133,7 @@ public class OctopusSdk {
             // A crash record left in prefs as JSON is sent once. The key is removed only after
             // parsing and sending return normally; otherwise it stays and is tried again on the
             // next start.
-            String values = prefsStore.get2("octopus_crash", "");
+            String values = prefsStore.get("octopus_crash", "");
             if (!"".equals(values)) {
                 try {
                     LogInfoBean logInfoBean = JSON.parseObject(values, LogInfoBean.class);

@@ -7,20 +7,20 @@ public class OctopusLogger {
     private static final int ERROR = 3;
     private static final int RELEASE = 1;
     // Messages are only written when the level is RELEASE
-    private static final int all = ERROR;
+    private static final int LEVEL = ERROR;
 
     /**
-     * all is ERROR, not RELEASE, so this method and logErrorWithTag write nothing as the constants
+     * LEVEL is ERROR, not RELEASE, so this method and logErrorWithTag write nothing as the constants
      * stand.
      */
     public static void logError(String message) {
-        if (all == RELEASE) {
+        if (LEVEL == RELEASE) {
             Log.e("OctopusLog", message);
         }
     }
 
     public static void logErrorWithTag(String from, String message) {
-        if (all == RELEASE) {
+        if (LEVEL == RELEASE) {
             Log.e("OctopusLog" + ":" + from, message);
         }
     }

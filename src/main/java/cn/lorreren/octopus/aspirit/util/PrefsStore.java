@@ -38,7 +38,7 @@ public class PrefsStore {
      * type fails with ClassCastException at the caller. The default is returned only when the key
      * is absent.
      */
-    public <T> T get2(String key, T defaultObject) {
+    public <T> T get(String key, T defaultObject) {
         Map<String, ?> all = prefs.getAll();
         Object o = all.get(key);
         return (T) (o == null ? defaultObject : o);
