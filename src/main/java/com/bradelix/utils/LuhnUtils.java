@@ -10,7 +10,6 @@ public class LuhnUtils {
     }
 
     public final static String stripSpaces(String number) {
-        number = number.toString();
         number = number.trim();
         number = number.replaceAll(" ", "");
         return number;

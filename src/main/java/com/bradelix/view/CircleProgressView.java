@@ -237,8 +237,8 @@ public class CircleProgressView extends View {
             arcRect = new RectF();
             arcRect.left = 1 + strokeWidth / 2;
             arcRect.top = 1 + strokeWidth / 2;
-            arcRect.right = (float) (getWidth() - strokeWidth / 2 - 1);
-            arcRect.bottom = (float) (getHeight() - strokeWidth / 2 - 1);
+            arcRect.right = getWidth() - strokeWidth / 2 - 1;
+            arcRect.bottom = getHeight() - strokeWidth / 2 - 1;
         }
 
         // 绘制内圈的背景色

@@ -667,11 +667,11 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
         // Freight of 1 applies only when freightModel is null.
         double yunfei = 1;
         if(freightModel != null){
-            yunfei = Double.valueOf(String.valueOf(freightModel.fee));
+            yunfei = freightModel.fee;
 
             // The free-freight line is compared with the price after coupon and points, not the
             // list price.
-            if(price >= Double.valueOf(String.valueOf(freightModel.topLine))){
+            if(price >= freightModel.topLine){
                 yunfei = 0;
             }
             if (sendStyle == 0 || sendStyle == 2) {//不需要运费
@@ -701,8 +701,8 @@ public class EnterOrderActivity extends BaseActivity implements ResultCallBack,C
         price = BigDecimalUtils.subtract2(price, pointsSumPrice); // 积分
         double yunfei = 1;
         if(freightModel != null){
-            yunfei = Double.valueOf(String.valueOf(freightModel.fee));
-            if(price >= Double.valueOf(String.valueOf(freightModel.topLine))){
+            yunfei = freightModel.fee;
+            if(price >= freightModel.topLine){
                 yunfei = 0;
             }
             if (sendStyle == 0 || sendStyle == 2) {//不需要运费

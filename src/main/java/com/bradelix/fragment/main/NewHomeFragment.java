@@ -416,7 +416,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         //根据滚动的距离，设置导航栏的透明度并切换图标
         float scale = (float) y / height;
-        int alpha = (int) (255 * (float) scale);
+        int alpha = (int) (255 * scale);
         alpha = Math.abs(alpha);
         if (y > 0 && y > height) {
             rlTitleBgView.getBackground().setAlpha(MAX_ALPHA);
