@@ -358,7 +358,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private List<AdapterModel> buildGridModels(int type) {
         List<AdapterModel> models = new ArrayList<>();
-        if (type == 1) {
+        if (type == gridTypeFirst) {
             String[] gridText = getResources().getStringArray(R.array.main_home_gv_text_1);
             int[] iconArray = {
                     R.mipmap.icon_home_grid_yzgz,
