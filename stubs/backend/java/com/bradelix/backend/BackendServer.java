@@ -62,7 +62,7 @@ public class BackendServer {
         try {
             BackendServer s = new BackendServer();
             Routes.register(s);
-            Part2Routes.register(s);
+            MemberRoutes.register(s);
             File keystore = trust();
             KeyStore ks = KeyStore.getInstance("JKS");
             try (InputStream in = new FileInputStream(keystore)) {

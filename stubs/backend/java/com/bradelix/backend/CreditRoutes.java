@@ -14,25 +14,25 @@ import java.util.Map;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
-import static com.bradelix.backend.Part2Routes.empty;
-import static com.bradelix.backend.Part2Routes.ids;
-import static com.bradelix.backend.Part2Routes.memberId;
-import static com.bradelix.backend.Part2Routes.money;
-import static com.bradelix.backend.Part2Routes.moneyText;
-import static com.bradelix.backend.Part2Routes.newId;
-import static com.bradelix.backend.Part2Routes.now;
-import static com.bradelix.backend.Part2Routes.number;
-import static com.bradelix.backend.Part2Routes.one;
-import static com.bradelix.backend.Part2Routes.page;
-import static com.bradelix.backend.Part2Routes.user;
-import static com.bradelix.backend.Part2Routes.where;
+import static com.bradelix.backend.MemberRoutes.empty;
+import static com.bradelix.backend.MemberRoutes.ids;
+import static com.bradelix.backend.MemberRoutes.memberId;
+import static com.bradelix.backend.MemberRoutes.money;
+import static com.bradelix.backend.MemberRoutes.moneyText;
+import static com.bradelix.backend.MemberRoutes.newId;
+import static com.bradelix.backend.MemberRoutes.now;
+import static com.bradelix.backend.MemberRoutes.number;
+import static com.bradelix.backend.MemberRoutes.one;
+import static com.bradelix.backend.MemberRoutes.page;
+import static com.bradelix.backend.MemberRoutes.user;
+import static com.bradelix.backend.MemberRoutes.where;
 
 /**
- * Stand-in for the app's backend (part 2): the credit server (/qgxinyong, /credit, /xinyong, /creditapi
+ * Stand-in for the app's backend: the credit server (/qgxinyong, /credit, /xinyong, /creditapi
  * + /f/app/...) with its profile steps and their status flags, credit limit, instalment quotes, bills,
  * contracts, loan orders and repayment (with pay.example's repayment pay orders), the invitation and event
  * pages, and the octopus crawler SDK's server (https://api.sdkservice.example/). Repayment pay orders stay
- * unpaid: only {@link Part2Routes#markPaid} pays one, which then lowers the bills.
+ * unpaid: only {@link MemberRoutes#markPaid} pays one, which then lowers the bills.
  */
 public class CreditRoutes {
 

@@ -5,11 +5,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
-import static com.bradelix.backend.Part2Routes.memberId;
-import static com.bradelix.backend.Part2Routes.newId;
-import static com.bradelix.backend.Part2Routes.now;
-import static com.bradelix.backend.Part2Routes.number;
-import static com.bradelix.backend.Part2Routes.user;
+import static com.bradelix.backend.MemberRoutes.memberId;
+import static com.bradelix.backend.MemberRoutes.newId;
+import static com.bradelix.backend.MemberRoutes.now;
+import static com.bradelix.backend.MemberRoutes.number;
+import static com.bradelix.backend.MemberRoutes.user;
 
 /**
  * Stand-in for the app's backend: balance top-up bills (RechargeActivity), kept in data.depositBills.
@@ -34,7 +34,7 @@ class DepositRoutes {
             JSONObject bill = new JSONObject();
             bill.put("id", newId(st, "dep"));
             bill.put("lyHyxxId", memberId(u));
-            bill.put("depositVal", Part2Routes.moneyText(money));
+            bill.put("depositVal", MemberRoutes.moneyText(money));
             bill.put("payState", "0");
             bill.put("createDate", now());
             d.getJSONArray("depositBills").add(bill);

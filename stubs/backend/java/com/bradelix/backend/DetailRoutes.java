@@ -6,13 +6,13 @@ import java.util.List;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
-import static com.bradelix.backend.Part2Routes.one;
-import static com.bradelix.backend.Part2Routes.picture;
-import static com.bradelix.backend.Part2Routes.product;
-import static com.bradelix.backend.Part2Routes.where;
+import static com.bradelix.backend.MemberRoutes.one;
+import static com.bradelix.backend.MemberRoutes.picture;
+import static com.bradelix.backend.MemberRoutes.product;
+import static com.bradelix.backend.MemberRoutes.where;
 
 /**
- * Stand-in for the app's backend: the detail pages of part 1's jobs and products that part 1 does not
+ * Stand-in for the app's backend: the detail pages of the jobs and products of {@link Routes} that it does not
  * answer, a part-time job (JobDetailActivity) and the legacy product detail (ProductInfoActivity),
  * read from the same {@link Store#data} lists.
  */

@@ -9,24 +9,24 @@ import java.util.List;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
-import static com.bradelix.backend.Part2Routes.ids;
-import static com.bradelix.backend.Part2Routes.memberId;
-import static com.bradelix.backend.Part2Routes.money;
-import static com.bradelix.backend.Part2Routes.newId;
-import static com.bradelix.backend.Part2Routes.now;
-import static com.bradelix.backend.Part2Routes.number;
-import static com.bradelix.backend.Part2Routes.one;
-import static com.bradelix.backend.Part2Routes.page;
-import static com.bradelix.backend.Part2Routes.picture;
-import static com.bradelix.backend.Part2Routes.productOfSku;
-import static com.bradelix.backend.Part2Routes.sku;
-import static com.bradelix.backend.Part2Routes.user;
-import static com.bradelix.backend.Part2Routes.where;
+import static com.bradelix.backend.MemberRoutes.ids;
+import static com.bradelix.backend.MemberRoutes.memberId;
+import static com.bradelix.backend.MemberRoutes.money;
+import static com.bradelix.backend.MemberRoutes.newId;
+import static com.bradelix.backend.MemberRoutes.now;
+import static com.bradelix.backend.MemberRoutes.number;
+import static com.bradelix.backend.MemberRoutes.one;
+import static com.bradelix.backend.MemberRoutes.page;
+import static com.bradelix.backend.MemberRoutes.picture;
+import static com.bradelix.backend.MemberRoutes.productOfSku;
+import static com.bradelix.backend.MemberRoutes.sku;
+import static com.bradelix.backend.MemberRoutes.user;
+import static com.bradelix.backend.MemberRoutes.where;
 
 /**
- * Stand-in for the app's backend (part 2): the cart, checkout and orders of both code generations
+ * Stand-in for the app's backend: the cart, checkout and orders of both code generations
  * (/a/app/* and /a/api/*), delivery addresses and the Alipay/WeChat pre-orders. Orders stay unpaid:
- * no payment provider can be had, so only {@link Part2Routes#markPaid} moves one on.
+ * no payment provider can be had, so only {@link MemberRoutes#markPaid} moves one on.
  */
 class OrderRoutes {
 
@@ -473,7 +473,7 @@ class OrderRoutes {
     /** The Alipay order-info string PayTask would be handed (inert: no provider can be had). */
     static String alipayOrderInfo(String orderId, double amount, String subject) {
         return "partner=\"stand-in\"&seller_id=\"stand-in\"&out_trade_no=\"" + orderId + "\"&subject=\"" + subject
-                + "\"&total_fee=\"" + Part2Routes.moneyText(amount) + "\"&service=\"mobile.securitypay.pay\"&sign=\"\"";
+                + "\"&total_fee=\"" + MemberRoutes.moneyText(amount) + "\"&service=\"mobile.securitypay.pay\"&sign=\"\"";
     }
 
     /** The WeChat prepay data WXPayManager builds its PayReq from (inert: no provider can be had). */

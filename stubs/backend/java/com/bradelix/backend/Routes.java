@@ -11,14 +11,14 @@ import java.util.List;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
-import static com.bradelix.backend.Part2Routes.one;
-import static com.bradelix.backend.Part2Routes.page;
-import static com.bradelix.backend.Part2Routes.picture;
-import static com.bradelix.backend.Part2Routes.product;
-import static com.bradelix.backend.Part2Routes.where;
+import static com.bradelix.backend.MemberRoutes.one;
+import static com.bradelix.backend.MemberRoutes.page;
+import static com.bradelix.backend.MemberRoutes.picture;
+import static com.bradelix.backend.MemberRoutes.product;
+import static com.bradelix.backend.MemberRoutes.where;
 
 /**
- * Stand-in for the app's backend (part 1): accounts, SMS codes, areas, campuses and stores, the home
+ * Stand-in for the app's backend: accounts, SMS codes, areas, campuses and stores, the home
  * feed, the catalogue and search, jobs, version check, feedback and push alias, answered from
  * {@link Store#data}.
  */

@@ -71,7 +71,7 @@ public class Store {
         u.put("cartCount", 0);
         u.put("memberInfo", member);
         JSONObject account = new JSONObject();
-        account.put("createDate", Part2Routes.now());
+        account.put("createDate", MemberRoutes.now());
         u.put("userAccount", account);
         users.add(u);
         return u;

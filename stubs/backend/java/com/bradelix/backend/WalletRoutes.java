@@ -9,23 +9,23 @@ import java.util.List;
 
 import static com.bradelix.backend.BackendServer.err;
 import static com.bradelix.backend.BackendServer.ok;
-import static com.bradelix.backend.Part2Routes.empty;
-import static com.bradelix.backend.Part2Routes.memberId;
-import static com.bradelix.backend.Part2Routes.money;
-import static com.bradelix.backend.Part2Routes.newId;
-import static com.bradelix.backend.Part2Routes.now;
-import static com.bradelix.backend.Part2Routes.number;
-import static com.bradelix.backend.Part2Routes.one;
-import static com.bradelix.backend.Part2Routes.page;
-import static com.bradelix.backend.Part2Routes.picture;
-import static com.bradelix.backend.Part2Routes.product;
-import static com.bradelix.backend.Part2Routes.user;
-import static com.bradelix.backend.Part2Routes.where;
+import static com.bradelix.backend.MemberRoutes.empty;
+import static com.bradelix.backend.MemberRoutes.memberId;
+import static com.bradelix.backend.MemberRoutes.money;
+import static com.bradelix.backend.MemberRoutes.newId;
+import static com.bradelix.backend.MemberRoutes.now;
+import static com.bradelix.backend.MemberRoutes.number;
+import static com.bradelix.backend.MemberRoutes.one;
+import static com.bradelix.backend.MemberRoutes.page;
+import static com.bradelix.backend.MemberRoutes.picture;
+import static com.bradelix.backend.MemberRoutes.product;
+import static com.bradelix.backend.MemberRoutes.user;
+import static com.bradelix.backend.MemberRoutes.where;
 
 /**
- * Stand-in for the app's backend (part 2): the wallet (balance, records, withdrawal), coupons and red
+ * Stand-in for the app's backend: the wallet (balance, records, withdrawal), coupons and red
  * packets (redeemed by code), points (daily sign-in) and the one-yuan lottery with its orders and
- * prize addresses. Lottery orders stay unpaid: only {@link Part2Routes#markPaid} pays one.
+ * prize addresses. Lottery orders stay unpaid: only {@link MemberRoutes#markPaid} pays one.
  */
 class WalletRoutes {
 
@@ -106,7 +106,7 @@ class WalletRoutes {
             JSONObject record = new JSONObject();
             record.put("id", newId(st, "rec"));
             record.put("lyHyxxId", memberId(u));
-            record.put("cashVal", Part2Routes.moneyText(cash));
+            record.put("cashVal", MemberRoutes.moneyText(cash));
             record.put("createDate", now());
             record.put("dealType", "7");
             record.put("recordType", "1");
@@ -284,7 +284,7 @@ class WalletRoutes {
             o.put("issue", l.getString("issue"));
             o.put("unitPrice", "1.00");
             o.put("productCount", String.valueOf(count));
-            o.put("totalFee", Part2Routes.moneyText(count * l.getDoubleValue("unitPrice")));
+            o.put("totalFee", MemberRoutes.moneyText(count * l.getDoubleValue("unitPrice")));
             o.put("payState", "0");
             o.put("payTime", "");
             o.put("prizeState", "0");

@@ -12,13 +12,13 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stand-in for the app's backend (part 2): cart, orders, addresses and payment pre-orders
+ * Stand-in for the app's backend, a member's own data: cart, orders, addresses and payment pre-orders
  * ({@link OrderRoutes}), wallet, coupons, points and lottery ({@link WalletRoutes}), credit, contracts,
  * repayment and the octopus SDK's server ({@link CreditRoutes}), registered on the {@link BackendServer}
- * at its start. Their state lives in {@link Store#data} beside part 1's, under keys of their own.
+ * at its start. Their state lives in {@link Store#data} beside that of {@link Routes}, under keys of their own.
  * No payment provider can be had here: every order stays unpaid until a test calls {@link #markPaid}.
  */
-public class Part2Routes {
+public class MemberRoutes {
 
     public static void register(BackendServer s) {
         JSONObject d = s.store.data;
