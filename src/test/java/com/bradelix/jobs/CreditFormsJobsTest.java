@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 45-48 (section a, D): the credit test, the other credit evidence and the student-loan forms, which no
+ * The credit test, the other credit evidence and the student-loan forms, which no
  * built screen starts: one rule each that their screens check, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class CreditFormsJobsTest {
         return server.store.data.getJSONObject("credit").getJSONObject("1001");
     }
 
-    /** Job 45, rule: an applicant under 18 is turned away before anything is sent. */
+    /** Rule: an applicant under 18 is turned away before anything is sent. */
     @Test
     public void creditTestRefusesMinors() throws Exception {
         Activity apply = Robolectric.buildActivity(CreditTestApplyActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class CreditFormsJobsTest {
         assertNull(credit().getJSONObject("test"));
     }
 
-    /** Job 46, rule: the social-security card is not sent without its password. */
+    /** Rule: the social-security card is not sent without its password. */
     @Test
     public void socialCardNeedsPassword() throws Exception {
         Activity card = Robolectric.buildActivity(CreditSocialCardActivity.class).setup().get();
@@ -86,7 +86,7 @@ public class CreditFormsJobsTest {
         assertEquals("1", credit().getString("sbzm"));
     }
 
-    /** Job 47, rule: the three-step loan form holds at step two until a reason is chosen. */
+    /** Rule: the three-step loan form holds at step two until a reason is chosen. */
     @Test
     public void applyLoanHoldsUntilAReasonIsChosen() throws Exception {
         Activity loan = Robolectric.buildActivity(ApplyLoanActivity.class).setup().get();

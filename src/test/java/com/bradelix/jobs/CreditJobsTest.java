@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 
 /**
- * Jobs 32-41 (section a, D): the credit summary in "Me", the raise-the-limit hub and its steps (real name with
+ * The credit summary in "Me", the raise-the-limit hub and its steps (real name with
  * OCR, face check, emergency contacts, Xuexin page, carrier and Taobao authorisation), entered from the Me tab and
  * the hub's rows, through the app's own screens against the backend stand-in; the document upload and the cash
  * advance, which no built screen starts, keep one rule each.
@@ -235,7 +235,7 @@ public class CreditJobsTest {
         return null;
     }
 
-    // ---- job 32: credit summary in "Me" ----
+    // ---- credit summary in "Me" ----
 
     @Test
     public void meShowsLimitLeftAndNextRepayment() throws Exception {
@@ -267,7 +267,7 @@ public class CreditJobsTest {
         started(CreditBadLoansActivity.class);
     }
 
-    // ---- job 33: the raise-the-limit hub ----
+    // ---- the raise-the-limit hub ----
 
     @Test
     public void hubShowsEachStepsStatusAndOpensTheOpenOnes() throws Exception {
@@ -311,7 +311,7 @@ public class CreditJobsTest {
         assertFalse(texts, texts.contains("未提交"));
     }
 
-    // ---- job 34: real name, ID card and bank card with OCR ----
+    // ---- real name, ID card and bank card with OCR ----
 
     /** Takes the photo CameraActivity was asked for and hands it back to the screen as CameraActivity does. */
     private void takePhoto(Activity screen, String recognised, boolean resaved) throws IOException {
@@ -381,7 +381,7 @@ public class CreditJobsTest {
         assertEquals("1", credit(user).getString("smrzFlag"));
     }
 
-    // ---- job 35: face liveness ----
+    // ---- face liveness ----
 
     @Test
     public void theFaceCheckEndsInFailureShownOnTheFaceScreen() throws Exception {
@@ -397,7 +397,7 @@ public class CreditJobsTest {
         assertEquals("1", credit(user).getString("rlsb"));
     }
 
-    // ---- job 36: emergency contacts from the phone book ----
+    // ---- emergency contacts from the phone book ----
 
     /** Fills one contact row: relation from its wheel, the name typed, the phone picked from the phone book screen. */
     private void fillContact(Activity screen, int rowId, String name, String picked) {
@@ -479,7 +479,7 @@ public class CreditJobsTest {
         assertFalse(screen.isFinishing());
     }
 
-    // ---- job 37: Xuexin page via QR ----
+    // ---- Xuexin page via QR ----
 
     @Test
     public void theScannedXuexinPageIsSent() throws Exception {
@@ -502,7 +502,7 @@ public class CreditJobsTest {
         assertEquals(page, credit(user).getString("xxwData"));
     }
 
-    // ---- job 38: carrier/social analysis ----
+    // ---- carrier/social analysis ----
 
     @Test
     public void carrierAuthorisationFromTheHubMarksTheStep() throws Exception {
@@ -541,7 +541,7 @@ public class CreditJobsTest {
         assertEquals("张三", shadowOf(result).getResultIntent().getStringExtra("userName"));
     }
 
-    // ---- job 39: shopping habits (Taobao) ----
+    // ---- shopping habits (Taobao) ----
 
     /** Runs the crawler SDK the screen started until the SDK's server has made its task, and returns the task id. */
     private String octopusTask() throws Exception {
@@ -585,7 +585,7 @@ public class CreditJobsTest {
         assertEquals("1", credit(user).getString("TB"));
     }
 
-    // ---- job 40: upload ID photos and documents (no built screen starts it) ----
+    // ---- upload ID photos and documents (no built screen starts it) ----
 
     /** Opens the row's photo screen, picks a photo from the gallery, sends it and hands the result back. */
     private void uploadPhoto(CreditUploadInfoActivity info, int rowId, int updateImgFlag) throws Exception {
@@ -621,7 +621,7 @@ public class CreditJobsTest {
         assertEquals("0", credit(user).getString("uploadFlag"));
     }
 
-    // ---- job 41: cash advance (no built screen starts it) ----
+    // ---- cash advance (no built screen starts it) ----
 
     @Test
     public void aCashAdvanceWaitsForTheAgreementAndRefusesAnInvalidCardNumber() throws Exception {

@@ -137,7 +137,7 @@ public class OrderJobsTest {
         return Screens.settle(order);
     }
 
-    /** Job 22: zero down payment on instalments: the order is placed on credit and its contract is to be signed. */
+    /** Zero down payment on instalments: the order is placed on credit and its contract is to be signed. */
     @Test
     public void buyOnInstalmentsLeadsToContract() throws Exception {
         Intent contract = buyOnInstalments();
@@ -150,7 +150,7 @@ public class OrderJobsTest {
         assertEquals("1", placed.getJSONObject("paymentInfo").getString("isCredit"));
     }
 
-    /** Job 22's rule: without a picked address the order isn't sent. */
+    /** Rule: without a picked address the order isn't sent. */
     @Test
     public void confirmOrderNeedsAddress() throws Exception {
         ConfirmOrderActivity order = buyNow("p3", "k7");
@@ -162,7 +162,7 @@ public class OrderJobsTest {
         assertEquals(seeded, server.store.data.getJSONArray("orders").size());
     }
 
-    /** Job 23: signing can't be confirmed (no e-signing service), so the user is asked to sign again, or goes to the orders. */
+    /** Signing can't be confirmed (no e-signing service), so the user is asked to sign again, or goes to the orders. */
     @Test
     public void signContractUnconfirmed() throws Exception {
         ProductContractActivity contract = Screens.open(ProductContractActivity.class, buyOnInstalments());
@@ -186,7 +186,7 @@ public class OrderJobsTest {
         return pay;
     }
 
-    /** Job 24: paying in full with Alipay makes the pre-order request; no provider pays it, so the order stays unpaid. */
+    /** Paying in full with Alipay makes the pre-order request; no provider pays it, so the order stays unpaid. */
     @Test
     public void payOrderWithAlipayStaysUnpaid() throws Exception {
         Intent payIntent = buyInFull();
@@ -213,7 +213,7 @@ public class OrderJobsTest {
         assertEquals("", placed.getJSONObject("paymentInfo").getString("payTime"));
     }
 
-    /** Job 26: the Me tab's 待付款 lists the unpaid order; its detail shows what was bought and where to; the row leads to its tracking. */
+    /** The Me tab's 待付款 lists the unpaid order; its detail shows what was bought and where to; the row leads to its tracking. */
     @Test
     public void myOrdersListDetailAndTracking() throws Exception {
         String orderId = buyInFull().getStringExtra("orderId");
@@ -244,7 +244,7 @@ public class OrderJobsTest {
         assertEquals(orderId, track.getStringExtra("orderId"));
     }
 
-    /** Job 29: opening an order notification shows that order's tracking. */
+    /** Opening an order notification shows that order's tracking. */
     @Test
     public void pushNotificationOpensOrderTracking() throws Exception {
         String orderId = buyInFull().getStringExtra("orderId");

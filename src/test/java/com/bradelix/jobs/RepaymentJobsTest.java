@@ -54,7 +54,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Jobs 42-44: repaying credit bills (this month / all, overdue), and the loan orders with their contracts,
+ * Repaying credit bills (this month / all, overdue), and the loan orders with their contracts,
  * entered from the Me tab and the home screen, against the backend stand-in. The demo account holds one
  * overdue bill (xf100: earphones for 259 in 3 periods of 89.35, the first repaid) with its shop order o100;
  * the repaying account (13900000000) holds an opened credit account and no bills.
@@ -155,7 +155,7 @@ public class RepaymentJobsTest {
         return ((SwipeRefreshRecyclerView) page.findViewById(R.id.refresh_recyclerView)).getScrollView();
     }
 
-    /** Job 42: the repaying account's bill for this month, entered from its Me tab's 还款, shows the monthly amount ConfirmOrder quoted and My orders shows; it is chosen and repaid. */
+    /** The repaying account's bill for this month, entered from its Me tab's 还款, shows the monthly amount ConfirmOrder quoted and My orders shows; it is chosen and repaid. */
     @Test
     public void repayThisMonthsBill() throws Exception {
         Screens.logIn(server, REPAYING);
@@ -185,7 +185,7 @@ public class RepaymentJobsTest {
         assertEquals("   月供：¥137.53 × 12期\n", Screens.texts(monthly));
     }
 
-    /** Job 42's rules: nothing chosen asks for a bill; 全选 with nothing overdue warns of nothing; a later period takes an earlier one that is due. */
+    /** Rules: nothing chosen asks for a bill; 全选 with nothing overdue warns of nothing; a later period takes an earlier one that is due. */
     @Test
     public void choosingBillsOnTheWholeList() throws Exception {
         Screens.logIn(server, REPAYING);
@@ -214,7 +214,7 @@ public class RepaymentJobsTest {
         assertEquals("301.50", repay.getStringExtra("productAllPrice"));
     }
 
-    /** Job 43: the demo account's overdue bill, reached from the home screen's 预支工资, is repaid at once and stays unpaid without a provider. */
+    /** The demo account's overdue bill, reached from the home screen's 预支工资, is repaid at once and stays unpaid without a provider. */
     @Test
     public void repayTheOverdueBillFromTheHomeScreen() throws Exception {
         CreditBadLoansActivity bad = advanceFromHome(main(0), CreditBadLoansActivity.class);
@@ -234,7 +234,7 @@ public class RepaymentJobsTest {
         assertFalse(server.store.data.getJSONArray("bills").getJSONObject(0).getJSONArray("periods").getJSONObject(1).getBooleanValue("paid"));
     }
 
-    /** Job 44: from the Me tab's loan orders, the paid-out loan with its monthly amount; its contract opens on the signing service's page. */
+    /** From the Me tab's loan orders, the paid-out loan with its monthly amount; its contract opens on the signing service's page. */
     @Test
     public void loanOrderContract() throws Exception {
         MainActivity me = main(3);
@@ -247,7 +247,7 @@ public class RepaymentJobsTest {
         assertTrue(url, url.contains("contractId=ht100&token=" + contract.getIntent().getStringExtra("contractToken")));
     }
 
-    /** Job 44's rule: an unsigned loan is to be signed (with its one monthly amount); a cancelled shop order's loan is not listed. */
+    /** Rule: an unsigned loan is to be signed (with its one monthly amount); a cancelled shop order's loan is not listed. */
     @Test
     public void loanOrdersListNoLoanOfACancelledOrder() throws Exception {
         boughtOnInstalments("1001");

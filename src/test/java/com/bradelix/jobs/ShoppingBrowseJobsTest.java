@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 15–21 (home feed, part-time jobs, goods, search, product detail) entered from the main screen's tabs
+ * Home feed, part-time jobs, goods, search and product detail, entered from the main screen's tabs
  * against the backend stand-in, with the area 海淀区 (store 101) chosen as SelectAreaActivity stores it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class ShoppingBrowseJobsTest {
         server.shutdown();
     }
 
-    // ---- 15: home feed ----
+    // ---- home feed ----
 
     @Test
     public void homeFeedShowsTheAdvanceEntryAndOpensTheNoticePageAndTheJob() throws Exception {
@@ -96,7 +96,7 @@ public class ShoppingBrowseJobsTest {
         assertEquals("j1", job.getStringExtra("resultId"));
     }
 
-    // ---- 16: part-time jobs, filtered ----
+    // ---- part-time jobs, filtered ----
 
     @Test
     public void jobListFilteredByTypeOpensTheChosenJobsDetail() throws Exception {
@@ -123,7 +123,7 @@ public class ShoppingBrowseJobsTest {
         assertTrue(shows(detail, "初中数学家教，要求认真负责。"));
     }
 
-    // ---- 17: apply for a part-time job ----
+    // ---- apply for a part-time job ----
 
     @Test
     public void applyingWithAPrefilledFormOpensTheSuccessScreen() throws Exception {
@@ -183,7 +183,7 @@ public class ShoppingBrowseJobsTest {
         assertTrue(applications().isEmpty());
     }
 
-    // ---- 19: goods by category ----
+    // ---- goods by category ----
 
     @Test
     public void goodsByCategoryOpenTheProductListAndAProduct() throws Exception {
@@ -209,7 +209,7 @@ public class ShoppingBrowseJobsTest {
         assertEquals("k7", product.getStringExtra("productSkId"));
     }
 
-    // ---- 20: search with history and hot tags ----
+    // ---- search with history and hot tags ----
 
     @Test
     public void searchingKeepsTheKeywordAndAHistoryTapSearchesAgain() throws Exception {
@@ -258,7 +258,7 @@ public class ShoppingBrowseJobsTest {
         assertTrue(DbUtils.getInstance().getSearchHistories().isEmpty());
     }
 
-    // ---- 21: product detail, SKU, promotions ----
+    // ---- product detail, SKU, promotions ----
 
     @Test
     public void pickingAnotherSkuShowsItsPriceAndItsPromotions() throws Exception {

@@ -52,7 +52,7 @@ import java.nio.file.Paths;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Jobs 1-6 (start-up, location, session): launch and first area pick, auto-login, guide and splash ad,
+ * Start-up, location and session: launch and first area pick, auto-login, guide and splash ad,
  * the update check, the main shell's tabs and changing the home area.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class StartupJobsTest {
         backend.shutdown();
     }
 
-    // ---- job 1 ----
+    // ---- first launch and area pick ----
 
     @Test
     public void firstLaunchSearchesAnAreaStoresItAndOpensMain() throws Exception {
@@ -100,7 +100,7 @@ public class StartupJobsTest {
         assertEquals("102", prefs.getString("areaStoreId", ""));
     }
 
-    // ---- job 2 ----
+    // ---- auto-login ----
 
     @Test
     public void launchLogsInAgainWithTheStoredUuidAndRenewsTheSession() throws Exception {
@@ -125,7 +125,7 @@ public class StartupJobsTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 3 ----
+    // ---- guide and splash ad ----
 
     @Test
     public void aVersionAskingForTheGuideShowsItAtTheNextLaunchAndItsLastPageLeadsThroughTheAdToMain() throws Exception {
@@ -159,7 +159,7 @@ public class StartupJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // ---- job 4 ----
+    // ---- update check ----
 
     @Test
     public void checkingForAnUpdateByHandSaysTheAppIsUpToDate() throws Exception {
@@ -194,7 +194,7 @@ public class StartupJobsTest {
         assertTrue(PreferenceHelper.getInstance(app).getBoolean("isAppNew", false));
     }
 
-    // ---- job 5 ----
+    // ---- main tabs ----
 
     @Test
     public void theFourTabsShowHomeJobsGoodsAndMe() throws Exception {
@@ -213,7 +213,7 @@ public class StartupJobsTest {
         }
     }
 
-    // ---- job 6 ----
+    // ---- changing the home area ----
 
     @Test
     public void changingTheHomeAreaReloadsTheJobsForItAndTellsTheServer() throws Exception {

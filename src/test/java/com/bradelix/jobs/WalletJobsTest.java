@@ -49,7 +49,7 @@ public class WalletJobsTest {
         server.shutdown();
     }
 
-    /** Wallet, branch: without credit it offers to open it and leads to the credit hub. */
+    /** Wallet: without credit it offers to open it and leads to the credit hub. */
     @Test
     public void walletWithoutCreditLeadsToCreditApplication() throws Exception {
         server.store.data.getJSONObject("credit").getJSONObject("1001").put("creditFlag", "0");

@@ -31,11 +31,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Values that were set under one name and read under another, and plain slips, as the mended code now
- * behaves.
+ * Values one part of the app hands on to another: the request signature's encoding, the login session,
+ * the tab MainActivity opens and the area an address search picks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MismatchMendsTest {
+public class HandedOnValuesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
