@@ -246,7 +246,7 @@ public class AccountJobsTest {
         // birthday, on the date picker's wheels
         Screens.tap(info.findViewById(R.id.ll_date_birth));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ViewGroup wheels = (ViewGroup) picker.findViewById(app.getResources().getIdentifier("timepicker", "id", app.getPackageName()));
+        ViewGroup wheels = picker.findViewById(app.getResources().getIdentifier("timepicker", "id", app.getPackageName()));
         ((NumberPicker) wheels.getChildAt(0)).setValue(2000);
         ((NumberPicker) wheels.getChildAt(1)).setValue(1);
         ((NumberPicker) wheels.getChildAt(2)).setValue(2);

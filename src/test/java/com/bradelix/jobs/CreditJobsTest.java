@@ -299,7 +299,7 @@ public class CreditJobsTest {
     @Test
     public void anOldUserSeesTheRestoredLimitInsteadOfTheSteps() throws Exception {
         seededUser();
-        ListView menu = (ListView) meTab().findViewById(R.id.lv_geren_center);
+        ListView menu = meTab().findViewById(R.id.lv_geren_center);
         assertTrue(Screens.texts(menu).contains("提升额度"));
         Screens.tapRow(menu, 0);
         CreditPromoteAmountActivity hub = Screens.open(CreditPromoteAmountActivity.class, started(CreditPromoteAmountActivity.class));
@@ -509,7 +509,7 @@ public class CreditJobsTest {
         JSONObject user = newMember("smrzFlag");
         CreditSocialAnalysisActivity social = step(hub(), R.id.tv_social_analysis, CreditSocialAnalysisActivity.class);
 
-        WebView web = (WebView) social.findViewById(R.id.webView);
+        WebView web = social.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.contains("&real_name=%E5%BC%A0%E4%B8%89&user_mobile=13900000001&identity_code=" + ID_NUMBER));
         // the carrier's page ends by going to the app's callback address with the task
@@ -526,7 +526,7 @@ public class CreditJobsTest {
     public void aRefusedCarrierTaskOffersARetryWithTheUsersDetails() throws Exception {
         JSONObject user = newMember("smrzFlag");
         CreditSocialAnalysisActivity social = Robolectric.buildActivity(CreditSocialAnalysisActivity.class).setup().get();
-        WebView web = (WebView) social.findViewById(R.id.webView);
+        WebView web = social.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.app.example/?code=1&task_id=&passback_params=x");
         Intent retry = Screens.settle(social);
         assertEquals(CreditSocialAnalysisResultActivity.class.getName(), retry.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,7 +53,7 @@ public class MiscJobsTest {
         }
         MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
-        GridView grid = (GridView) main.findViewById(R.id.gv_integral);
+        GridView grid = main.findViewById(R.id.gv_integral);
         int share = 1;
         assertTrue(Screens.texts(grid.getChildAt(share)).contains("分享领钱"));
         Screens.tapRow(grid, share);

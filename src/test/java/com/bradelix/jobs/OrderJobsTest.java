@@ -1,6 +1,7 @@
 package com.bradelix.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,7 +159,7 @@ public class OrderJobsTest {
         click(order, order.getString(R.string.btn_text_submit_order));
 
         assertEquals(order.getString(R.string.text_select_shipping_address), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Screens.settle(order));
+        assertNull(Screens.settle(order));
         assertEquals(seeded, server.store.data.getJSONArray("orders").size());
     }
 
@@ -200,14 +201,14 @@ public class OrderJobsTest {
         Screens.settle(pay);
         assertTrue(Screens.texts(pay).contains("¥12.50"));
         click(pay, "支付宝支付");
-        assertEquals(null, Screens.settle(pay));
+        assertNull(Screens.settle(pay));
         // the pre-order went to the Alipay SDK, whose gateway can't be had: it answers busy
         for (int i = 0; i < 120 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
         }
         assertEquals(pay.getString(R.string.toast_pay_system_is_busy), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
         JSONObject placed = placed();
         assertEquals(1, placed.getIntValue("orderStat"));
         assertEquals("", placed.getJSONObject("paymentInfo").getString("payTime"));

@@ -135,7 +135,7 @@ public class RepaymentJobsTest {
 
     /** Taps the home screen's 预支工资, which opens the repayment screen that the member's bills call for. */
     private static <T extends Activity> T advanceFromHome(MainActivity home, Class<T> type) throws Exception {
-        GridView grid = (GridView) home.findViewById(R.id.gv_job);
+        GridView grid = home.findViewById(R.id.gv_job);
         assertTrue(Screens.texts(grid.getChildAt(0)).contains("预支工资"));
         Screens.tapRow(grid, 0);
         return into(home, type);

@@ -201,7 +201,7 @@ public class StartupJobsTest {
         Screens.signIn();
         MainActivity main = Screens.open(MainActivity.class, new Intent());
         Screens.settle(main);
-        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        ViewPager pager = main.findViewById(R.id.view_pager);
         String[] seen = {"海淀区", "图书馆整理员", "数码", "演示用户"};
 
         for (int tab : new int[]{1, 2, 3, 0}) {
