@@ -847,8 +847,8 @@ public class  AppUtils{
     public static String getOrderTrackDesc(Context mContext,int position){
     	// position must be within the resource array, otherwise ArrayIndexOutOfBoundsException is
     	// thrown.
-    	String[] test = mContext.getResources().getStringArray(R.array.order_track_desc);
-    	return test[position];
+    	String[] descs = mContext.getResources().getStringArray(R.array.order_track_desc);
+    	return descs[position];
     }
     
     /**
@@ -857,8 +857,8 @@ public class  AppUtils{
      * @return
      */
     public static String getTimeDesc(Context mContext,int position){
-    	String[] test = mContext.getResources().getStringArray(R.array.order_track_time_desc);
-    	return test[position];
+    	String[] descs = mContext.getResources().getStringArray(R.array.order_track_time_desc);
+    	return descs[position];
     }
     
     

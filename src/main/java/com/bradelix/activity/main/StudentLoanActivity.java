@@ -135,10 +135,10 @@ public class StudentLoanActivity extends BaseActivity implements RadioGroup.OnCh
      * ArrayIndexOutOfBoundsException.
      */
     private void initChooseData() {
-        String appleText[] = getResources().getStringArray(R.array.apply_choose_data);
-        tvChooseData1.setText(appleText[0]);
-        tvChooseData2.setText(appleText[1]);
-        tvChooseData3.setText(appleText[2]);
+        String dataTitles[] = getResources().getStringArray(R.array.apply_choose_data);
+        tvChooseData1.setText(dataTitles[0]);
+        tvChooseData2.setText(dataTitles[1]);
+        tvChooseData3.setText(dataTitles[2]);
     }
 
     /**
@@ -146,15 +146,15 @@ public class StudentLoanActivity extends BaseActivity implements RadioGroup.OnCh
      * throws.
      */
     private void initLoanReasons() {
-        String appleText[] = getResources().getStringArray(R.array.apply_loan_reasons);
-        rb1.setText(appleText[0]);
-        rb2.setText(appleText[1]);
-        rb3.setText(appleText[2]);
-        rb4.setText(appleText[3]);
-        rb5.setText(appleText[4]);
-        rb6.setText(appleText[5]);
-        rb7.setText(appleText[6]);
-        rb8.setText(appleText[7]);
+        String reasons[] = getResources().getStringArray(R.array.apply_loan_reasons);
+        rb1.setText(reasons[0]);
+        rb2.setText(reasons[1]);
+        rb3.setText(reasons[2]);
+        rb4.setText(reasons[3]);
+        rb5.setText(reasons[4]);
+        rb6.setText(reasons[5]);
+        rb7.setText(reasons[6]);
+        rb8.setText(reasons[7]);
         rgApplyReason.setOnCheckedChangeListener(this);
     }
 

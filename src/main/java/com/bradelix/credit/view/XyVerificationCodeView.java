@@ -58,11 +58,11 @@ public class XyVerificationCodeView extends LinearLayout implements View.OnClick
     }
 
     public String getText() {
-        String path = etVerification.getText();
-        if (TextUtils.isEmpty(path)) {
-            path = "";
+        String code = etVerification.getText();
+        if (TextUtils.isEmpty(code)) {
+            code = "";
         }
-        return path;
+        return code;
     }
 
     public void showErrorFrame() {
