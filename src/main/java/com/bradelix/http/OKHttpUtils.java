@@ -329,6 +329,29 @@ public class OKHttpUtils {
     }
 
     /**
+     * Hands a 200 body to the callback. A body that parses into ErrMsg with a non-null err counts as a
+     * failure, and its message is toasted only when non-empty; a body that is not valid JSON for ErrMsg
+     * is passed to onSuccess unchanged. The callback is called outside the parse, so an exception it
+     * throws is not taken for an unreadable body.
+     */
+    private static void deliverOk(Context activity, ResultCallBack callBack, String response, int code) {
+        ErrMsg errMsg = null;
+        try {
+            errMsg = JSON.parseObject(response, ErrMsg.class);
+        } catch (Exception e) {
+            errMsg = null;
+        }
+        if (errMsg != null && errMsg.getErr() != null) {
+            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
+                ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
+            }
+            callBack.onFailure(null, null, code);
+        } else {
+            callBack.onSuccess(response, code);
+        }
+    }
+
+    /**
      * The view-based path always reports code 1 to onSuccess and onFailure, since it carries no
      * resultCode.
      */
@@ -345,24 +368,7 @@ public class OKHttpUtils {
                         ToastUtils.getInstance().makeText(activity, activity.getResources().getString(R.string.toast_network_abnormal_loading_failure));
                         callBack.onFailure(null, null, 1);
                     } else {
-                        ErrMsg errMsg = null;
-                        try {
-                            // A body that parses into ErrMsg with a non-null err counts as a
-                            // failure even on HTTP 200, and its message is toasted only when
-                            // non-empty. A body that is not valid JSON for ErrMsg lands in the
-                            // catch and is passed to onSuccess unchanged.
-                            errMsg = JSON.parseObject(response, ErrMsg.class);
-                        } catch (Exception e) {
-                            errMsg = null;
-                        }
-                        if (errMsg != null && errMsg.getErr() != null) {
-                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
-                            }
-                            callBack.onFailure(null, null, 1);
-                        } else {
-                            callBack.onSuccess(response, 1);
-                        }
+                        deliverOk(activity, callBack, response, 1);
                     }
                 }
             }
@@ -381,20 +387,7 @@ public class OKHttpUtils {
                         ToastUtils.getInstance().makeText(activity, activity.getResources().getString(R.string.toast_network_abnormal_loading_failure));
                         callBack.onFailure(null, null, 1);
                     } else {
-                        ErrMsg errMsg = null;
-                        try {
-                            errMsg = JSON.parseObject(response, ErrMsg.class);
-                        } catch (Exception e) {
-                            errMsg = null;
-                        }
-                        if (errMsg != null && errMsg.getErr() != null) {
-                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
-                            }
-                            callBack.onFailure(null, null, resultCode);
-                        } else {
-                            callBack.onSuccess(response, resultCode);
-                        }
+                        deliverOk(activity, callBack, response, resultCode);
                     }
                 }
             }
@@ -447,20 +440,7 @@ public class OKHttpUtils {
                         ToastUtils.getInstance().makeText(activity, activity.getResources().getString(R.string.toast_network_abnormal_loading_failure));
                         callBack.onFailure(null, null, 1);
                     } else {
-                        ErrMsg errMsg = null;
-                        try {
-                            errMsg = JSON.parseObject(response, ErrMsg.class);
-                        } catch (Exception e) {
-                            errMsg = null;
-                        }
-                        if (errMsg != null && errMsg.getErr() != null) {
-                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                ToastUtils.getInstance().makeText(activity, errMsg.getErr().getErrMessage());
-                            }
-                            callBack.onFailure(null, null, resultCode);
-                        } else {
-                            callBack.onSuccess(response, resultCode);
-                        }
+                        deliverOk(activity, callBack, response, resultCode);
                     }
                 }
             }

@@ -326,6 +326,30 @@ public class HttpUtils {
     }
 
     /**
+     * Hands a 200 body to the callback. A body that parses with a non-null err object counts as an
+     * application error: its message is toasted only when non-empty, and the callback gets null data
+     * with the caller's requestId. A body that cannot be parsed as ErrMsg is not an error; the raw
+     * string is delivered as a success. The callback is called outside the parse, so an exception it
+     * throws is not taken for an unreadable body.
+     */
+    private static void deliverOk(Context context, HttpCallback callback, String responseStr, int requestId) {
+        ErrMsg errMsg = null;
+        try {
+            errMsg = JSON.parseObject(responseStr, ErrMsg.class);
+        } catch (Exception e) {
+            errMsg = null;
+        }
+        if (errMsg != null && errMsg.getErr() != null) {
+            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
+                ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
+            }
+            callback.onFailure(null, null, requestId);
+        } else {
+            callback.onResponse(responseStr, requestId);
+        }
+    }
+
+    /**
      * 处理返回数据
      */
     private void handleResponseWithLayout(final Context context,
@@ -344,24 +368,7 @@ public class HttpUtils {
                             // an err object.
                             loadFrameLayout.showContent();
                         }
-                        ErrMsg errMsg = null;
-                        try {
-                            // A 200 body that parses with a non-null err object counts as an
-                            // application error. Its message is toasted only when non-empty, and
-                            // the callback gets null data with the caller's requestId.
-                            errMsg = JSON.parseObject(responseStr, ErrMsg.class);
-                        } catch (Exception e) {
-                            // A body that cannot be parsed as ErrMsg is not an error; the raw
-                            // string is delivered as a success.
-                        }
-                        if (errMsg != null && errMsg.getErr() != null) {
-                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
-                            }
-                            callback.onFailure(null, null, requestId);
-                        } else {
-                            callback.onResponse(responseStr, requestId);
-                        }
+                        deliverOk(context, callback, responseStr, requestId);
                     } else {
                         ToastUtils.getInstance().showToast(context,
                                 context.getResources()
@@ -386,20 +393,7 @@ public class HttpUtils {
             public void run() {
                 if (null != callback) {
                     if (statusCode == 200) {
-                        ErrMsg errMsg = null;
-                        try {
-                            errMsg = JSON.parseObject(responseStr, ErrMsg.class);
-                        } catch (Exception e) {
-                            errMsg = null;
-                        }
-                        if (errMsg != null && errMsg.getErr() != null) {
-                            if (!TextUtils.isEmpty(errMsg.getErr().getErrMessage())) {
-                                ToastUtils.getInstance().showToast(context, errMsg.getErr().getErrMessage());
-                            }
-                            callback.onFailure(null, null, requestId);
-                        } else {
-                            callback.onResponse(responseStr, requestId);
-                        }
+                        deliverOk(context, callback, responseStr, requestId);
                     } else {
                         ToastUtils.getInstance().showToast(context,
                                 context.getResources()
