@@ -108,11 +108,11 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnRefresh
 
     private void sendRequest() {
         if (DbUtils.getInstance().isSaveSchoolItem()) {
-            OKHttpUtils.postAsync(this, "http://server.example/a/app/queryCampusList", null, this, 4);
+            OKHttpUtils.postAsync(this, "https://server.example/a/app/queryCampusList", null, this, 4);
         }
 
         if (SharedUtils.getInstance(this).getBoolean("isLogin", false)) {
-            OKHttpUtils.postAsync(this, "http://server.example/a/app/getHomePageCoupon", new RequestParams(this).getQueryCouponParams(), this, 3);
+            OKHttpUtils.postAsync(this, "https://server.example/a/app/getHomePageCoupon", new RequestParams(this).getQueryCouponParams(), this, 3);
         }
     }
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnRefresh
                     String account = SharedUtils.getInstance(this).getString("loginAccount", "");
                     String psw = SharedUtils.getInstance(MainActivity.this).getString("loginPwd", "");
 
-                    OKHttpUtils.postAsync(this, "http://server.example/a/app/login", new RequestParams(this).getLoginParams
+                    OKHttpUtils.postAsync(this, "https://server.example/a/app/login", new RequestParams(this).getLoginParams
                             (account, Md5Utils.md5(psw)), this, 1);
                 }
             }

@@ -98,7 +98,7 @@ public class SelectSchoolActivity extends BaseActivity implements ResultCallBack
      * 发送请求
      */
     private void sendRequest() {
-        OKHttpUtils.postAsync(this, "http://backend.example/a/app/queryCampusList", null, this, loadingView, contentView, true);
+        OKHttpUtils.postAsync(this, "https://backend.example/a/app/queryCampusList", null, this, loadingView, contentView, true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SelectSchoolActivity extends BaseActivity implements ResultCallBack
         // A position equal to dataList.size() is the footer prompt, which has no campus behind it.
         // The trailing 3 tags the reply so onSuccess takes the store branch.
         if (arg2 != dataList.size()) {
-            OKHttpUtils.postAsync(this, "http://backend.example/a/app/queryCampusInfo", new RequestParams(this)
+            OKHttpUtils.postAsync(this, "https://backend.example/a/app/queryCampusInfo", new RequestParams(this)
                     .getSchoolStoreParams(dataList.get(arg2).storesCode, "", ""), this, false, 3);
         }
     }

@@ -103,7 +103,7 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        HttpUtils.requestWithDialogFlag(context, "http://www.lender.example:8080/credit/f/app/5_0/cancelOrder50", new ApiParams(context).buildBill(order.billId), callback, true, type);
+                        HttpUtils.requestWithDialogFlag(context, "https://www.lender.example:8080/credit/f/app/5_0/cancelOrder50", new ApiParams(context).buildBill(order.billId), callback, true, type);
                     }
                 }).setNegativeButton(this.context.getResources().getString(R.string.btn_cancel), new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         @Override
         public void onClick(View v)
         {
-            HttpUtils.requestWithDialogFlag(context, "http://www.lender.example:8080/credit/f/app/5_0/toGetUserToken50", new ApiParams(context).buildUserIdKey(), callback, true, 2);
+            HttpUtils.requestWithDialogFlag(context, "https://www.lender.example:8080/credit/f/app/5_0/toGetUserToken50", new ApiParams(context).buildUserIdKey(), callback, true, 2);
         }
     }
 
@@ -187,7 +187,7 @@ public class LoanOrderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         @Override
         public void onClick(View v)
         {
-            HttpUtils.requestWithDialogFlag(context, "http://www.lender.example:8080/credit/f/app/5_0/toGetUserToken50", new ApiParams(context).buildUserIdKey(), callback, true, 4);
+            HttpUtils.requestWithDialogFlag(context, "https://www.lender.example:8080/credit/f/app/5_0/toGetUserToken50", new ApiParams(context).buildUserIdKey(), callback, true, 4);
         }
     }
 

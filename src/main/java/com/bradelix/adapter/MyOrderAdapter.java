@@ -371,7 +371,7 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
                             mMaterialDialog.dismiss();
                             // The flag passed here comes back as flagCode in onSuccess. Flag 3
                             // removes the row from the list.
-                            OKHttpUtils.postAsync(context, "http://api.shop.example/a/app/confirmOrder", new RequestParams(context).getReceiptOrderParams(item.id), callback, true, flag);
+                            OKHttpUtils.postAsync(context, "https://api.shop.example/a/app/confirmOrder", new RequestParams(context).getReceiptOrderParams(item.id), callback, true, flag);
                         }
                     }).setNegativeButton(context.getResources().getString(R.string.btn_cancel), new View.OnClickListener() {
                 @Override
@@ -393,7 +393,7 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
                             mMaterialDialog.dismiss();
                             // Flag 1 posts to delOrder with delete params, and any other flag
                             // posts to cancelOrder. The message above follows the same choice.
-                            OKHttpUtils.postAsync(context, flag==1?"http://api.shop.example/a/app/delOrder":"http://api.shop.example/a/app/cancelOrder",
+                            OKHttpUtils.postAsync(context, flag==1?"https://api.shop.example/a/app/delOrder":"https://api.shop.example/a/app/cancelOrder",
                                     flag==1?new RequestParams(context).getDelOrderParams(item.id):new RequestParams(context).getCancelOrderParams(item.id),
                                     callback, true, flag);
                         }
@@ -468,7 +468,7 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
                         @Override
                         public void onClick(View v) {
                             mMaterialDialog.dismiss();
-                            OKHttpUtils.postAsync(context, flag==1?"http://api.shop.example/a/app/delOrder":"http://api.shop.example/a/app/cancelOrder",
+                            OKHttpUtils.postAsync(context, flag==1?"https://api.shop.example/a/app/delOrder":"https://api.shop.example/a/app/cancelOrder",
                                     flag==1?new RequestParams(context).getDelOrderParams(item.id):new RequestParams(context).getCancelOrderParams(item.id),
                                     callback, true, flag);
                         }
@@ -540,7 +540,7 @@ public class MyOrderAdapter extends CommonAdapter<OrderInfo> {
                         @Override
                         public void onClick(View v) {
                             mMaterialDialog.dismiss();
-                            OKHttpUtils.postAsync(context, flag==1?"http://api.shop.example/a/app/delOrder":"http://api.shop.example/a/app/cancelOrder",
+                            OKHttpUtils.postAsync(context, flag==1?"https://api.shop.example/a/app/delOrder":"https://api.shop.example/a/app/cancelOrder",
                                     flag==1?new RequestParams(context).getDelOrderParams(item.id):new RequestParams(context).getCancelOrderParams(item.id),
                                     callback, true, flag);
                         }

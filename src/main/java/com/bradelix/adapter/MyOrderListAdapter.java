@@ -332,7 +332,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
 
         @Override
         public void onClick(View view) {
-            HttpUtils.requestWithDialogFlag(context, "http://www.shop.example:8080/qgxinyong/f/app/5_0/toGetUserToken50",
+            HttpUtils.requestWithDialogFlag(context, "https://www.shop.example:8080/qgxinyong/f/app/5_0/toGetUserToken50",
                     new ApiParams(context).buildUserIdKey(), callback, true, 4);
         }
     }
@@ -359,7 +359,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
 
         @Override
         public void onClick(View view) {
-            HttpUtils.requestWithDialogFlag(context, "http://www.shop.example:8080/qgxinyong/f/app/5_0/toGetUserToken50",
+            HttpUtils.requestWithDialogFlag(context, "https://www.shop.example:8080/qgxinyong/f/app/5_0/toGetUserToken50",
                     new ApiParams(context).buildUserIdKey(), callback, true, 6);
         }
     }
@@ -391,7 +391,7 @@ public class MyOrderListAdapter extends ListLayoutAdapter<OrderListItemModel> {
             if (order.addressInfo != null)
                 address = order.addressInfo.addr;
             if (!TextUtils.isEmpty(pid) && !TextUtils.isEmpty(address))
-                HttpUtils.requestWithDialogFlag(context, "http://www.shop.example:8080/qgxinyong/f/app/5_0/createGetProdHt",
+                HttpUtils.requestWithDialogFlag(context, "https://www.shop.example:8080/qgxinyong/f/app/5_0/createGetProdHt",
                         new ApiParams(context).buildMerchantAddress(pid, address), callback, true, 7);
         }
     }

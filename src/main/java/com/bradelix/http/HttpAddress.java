@@ -19,7 +19,7 @@ public class HttpAddress {
     /**
      * 信用服务器地址
      */
-    public static final String SERVICE_XY_URL = "http://192.168.0.186:8090/qgxinyong/f/app";
+    public static final String SERVICE_XY_URL = "https://192.168.0.186:8090/qgxinyong/f/app";
 
     /**
      * 首页接口

@@ -96,7 +96,7 @@ public class CommonUtils {
             public void gotResult(int code, String alias, Set<String> set) {
                 if (code == 0) {
                     if (!TextUtils.equals(oldAlias, alias)) {
-                        String PUSH_ALIAS_UPLOAD_URL = "http://api.shop.example/a/api/4.0/version/jpushInsert";
+                        String PUSH_ALIAS_UPLOAD_URL = "https://api.shop.example/a/api/4.0/version/jpushInsert";
                         HttpUtils.requestNoDialog(context, PUSH_ALIAS_UPLOAD_URL,
                                 new ApiParams(context).buildPushAlias(newAlias, registrationID),
                                 new AliasUploadCallback(context, alias), 1);

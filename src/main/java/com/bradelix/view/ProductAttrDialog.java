@@ -391,7 +391,7 @@ public class ProductAttrDialog implements View.OnClickListener, HttpCallback {
             Map<String, String> params = new ApiParams(this.context).buildAttributeProducts(productId,
                     skuIds);
             HttpUtils.requestWithDialogFlag(context,
-                    "http://shop.example/a/api/4.0/product/sku",
+                    "https://shop.example/a/api/4.0/product/sku",
                     params, this, true, groupIndex);
         }
 

@@ -80,7 +80,7 @@ public class VerificationCodeView extends LinearLayout implements View.OnClickLi
      * Falls back to the built-in endpoint when no URL was set or it was set empty.
      */
     public String getValidCodeURL() {
-        return TextUtils.isEmpty(validCodeUrl) ? "http://backend.example/a/app/registSMSgenerate" : validCodeUrl;
+        return TextUtils.isEmpty(validCodeUrl) ? "https://backend.example/a/app/registSMSgenerate" : validCodeUrl;
     }
 
     public void setValidCodeURL(String validCodeURL) {

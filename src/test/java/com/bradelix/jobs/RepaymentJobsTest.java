@@ -91,7 +91,7 @@ public class RepaymentJobsTest {
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);
         }
-        Request call = new Request.Builder().url("http://shop.example" + path).post(form.build()).build();
+        Request call = new Request.Builder().url("https://shop.example" + path).post(form.build()).build();
         try (Response answer = new OkHttpClient().newCall(call).execute()) {
             return JSON.parseObject(answer.body().string()).getJSONObject("result");
         }

@@ -33,7 +33,8 @@ import okio.Buffer;
  * okhttp and Picasso send every request here whatever host the app names; HTTPS arrives as CONNECT and
  * is answered with TLS under a certificate made with keytool at start, which javax.net.ssl.trustStore
  * then trusts. Requests are routed on the path alone and answered from the in-memory {@link Store}; pictures and
- * the version record's download path are answered with small files, and a path without a route with HTTP 404.
+ * the version record's download path are answered with small files, also over plain HTTP; any other request
+ * only over TLS (over plain HTTP its connection is dropped), and a path without a route with HTTP 404.
  */
 public class BackendServer {
 
@@ -41,7 +42,10 @@ public class BackendServer {
     /** The hosts the app reaches over HTTPS (the certificate names them all). */
     private static final String[] TLS_HOSTS = {"api.campus.example", "api.example", "api.shop.example",
             "shop-api.example", "bill-service.example", "api.jobs.example", "server.example", "loan-api.example",
-            "www.credit-api.example", "api.sdkservice.example", "*.example", "*.shop.example", "localhost"};
+            "www.credit-api.example", "api.sdkservice.example", "api.backend.example", "api.lender.example",
+            "api.lending.example", "api.server.example", "credit.service.example", "www.api-host.example",
+            "www.credit-app.example", "www.lender.example", "www.lending.example", "www.wallet-api.example",
+            "*.example", "*.shop.example", "localhost"};
     /** A 16x16 grey PNG answered for every picture. */
     private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAAAAAA6mKC9AAAAD0lEQVR4nGM4gQYYRrYAAEdGyAGf3aDtAAAAAElFTkSuQmCC");
@@ -152,7 +156,7 @@ public class BackendServer {
                 if ("CONNECT".equals(request.getMethod())) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
                 }
-                return answer(request);
+                return answer(request, tunnel);
             }
 
             @Override
@@ -163,7 +167,7 @@ public class BackendServer {
         };
     }
 
-    private MockResponse answer(RecordedRequest request) {
+    private MockResponse answer(RecordedRequest request, boolean tunnel) {
         String path = path(request.getRequestLine());
         String lower = path.toLowerCase();
         if (lower.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
@@ -171,6 +175,11 @@ public class BackendServer {
         }
         if (path.equals(path("GET " + store.data.getJSONObject("version").getString("downloadUrl") + " HTTP/1.1"))) {
             return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(new Buffer().write(APK));
+        }
+        if (!tunnel) {
+            // the servers take the app's calls over TLS only; plain HTTP serves pictures and the download
+            log("dropped, not over TLS: " + request.getRequestLine());
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         }
         Handler h = routes.get(path);
         if (h == null) {

@@ -172,7 +172,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
     private void submitAddress(){
         // typeFlag picks the endpoint and the parameters and is also passed as the request code.
         // Only the update call sends isDefault and addressId.
-        HttpUtils.requestWithDialogFlag(this, typeFlag == 1?"http://shop.example/a/api/5.0/address/addDeliverAddr":"http://shop.example/a/api/5.0/address/updateDeliverAddr",
+        HttpUtils.requestWithDialogFlag(this, typeFlag == 1?"https://shop.example/a/api/5.0/address/addDeliverAddr":"https://shop.example/a/api/5.0/address/updateDeliverAddr",
                 typeFlag == 1?new ApiParams(this).buildReceiverAddress(receiverName, contactPhone, detailAddress,areaId):
                         new ApiParams(this).buildUpdateAddress(addressId, areaId, receiverName, contactPhone, detailAddress, isDefault)
                 , this, true, typeFlag );
@@ -254,7 +254,7 @@ public class AddressAddActivity extends BaseActivity  implements HttpCallback {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        HttpUtils.requestWithDialogFlag(AddressAddActivity.this, "http://shop.example/a/api/5.0/address/delDeliverAddr",
+                        HttpUtils.requestWithDialogFlag(AddressAddActivity.this, "https://shop.example/a/api/5.0/address/delDeliverAddr",
                                 new ApiParams(AddressAddActivity.this).buildAddressId(addressId), AddressAddActivity.this, true,
                                 codeThree);
                     }

@@ -105,7 +105,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
 
     private void loadAddressList(boolean showLoading) {
         Map<String, String> params = new ApiParams(this).buildHyxxId();
-        HttpUtils.requestWithLayout(this, "http://api.example/a/api/5.0/address/queryDeliverAddr", params, this, loadingContentLayout, showLoading, 1);
+        HttpUtils.requestWithLayout(this, "https://api.example/a/api/5.0/address/queryDeliverAddr", params, this, loadingContentLayout, showLoading, 1);
     }
 
 
@@ -235,7 +235,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
                     public void onClick(View v) {
                         dialog.dismiss();
                         Map<String, String> params = new ApiParams(AddressManagerActivity.this).buildAddressId(id);
-                        HttpUtils.requestWithDialogFlag(AddressManagerActivity.this, "http://api.example/a/api/5.0/address/delDeliverAddr", params, new DeletePositionCallback(position), true, 2);
+                        HttpUtils.requestWithDialogFlag(AddressManagerActivity.this, "https://api.example/a/api/5.0/address/delDeliverAddr", params, new DeletePositionCallback(position), true, 2);
                     }
                 }).setNegativeButton(getResources().getString(R.string.btn_cancel), new View.OnClickListener() {
             @Override
@@ -255,7 +255,7 @@ public class AddressManagerActivity extends BaseActivity implements SwipeRefresh
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        HttpUtils.requestWithDialogFlag(AddressManagerActivity.this, "http://api.example/a/api/5.0/address/updateDeliverAddr", params, AddressManagerActivity.this, true, 3);
+                        HttpUtils.requestWithDialogFlag(AddressManagerActivity.this, "https://api.example/a/api/5.0/address/updateDeliverAddr", params, AddressManagerActivity.this, true, 3);
                     }
                 }).setNegativeButton(getResources().getString(R.string.btn_cancel), new View.OnClickListener() {
             @Override

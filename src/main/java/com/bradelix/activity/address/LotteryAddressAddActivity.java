@@ -59,7 +59,7 @@ public class LotteryAddressAddActivity extends BaseActivity implements HttpCallb
 
     private void loadLotteryAddress(boolean showLoading){
         Map<String, String> params = new ApiParams(this).buildLotteryOnly(getIntent().getStringExtra("orderId"));
-        HttpUtils.requestWithLayout(this, "http://api.example/a/api/4.0/lottery/lastAddress", params, this, loadingContentLayout, showLoading, 1);
+        HttpUtils.requestWithLayout(this, "https://api.example/a/api/4.0/lottery/lastAddress", params, this, loadingContentLayout, showLoading, 1);
     }
 
     @OnClick(R.id.btn_save)
@@ -89,7 +89,7 @@ public class LotteryAddressAddActivity extends BaseActivity implements HttpCallb
                 else {
                     String orderId = getIntent().getStringExtra("orderId");
                     Map<String, String> params = new ApiParams(this).buildLotteryReceiver(orderId, prizeName, phone, qqNumber, email, prizeAddress, remark);
-                    HttpUtils.requestWithDialogFlag(this, "http://api.example/a/api/4.0/lottery/delivery", params, this, true, 2);
+                    HttpUtils.requestWithDialogFlag(this, "https://api.example/a/api/4.0/lottery/delivery", params, this, true, 2);
                 }
                 break;
         }

@@ -107,7 +107,7 @@ public class CreditAddContacterActivity extends BaseActivity implements HttpCall
             contacterRelations.add(cThird);
             if( contacterRelations !=null && contacterRelations.size()!=0){
                 if (getCallingActivity() == null) { //从提升额度进入：上传通讯录和紧急联系人
-                    HttpUtils.requestWithDialogFlag(this, "http://api.lending.example:8080/qgxinyong/f/app/savePhoneBook",
+                    HttpUtils.requestWithDialogFlag(this, "https://api.lending.example:8080/qgxinyong/f/app/savePhoneBook",
                             new ApiParams(this).buildPhoneBookContact(phoneBook, JSON.toJSONString(contacterRelations)), this, true, 1);
                     return;
                 }

@@ -147,7 +147,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
 
     // 获取字典数据
     private void requestDictData(boolean showProgressFlag) {
-        HttpUtils.requestWithDialogFlag(this, "http://www.api-host.example:8080/credit/f/app/4_2/dictList",
+        HttpUtils.requestWithDialogFlag(this, "https://www.api-host.example:8080/credit/f/app/4_2/dictList",
                 null,
                 this,
                 showProgressFlag,
@@ -339,7 +339,7 @@ public class CreditAuthActivity extends BaseActivity implements HttpCallback {
         NameAndIdcardVerifyDialog dialog = new NameAndIdcardVerifyDialog(this, idNumber, name, bankNumber, openingBank, new NameAndIdcardVerifyDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                HttpUtils.requestWithDialogMessage(CreditAuthActivity.this, "http://www.api-host.example:8080/credit/f/app/4_3/smrz", new ApiParams(CreditAuthActivity.this)
+                HttpUtils.requestWithDialogMessage(CreditAuthActivity.this, "https://www.api-host.example:8080/credit/f/app/4_3/smrz", new ApiParams(CreditAuthActivity.this)
                         .buildIdcardEnroll(idNumber, phone, name, address, deviceId, ethnic,
                                 referralCode, incomeLevel, industry, bankNumber, openingBank), CreditAuthActivity.this, frontImagePath, true, 1);
             }

@@ -116,7 +116,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
      */
     private void requestRepayList(boolean isShowLoading) {
         Map<String, String> apiParams = new ApiParams(this).buildUserTarget("all");
-        HttpUtils.requestWithLayout(this, "http://www.credit-app.example:8080/qgxinyong/f/app/xy20RepayManage",
+        HttpUtils.requestWithLayout(this, "https://www.credit-app.example:8080/qgxinyong/f/app/xy20RepayManage",
                 apiParams, this, loadingContentLayout, isShowLoading, 1);
     }
 
@@ -147,7 +147,7 @@ public class CreditBadLoansActivity extends BaseActivity implements SwipeRefresh
             }
             paymentIds = paymentIds.substring(0, paymentIds.length() - 1);
             Map<String, String> apiParams = new ApiParams(this).buildXfBill(paymentIds);
-            HttpUtils.requestWithDialogFlag(this, "http://www.credit-app.example:8080/qgxinyong/f/app/4_0/repayMoney40",
+            HttpUtils.requestWithDialogFlag(this, "https://www.credit-app.example:8080/qgxinyong/f/app/4_0/repayMoney40",
                     apiParams, this, true, 2);
             break;
         }

@@ -54,7 +54,7 @@ public class CreditBindZhiMaActivity extends BaseActivity implements HttpCallbac
 
     private void loadAuthInfo() {
 
-        HttpUtils.requestWithDialogFlag(this, "http://api.example:8080/credit/f/app/3_0/ZhimaAuthInfoAuthorize",
+        HttpUtils.requestWithDialogFlag(this, "https://api.example:8080/credit/f/app/3_0/ZhimaAuthInfoAuthorize",
                 new RequestParams(this).getUuidParams(), this, false, 1);
     }
 
@@ -139,7 +139,7 @@ public class CreditBindZhiMaActivity extends BaseActivity implements HttpCallbac
             ToastUtils.getInstance().show(this, R.string.text_zhima_authorize_error);
             return;
         }
-        HttpUtils.requestWithDialogFlag(this, "http://api.example:8080/credit/f/app/3_0/getAuthInfo",
+        HttpUtils.requestWithDialogFlag(this, "https://api.example:8080/credit/f/app/3_0/getAuthInfo",
                 new RequestParams(this).getAuthInfoParams(bundleParams, bundleSign), this, true, 2);
     }
 

@@ -68,7 +68,7 @@ public class CreditConsumingHabitsActivity extends BaseActivity implements HttpC
      */
     private void requestTaobaoTask(String lorrerenTaskId) {
         Map<String, String> apiParams = new ApiParams(this).buildTaskDetail(lorrerenTaskId);
-        HttpUtils.requestWithDialogFlag(this, "http://www.credit-app.example:8080/qgxinyong/f/app/5_0/getTaoBaoTask",
+        HttpUtils.requestWithDialogFlag(this, "https://www.credit-app.example:8080/qgxinyong/f/app/5_0/getTaoBaoTask",
                 apiParams, this, true, 1);
     }
 

@@ -60,7 +60,7 @@ public class CreditFaceResultActivity extends BaseActivity implements HttpCallba
     @OnClick(R.id.btn_sure)
     public void onClickEvent() {
         HttpUtils.requestWithDialogFlag(this,
-                "http://api.example:8080/credit/f/app/3_0/ZhimaRetUrl",
+                "https://api.example:8080/credit/f/app/3_0/ZhimaRetUrl",
                 new RequestParams(this).getAuthInfoParams(params,sign), this,true,  1);
     }
 

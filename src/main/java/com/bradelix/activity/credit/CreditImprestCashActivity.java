@@ -284,7 +284,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
             loadingContentLayout.showLoadingView();
         }
         HttpUtils.requestWithDialogFlag(CreditImprestCashActivity.this,
-                "http://api.lender.example:8080/credit/f/app/5_0/mayYzgzInfo50",
+                "https://api.lender.example:8080/credit/f/app/5_0/mayYzgzInfo50",
                 new ApiParams(CreditImprestCashActivity.this).buildUserIdOnly(),
                 CreditImprestCashActivity.this, false, 1);
     }
@@ -428,7 +428,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                     @Override
                     public void onConfirm() {
                         HttpUtils.requestWithDialogFlag(CreditImprestCashActivity.this,
-                                "http://api.lender.example:8080/credit/f/app/5_0/yzgzConsume50",
+                                "https://api.lender.example:8080/credit/f/app/5_0/yzgzConsume50",
                                 new ApiParams(CreditImprestCashActivity.this)
                                         .buildRateTrade(wantAmount, rateId, openBank, bankNumber,
                                                 effectType),
@@ -445,7 +445,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
             tvStageType.setText("");
         } else {
             HttpUtils.requestWithDialogFlag(CreditImprestCashActivity.this,
-                    "http://api.lender.example:8080/credit/f/app/4_0/canFenqiInfo40",
+                    "https://api.lender.example:8080/credit/f/app/4_0/canFenqiInfo40",
                     new ApiParams(CreditImprestCashActivity.this).buildTyTrade(wantAmount),
                     CreditImprestCashActivity.this, false, 3);
         }

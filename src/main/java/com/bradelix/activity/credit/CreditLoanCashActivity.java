@@ -345,7 +345,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
     }
 
     private void submitApply() {
-        HttpUtils.requestNoDialog(this, "http://www.lender.example:8080/xinyong/f/app/xy20XjdV2", new ApiParams(this).
+        HttpUtils.requestNoDialog(this, "https://www.lender.example:8080/xinyong/f/app/xy20XjdV2", new ApiParams(this).
                 buildSchoolEnroll(loginAccount, applyIdCard, applyName, schoolId, schoolName, shippingAddress, entranceDate, graduationDate, deviceId,
                         contacterRelationship1, contacterRelationship2, contacterRelationship3,
                         contacterPhone1, contacterPhone2, contacterPhone3, contacterName1, contacterName2, contacterName3)

@@ -98,7 +98,7 @@ public class CreditLoanOrderActivity extends BaseActivity
     }
 
     private void loadOrders(boolean b) {
-        HttpUtils.requestWithLayout(this, "http://api.lender.example:8080/credit/f/app/5_0/myOrders50",
+        HttpUtils.requestWithLayout(this, "https://api.lender.example:8080/credit/f/app/5_0/myOrders50",
                 new ApiParams(this).buildUserIdPay(), this, loadingContentLayout, b, 1);
     }
 

@@ -119,7 +119,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
      */
     private void loadCreditInfo(boolean isShowLoadFrame) {
         refreshLayout.setEnabled(false);
-        String url = "http://api.lending.example:8080/qgxinyong/f/app/5_0/accessTsed";
+        String url = "https://api.lending.example:8080/qgxinyong/f/app/5_0/accessTsed";
         HttpUtils.requestWithLayout(this, url, new ApiParams(this)
                         .buildUuidCommit(), this,
                 loadingContentLayout, isShowLoadFrame, 1);
@@ -294,7 +294,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
      * @param taskId 任务id
      */
     private void requestTaobaoTask(String taskId) {
-        String url = "http://api.lending.example:8080/qgxinyong/f/app/5_0/getTaoBaoTask";
+        String url = "https://api.lending.example:8080/qgxinyong/f/app/5_0/getTaoBaoTask";
         HttpUtils.requestWithDialogFlag(this, url, new ApiParams(this)
                         .buildTaskDetail(taskId), this, true,
                 3);
@@ -304,7 +304,7 @@ public class CreditPromoteAmountActivity extends BaseActivity
      * 获取用户的信息
      */
     private void requestUserInfo() {
-        String url = "http://api.lending.example:8080/qgxinyong/f/app/5_0/getUserInfo";
+        String url = "https://api.lending.example:8080/qgxinyong/f/app/5_0/getUserInfo";
         HttpUtils.requestWithDialogFlag(this, url, new ApiParams(this)
                         .buildUuidRaw(), this,
                 true, 2);

@@ -151,7 +151,7 @@ public class CreditSchoolRollActivity extends BaseActivity implements HttpCallba
             return;
         }
 
-        HttpUtils.requestWithDialogMessage(this, "http://api.example:8080/qgxinyong/f/app/xy20SavePic",
+        HttpUtils.requestWithDialogMessage(this, "https://api.example:8080/qgxinyong/f/app/xy20SavePic",
                 new ApiParams(this).buildFieldName(String.valueOf(6)), this,
                 photoPath, true, 1);
     }

@@ -146,7 +146,7 @@ public class CreditSocialAnalysisActivity extends BaseActivity implements HttpCa
     }
 
     private void submitTask() {
-        HttpUtils.requestWithDialogFlag(this, "http://api.example:8080/qgxinyong/f/app/5_0/getYysTask",
+        HttpUtils.requestWithDialogFlag(this, "https://api.example:8080/qgxinyong/f/app/5_0/getYysTask",
                 new ApiParams(this).buildTaskUuid(taskId), this, true, 1);
     }
 

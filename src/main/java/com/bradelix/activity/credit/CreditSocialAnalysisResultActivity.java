@@ -44,7 +44,7 @@ public class CreditSocialAnalysisResultActivity extends BaseActivity implements 
     }
 
     private void fetchUserInfo() {
-        HttpUtils.requestWithDialogFlag(this, "http://api.example:8080/qgxinyong/f/app/5_0/getUserInfo",
+        HttpUtils.requestWithDialogFlag(this, "https://api.example:8080/qgxinyong/f/app/5_0/getUserInfo",
                 new ApiParams(this).buildUuidRaw(), this, true, 1);
     }
 

@@ -122,7 +122,7 @@ public class CreditSocialCardActivity extends BaseActivity implements HttpCallba
      * 审核社保卡
      */
     private void requestVerify() {
-        HttpUtils.requestNoDialog(this, "http://www.lender.example:8080/qgxinyong/f/app/3_1/sbzm",
+        HttpUtils.requestNoDialog(this, "https://www.lender.example:8080/qgxinyong/f/app/3_1/sbzm",
                 new ApiParams(this).buildBankCard(socialCardNumber, password, socialCardOpen),
                 this, 1);
     }

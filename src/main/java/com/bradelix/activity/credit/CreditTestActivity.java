@@ -77,7 +77,7 @@ public class CreditTestActivity extends BaseActivity implements HttpCallback {
 
         if (CommonUtils.requireLogin(this)) {
 
-            HttpUtils.requestNoDialog(this, "http://credit.example:8080/qgxinyong/f/app/xyTest", new RequestParams(this).getAccessXyParams(), this, 1);
+            HttpUtils.requestNoDialog(this, "https://credit.example:8080/qgxinyong/f/app/xyTest", new RequestParams(this).getAccessXyParams(), this, 1);
         }
 
     }

@@ -175,7 +175,7 @@ public class CreditTestApplyActivity extends BaseActivity implements HttpCallbac
                         @Override
                         public void onConfirm() {
 
-                            HttpUtils.requestWithLoadingText(CreditTestApplyActivity.this, "http://credit.example:8080/qgxinyong/f/app/xy20accessXyV2", new RequestParams(CreditTestApplyActivity.this).getCreditApplyParams(loginAccount, idCardNo, name, schoolCode, schoolName, clientID), CreditTestApplyActivity.this, R.string.data_submitting, 1);
+                            HttpUtils.requestWithLoadingText(CreditTestApplyActivity.this, "https://credit.example:8080/qgxinyong/f/app/xy20accessXyV2", new RequestParams(CreditTestApplyActivity.this).getCreditApplyParams(loginAccount, idCardNo, name, schoolCode, schoolName, clientID), CreditTestApplyActivity.this, R.string.data_submitting, 1);
                         }
                     });
                     dialog.show();

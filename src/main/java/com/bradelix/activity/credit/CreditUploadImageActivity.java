@@ -148,7 +148,7 @@ public class CreditUploadImageActivity extends BaseActivity implements HttpCallb
                 }
 
                 // 提交照片
-                HttpUtils.requestWithDialogMessage(this, "http://www.api-host.example:8080/qgxinyong/f/app/3_0/xySavePic",
+                HttpUtils.requestWithDialogMessage(this, "https://www.api-host.example:8080/qgxinyong/f/app/3_0/xySavePic",
                         new ApiParams(this).buildFieldName(getPicUrlKey(uploadType)), this,photoPath,true,1);
 
                 break;

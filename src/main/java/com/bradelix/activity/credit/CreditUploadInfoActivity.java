@@ -122,7 +122,7 @@ public class CreditUploadInfoActivity extends BaseActivity implements HttpCallba
     private void uploadImagePath() {
         String pathUrl = getIntent().getStringExtra("imagePath");
         if (!TextUtils.isEmpty(pathUrl)) {
-            HttpUtils.requestWithDialogMessage(this, "http://www.lender.example:8080/creditapi/f/app/xy20SavePic", new ApiParams(this).buildFieldName("1"), this, pathUrl, true, 2);
+            HttpUtils.requestWithDialogMessage(this, "https://www.lender.example:8080/creditapi/f/app/xy20SavePic", new ApiParams(this).buildFieldName("1"), this, pathUrl, true, 2);
         }
     }
 
@@ -255,7 +255,7 @@ public class CreditUploadInfoActivity extends BaseActivity implements HttpCallba
                 if (TextUtils.isEmpty(phoneCertificationUrl)) {
                     ToastUtils.getInstance().showToast(this, R.string.toast_credit_upload_phone_certification);
                 } else {
-                    HttpUtils.requestNoDialog(this, "http://www.lender.example:8080/creditapi/f/app/xy20CommitSqdV2", new ApiParams(this).buildUuidCommit(), this, 1);
+                    HttpUtils.requestNoDialog(this, "https://www.lender.example:8080/creditapi/f/app/xy20CommitSqdV2", new ApiParams(this).buildUuidCommit(), this, 1);
                 }
                 break;
             default:

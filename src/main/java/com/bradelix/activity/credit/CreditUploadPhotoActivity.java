@@ -148,7 +148,7 @@ public class CreditUploadPhotoActivity extends BaseActivity implements HttpCallb
                     ToastUtils.getInstance().showToast(this,R.string.toast_credit_select_photo);
                     return;
                 }
-                HttpUtils.requestWithDialogMessage(this, "http://api.example:8080/qgxinyong/f/app/xy20SavePic", new ApiParams(this).buildFieldName(String.valueOf(updateImgFlag)), this, photoPath, true, 1);
+                HttpUtils.requestWithDialogMessage(this, "https://api.example:8080/qgxinyong/f/app/xy20SavePic", new ApiParams(this).buildFieldName(String.valueOf(updateImgFlag)), this, photoPath, true, 1);
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class CreditXxwActivity extends BaseActivity implements HttpCallback{
                     ToastUtils.getInstance().showToast(this,R.string.toast_credit_scan_xxw_info);
                     return;
                 }
-                HttpUtils.requestNoDialog(this,"http://api.example:8080/qgxinyong/f/app/4_0/getXxwInfo",new ApiParams(this).buildXxwUrl(scanCode),this,1);
+                HttpUtils.requestNoDialog(this,"https://api.example:8080/qgxinyong/f/app/4_0/getXxwInfo",new ApiParams(this).buildXxwUrl(scanCode),this,1);
                 btnSubmit.setEnabled(false);
                 break;
             case R.id.iv_photo://查看示例图片

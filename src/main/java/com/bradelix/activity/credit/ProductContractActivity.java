@@ -153,7 +153,7 @@ public class ProductContractActivity extends BaseActivity implements HttpCallbac
      */
     public void requestContractResult() {
         HttpUtils.requestWithDialogFlag(this,
-                "http://credit.example:8080/qgxinyong/f/app/5_0/yhtResult50",
+                "https://credit.example:8080/qgxinyong/f/app/5_0/yhtResult50",
                 new ApiParams(this).buildBillUser(billId),
                 this, true, 1);
     }
@@ -184,7 +184,7 @@ public class ProductContractActivity extends BaseActivity implements HttpCallbac
      */
     private void requestUserToken() {
         HttpUtils.requestWithDialogFlag(this,
-                "http://credit.example:8080/qgxinyong/f/app/5_0/toGetUserToken50",
+                "https://credit.example:8080/qgxinyong/f/app/5_0/toGetUserToken50",
                 new ApiParams(BaseApplication.instance).buildUserIdKey(),
                 this, true, 3);
     }

@@ -90,7 +90,7 @@ public class RepaymentActivity extends BaseActivity implements HttpCallback {
     private void requestRepayment() {
         showLoadingState();
         HttpUtils.requestWithDialogFlag(this,
-                "http://credit.example:8080/qgxinyong/f/app/4_0/toRepay40",
+                "https://credit.example:8080/qgxinyong/f/app/4_0/toRepay40",
                 new ApiParams(this).buildRepay(creditPaymentIds, productAllPrice, ""),
                 this, false, 1);
     }
@@ -104,7 +104,7 @@ public class RepaymentActivity extends BaseActivity implements HttpCallback {
             case R.id.pay_wechat:
                 PreferenceHelper.getInstance(this).putInt("weixinRecharge", 3);
                 new WXPayManager(this).startPay(payOrderId,
-                        "http://pay.example/a/app/unifyQGRepay",
+                        "https://pay.example/a/app/unifyQGRepay",
                         R.string.toast_getting_prepayid);
                 break;
             default:
@@ -123,7 +123,7 @@ public class RepaymentActivity extends BaseActivity implements HttpCallback {
                     hkBillId = JsonUtils.getString(result, "hkBillId", "");
                     //生成还款支付订单
                     HttpUtils.requestWithDialogFlag(this,
-                            "http://pay.example/a/app/QGRepayOrderGenerate",
+                            "https://pay.example/a/app/QGRepayOrderGenerate",
                             new ApiParams(this).buildQgRepayment(hkBillId, productAllPrice),
                             this, false, 3);
                 }
@@ -167,7 +167,7 @@ public class RepaymentActivity extends BaseActivity implements HttpCallback {
     }
 
     private void startAlipayPay() {
-        new AlipayPayManager(this).payOrder("http://pay.example/a/app/alipayQGRepayCreate", payOrderId,
+        new AlipayPayManager(this).payOrder("https://pay.example/a/app/alipayQGRepayCreate", payOrderId,
                 R.string.toast_getting_prepayid, new AlipayPayManager.PayCallback() {
                     @Override
                     public void onSuccess() {

@@ -53,7 +53,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 		
 		etPhone.setHintText(R.mipmap.icon_account_normal, R.string.hint_text_input_phone, InputType.TYPE_CLASS_PHONE);
 		etVerification.setPhoneInput(etPhone, this);
-		etVerification.setValidCodeURL("http://api.example/a/app/idiotsSMSgenerate");
+		etVerification.setValidCodeURL("https://api.example/a/app/idiotsSMSgenerate");
 	}
 
 	@OnClick({R.id.btn_login,R.id.tv_call_phone})
@@ -99,7 +99,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 			}
 			etVerification.clearError();
 			
-			HttpUtils.requestWithLoadingText(this, "http://api.example/a/app/quickRegnLogin",
+			HttpUtils.requestWithLoadingText(this, "https://api.example/a/app/quickRegnLogin",
 					new ApiParams(this).buildRegisterCode(phone, verCode),
 					this, R.string.hint_text_login_loading_data, 2);
 			break;
@@ -126,7 +126,7 @@ public class FastLoginActivity extends BaseActivity implements HttpCallback {
 				if(user == null) return;
 				PreferenceHelper.getInstance(this).put("loginAccount", etPhone.getText()).put("isAutoLogin", true);
 				CommonUtils.saveUserSession(this, user);
-				HttpUtils.requestWithDialogFlag(this, "http://api.example/a/api/5.0/address/updateUserArea",
+				HttpUtils.requestWithDialogFlag(this, "https://api.example/a/api/5.0/address/updateUserArea",
 						new ApiParams(this).buildAreaHyxx(), this,
 						false, 3);
 				EventBus.getDefault().post(new UpdateSchoolInfoEvent());

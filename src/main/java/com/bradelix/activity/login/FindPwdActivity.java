@@ -47,7 +47,7 @@ public class FindPwdActivity extends BaseActivity implements HttpCallback {
 		
 		etPhone.setHintText(R.mipmap.icon_account_normal, R.string.hint_text_input_phone, InputType.TYPE_CLASS_PHONE);
 		etVerification.setPhoneInput(etPhone, this);
-		etVerification.setValidCodeURL("http://api.example/a/app/updatePwdSMSgenerate");
+		etVerification.setValidCodeURL("https://api.example/a/app/updatePwdSMSgenerate");
 	}
 	
 	@OnClick({R.id.btn_sure,R.id.tv_call_phone})
@@ -104,7 +104,7 @@ public class FindPwdActivity extends BaseActivity implements HttpCallback {
 			}
 			etPwd.hidePrompt();
 			
-			HttpUtils.requestWithLoadingText(this, "http://api.example/a/app/recoverPassword",
+			HttpUtils.requestWithLoadingText(this, "https://api.example/a/app/recoverPassword",
 				new ApiParams(this).buildResetPassword(phone, verCode, Md5Utils.md5(pwd)),
 				this, R.string.toast_phone_verification, 2);
 			break;

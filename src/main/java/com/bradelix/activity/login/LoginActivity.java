@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 				etPwd.showErrorFrame();
 				return;
 			}
-			HttpUtils.requestWithLoadingText(this, "http://api.example/a/app/login",
+			HttpUtils.requestWithLoadingText(this, "https://api.example/a/app/login",
 					new ApiParams(this).buildLogin(phone, Md5Utils.md5(password)), this, R.string.hint_text_login_loading_data, 1);
 			break;
 		case R.id.tv_operate:
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements HttpCallback {
 				PreferenceHelper.getInstance(this).put("loginAccount", etPhone.getText())
 			    .put("loginPwd", etPwd.getText()).put("isAutoLogin", true);
 				CommonUtils.saveUserSession(this, user);
-				HttpUtils.requestWithDialogFlag(this, "http://api.example/a/api/5.0/address/updateUserArea",
+				HttpUtils.requestWithDialogFlag(this, "https://api.example/a/api/5.0/address/updateUserArea",
 						new ApiParams(this).buildAreaHyxx(), this,
 						false, 3);
 				EventBus.getDefault().post(new UpdateSchoolInfoEvent());

@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements HttpCallback, HomeFrag
      */
     private void checkAppVersion() {
         // Action id 5 tags this request; onResponse and onFailure both match on it.
-        HttpUtils.requestNoDialog(this, "http://api.server.example/a/api/4.0/version/android_app", null, this, 5);
+        HttpUtils.requestNoDialog(this, "https://api.server.example/a/api/4.0/version/android_app", null, this, 5);
     }
 
 

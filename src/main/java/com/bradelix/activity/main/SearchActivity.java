@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void searchProducts(String keyWord, String sortType, String priceOrder, boolean showDialogLoading) {
         // Action id 2 routes the reply to the search branch of onResponse. Every caller here
         // passes "0" for both sortType and priceOrder.
-        HttpUtils.requestWithLayout(this, "http://api.server.example/a/api/4.0/product/keywords", new ApiParams(this).buildProductSearch(keyWord, pageNo, sortType, priceOrder), this, loadingContentView, showDialogLoading, 2);
+        HttpUtils.requestWithLayout(this, "https://api.server.example/a/api/4.0/product/keywords", new ApiParams(this).buildProductSearch(keyWord, pageNo, sortType, priceOrder), this, loadingContentView, showDialogLoading, 2);
     }
 
 
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         switch (v.getId()) {
             case R.id.tv_change_search:
                 // Action id 3 makes the reply only replace the tags with a fixed list.
-                HttpUtils.requestWithDialogFlag(this, "http://api.server.example/a/api/4.0/product/keywords", new ApiParams(this).buildStoreProducts(1), this, false, 3);
+                HttpUtils.requestWithDialogFlag(this, "https://api.server.example/a/api/4.0/product/keywords", new ApiParams(this).buildStoreProducts(1), this, false, 3);
                 break;
             case R.id.iv_history_del:
                 final MaterialDialogBuilder dialog = new MaterialDialogBuilder(this);

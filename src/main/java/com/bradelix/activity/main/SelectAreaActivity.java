@@ -135,7 +135,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
 
     private void loadAreas() {
         // Request code 1 tags the area list response in onResponse.
-        HttpUtils.requestWithLayout(this, "http://api.campus.example/a/api/5.0/area/list", null, this,
+        HttpUtils.requestWithLayout(this, "https://api.campus.example/a/api/5.0/area/list", null, this,
                 loadingContentView, true, 1);
     }
 
@@ -213,7 +213,7 @@ public class SelectAreaActivity extends BaseActivity implements SearchAreaRecycl
             if (selectFlag == 2){
                 EventBus.getDefault().post(new SelectSchoolEvent(selectedAreaName));
                 // Request code 3. The screen finishes right away without waiting for the reply.
-                HttpUtils.requestWithDialogFlag(this, "http://api.campus.example/a/api/5.0/address/updateUserArea", new
+                HttpUtils.requestWithDialogFlag(this, "https://api.campus.example/a/api/5.0/address/updateUserArea", new
                         ApiParams(this).buildAreaHyxx(), this, false, 3);
                 finish();
             }

@@ -147,7 +147,7 @@ public class SelectAreaSearchActivity extends BaseActivity implements SearchArea
                 areaModel2.areaStoreId);
         if (selectFlag == 2){
             EventBus.getDefault().post(new SelectSchoolEvent(areaName));
-            HttpUtils.requestWithDialogFlag(this, "http://api.campus.example/a/api/5.0/address/updateUserArea", new
+            HttpUtils.requestWithDialogFlag(this, "https://api.campus.example/a/api/5.0/address/updateUserArea", new
                     ApiParams(this).buildAreaHyxx(), this, false, 3);
             finish();
         }

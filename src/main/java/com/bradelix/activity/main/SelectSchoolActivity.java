@@ -118,7 +118,7 @@ public class SelectSchoolActivity extends BaseActivity implements
 	}
 
 	private void loadCampusList() {
-		String url = "http://campus.example/a/app/queryCampusList";
+		String url = "https://campus.example/a/app/queryCampusList";
 		HttpUtils.requestWithLayout(this, url, null, this, loadingContentView,
 				true, 1);
 	}
@@ -136,7 +136,7 @@ public class SelectSchoolActivity extends BaseActivity implements
 			finish();
 		} else {
 			PreferenceHelper.getInstance(this).put("schoolAddressId", schoolId).put("schoolName", schoolName);
-			String url = "http://campus.example/a/api/4.0/store/list";
+			String url = "https://campus.example/a/api/4.0/store/list";
 			ApiParams params = new ApiParams(this);
 			HttpUtils.requestWithDialogFlag(this, url, params.buildCampusLocation(schoolId, "", ""), this, false, 3);
 		}

@@ -123,7 +123,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 	}
 
 	private void loadCampusList() {
-		String url = "http://campus.example/a/app/queryCampusList";
+		String url = "https://campus.example/a/app/queryCampusList";
 		HttpUtils.requestWithLayout(this, url, null, this, loadingContentView,
 				true, 1);
 	}
@@ -235,7 +235,7 @@ public class SelectSchoolNewActivity extends BaseActivity implements
 			setResult(RESULT_OK, data);
 			finish();
 		} else {
-			HttpUtils.requestWithDialogFlag(this, "http://campus.example/a/api/4.0/store/list", new ApiParams(this)
+			HttpUtils.requestWithDialogFlag(this, "https://campus.example/a/api/4.0/store/list", new ApiParams(this)
 					.buildCampusLocation(schoolId, "", ""), this, false, 2);
 		}
 	}

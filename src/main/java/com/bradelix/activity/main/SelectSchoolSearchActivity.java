@@ -198,7 +198,7 @@ public class SelectSchoolSearchActivity extends BaseActivity implements SearchSc
             EventBus.getDefault().post(new SelectSchoolEvent(schoolid, schoolname));
             finish();
         } else {
-            HttpUtils.requestWithDialogFlag(this, "http://campus.example/a/api/4.0/store/list", new ApiParams(this)
+            HttpUtils.requestWithDialogFlag(this, "https://campus.example/a/api/4.0/store/list", new ApiParams(this)
                     .buildCampusLocation(schoolid, "", ""), this, false, 2);
         }
     }

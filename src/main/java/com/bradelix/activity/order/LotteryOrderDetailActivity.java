@@ -112,7 +112,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements SwipeRef
         String orderId = getIntent().getStringExtra("orderId");
         String recordId = getIntent().getStringExtra("recordId");
         // Request id 1 is the value onResponse checks to route this response.
-        HttpUtils.requestWithLayout(this, "http://api.example/a/api/4.0/lottery/order/info",
+        HttpUtils.requestWithLayout(this, "https://api.example/a/api/4.0/lottery/order/info",
                 new ApiParams(this).buildOrderRecordPage(orderId, recordId, pageIndex),
                 this, loadingContentLayout, showLoading, 1);
     }

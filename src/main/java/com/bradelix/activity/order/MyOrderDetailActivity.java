@@ -200,7 +200,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
      * Uses request code 1. isShowLoading is passed through to the loading layout.
      */
     private void loadOrderDetail(boolean isShowLoading) {
-        HttpUtils.requestWithLayout(this, "http://backend.example/a/api/4.0/order/info",
+        HttpUtils.requestWithLayout(this, "https://backend.example/a/api/4.0/order/info",
                 new ApiParams(this).buildOrderNumber(orderId), this, loadingContentLayout,
                 isShowLoading, 1);
     }
@@ -421,7 +421,7 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
                                             dialog1.dismiss();
                                             // Request code 4 makes onResponse finish with result
                                             // 19 and no toast.
-                                            HttpUtils.requestWithDialogFlag(MyOrderDetailActivity.this, "http://backend.example/a/app/confirmOrder", new ApiParams(MyOrderDetailActivity.this).buildMemberOrder(orderId), MyOrderDetailActivity.this, true, 4);
+                                            HttpUtils.requestWithDialogFlag(MyOrderDetailActivity.this, "https://backend.example/a/app/confirmOrder", new ApiParams(MyOrderDetailActivity.this).buildMemberOrder(orderId), MyOrderDetailActivity.this, true, 4);
                                         }
                                     }).setNegativeButton(
                             getResources().getString(R.string.btn_cancel),
@@ -453,8 +453,8 @@ public class MyOrderDetailActivity extends BaseActivity implements HttpCallback 
                     @Override public void onClick(View v) {
                         dialog.dismiss();
                         HttpUtils.requestWithDialogFlag(MyOrderDetailActivity.this, cid == 2
-                                        ? "http://backend.example/a/app/delOrder" :
-                                        "http://backend.example/a/app/cancelOrder", cid == 2
+                                        ? "https://backend.example/a/app/delOrder" :
+                                        "https://backend.example/a/app/cancelOrder", cid == 2
                                         ? new ApiParams(MyOrderDetailActivity.this).buildOrderId(orderId) : new ApiParams(
                                         MyOrderDetailActivity.this).buildOrderCode(orderId),
                                 MyOrderDetailActivity.this, true, cid);

@@ -71,7 +71,7 @@ public class MyOrderTrackActivity extends BaseActivity implements HttpCallback {
                 loadingContentLayout.showEmpty();
             }
         } else {
-            HttpUtils.requestWithLayout(this, "http://api.shop.example/a/api/4.0/order/track", new ApiParams(this).buildOrderId(orderId), this, loadingContentLayout, isShowLoading, 1);
+            HttpUtils.requestWithLayout(this, "https://api.shop.example/a/api/4.0/order/track", new ApiParams(this).buildOrderId(orderId), this, loadingContentLayout, isShowLoading, 1);
         }
     }
 

@@ -83,7 +83,7 @@ public class EnterOrderTicketActivity extends BaseActivity implements ResultCall
     }
 
     private void sendRequest(boolean isCancelable) {
-        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/queryValidCoupon",
+        OKHttpUtils.postAsync(this, "https://api.shop.example/a/app/queryValidCoupon",
                 new RequestParams(this).getQueryCouponParams(),
                 this, loadingView, pullRefreshListView,isCancelable);
     }

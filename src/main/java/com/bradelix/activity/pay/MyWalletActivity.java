@@ -127,7 +127,7 @@ public class MyWalletActivity extends BaseActivity implements ResultCallBack, Vi
      * 请求信用额度
      */
     private void sendXyRequest() {
-        OKHttpUtils.postAsync(this, "http://192.168.0.186:8090/qgxinyong/f/app/accessXy", new RequestParams(this)
+        OKHttpUtils.postAsync(this, "https://192.168.0.186:8090/qgxinyong/f/app/accessXy", new RequestParams(this)
                 .getAccessXyParams(), MyWalletActivity.this, 2);
     }
 

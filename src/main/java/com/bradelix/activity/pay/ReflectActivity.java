@@ -69,7 +69,7 @@ public class ReflectActivity extends BaseActivity implements ResultCallBack {
                                 new CustomPayDialogView.DialogClickListener() {
                                     @Override
                                     public void onRightBtnClick(Dialog dialog) {
-                                        OKHttpUtils.postAsync(ReflectActivity.this,"http://app.example/a/app/withdrawCash",
+                                        OKHttpUtils.postAsync(ReflectActivity.this,"https://app.example/a/app/withdrawCash",
                                                 new RequestParams(ReflectActivity.this).getWithdrawParams("","","",""),
                                                 ReflectActivity.this,R.string.text_paying,1);
                                     }

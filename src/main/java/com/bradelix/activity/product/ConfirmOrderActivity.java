@@ -362,7 +362,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
      * 查询可分期方案
      */
     private void requestCanFenqiInfo() {
-        String url = "http://credit.example:8080/qgxinyong/f/app/4_0/canFenqiInfo40";
+        String url = "https://credit.example:8080/qgxinyong/f/app/4_0/canFenqiInfo40";
         Map<String, String> params = new ApiParams(this).buildTrade(payableAmount, creditStageCode);
         HttpUtils.requestWithDialogFlag(this, url, params, this, true, canFenqiRequestCode);
     }
@@ -371,7 +371,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
      * 获取首付比例
      */
     private void requestSfRate(boolean hasDialog) {
-        String url = "http://credit.example:8080/qgxinyong/f/app/xy20shopSfbl";
+        String url = "https://credit.example:8080/qgxinyong/f/app/xy20shopSfbl";
         HttpUtils.requestWithDialogFlag(this, url, null, this, hasDialog, sfRateRequestCode);
     }
 
@@ -379,7 +379,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
      * 点每期应还详情时需要调用该接口
      */
     private void requestRepayInfo(boolean isNeedFetch) {
-        String url = "http://credit.example:8080/qgxinyong/f/app/4_0/mayRepayInfo40";
+        String url = "https://credit.example:8080/qgxinyong/f/app/4_0/mayRepayInfo40";
         Map<String, String> params = new ApiParams(this).buildRateMoney(rateId, payableAmount);
         HttpUtils.requestWithDialogFlag(this, url, params, this, isNeedFetch, mayRepayRequestCode);
     }
@@ -391,7 +391,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
         if (null != loadingContentLayout) {
             loadingContentLayout.showLoadingView();
         }
-        String url = "http://shop.example/a/api/4.0/order/settle";
+        String url = "https://shop.example/a/api/4.0/order/settle";
         Map<String, String> params = new ApiParams(this).buildMemberStore();
         HttpUtils.requestWithDialogFlag(this, url, params, this, false, settleRequestCode);
     }
@@ -759,7 +759,7 @@ public class ConfirmOrderActivity extends BaseActivity implements HttpCallback, 
             String remarkStr = tvRemark.getText().toString().trim();
             String recommendStr = tvRecommend.getText().toString().trim();
 
-            String url = "http://shop.example/a/api/5.0/order/submit5_1";
+            String url = "https://shop.example/a/api/5.0/order/submit5_1";
 
             Map<String, String> params = new ApiParams(this).buildPlaceOrder(addressId, productId, 1,
                     payMode, rateId, stageCount, stageRateValue, serviceRate,

@@ -168,7 +168,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     private void loadData(boolean showLoad) {
-        HttpUtils.requestWithLayout(this, "http://shop.example/a/api/4.0/lottery/info",
+        HttpUtils.requestWithLayout(this, "https://shop.example/a/api/4.0/lottery/info",
                 new ApiParams(this).buildRecordId(getIntent().getStringExtra("productId")), this, loadingContentLayout, showLoad, 1);
     }
 
@@ -297,7 +297,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     public void onFailure(Request request, IOException e, int errorCode) {
         if (errorCode == submitOrderRequestCode) {
             // 重新查询剩余份数
-            HttpUtils.requestNoDialog(this, "http://shop.example/a/api/4.0/lottery/booking",
+            HttpUtils.requestNoDialog(this, "https://shop.example/a/api/4.0/lottery/booking",
                     new ApiParams(this).buildRecordOnly(lotteryId), this, remainingRequestCode);
         }
     }
@@ -305,7 +305,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onConfirm(int count) {
         // 选好份数 提交订单
-        HttpUtils.requestWithLoadingText(this, "http://shop.example/a/api/4.0/lottery/order/submit", new ApiParams(this).buildProductCount
+        HttpUtils.requestWithLoadingText(this, "https://shop.example/a/api/4.0/lottery/order/submit", new ApiParams(this).buildProductCount
                         (lotteryId, String.valueOf(count)), this,
                 R.string
                         .toast_submit_order_loading, submitOrderRequestCode);
@@ -362,11 +362,11 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
         if (requestCode == 10104 || requestCode == 10103) {
             SocialSdk.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 22 && resultCode == 23) {
-            HttpUtils.requestNoDialog(this, "http://shop.example/a/api/4.0/lottery/booking",
+            HttpUtils.requestNoDialog(this, "https://shop.example/a/api/4.0/lottery/booking",
                     new ApiParams(this).buildRecordOnly(lotteryId), this, remainingRequestCode);
 
         } else if (requestCode == 22 && resultCode == 24) {
-            HttpUtils.requestNoDialog(this, "http://shop.example/a/api/4.0/lottery/order/cancel",
+            HttpUtils.requestNoDialog(this, "https://shop.example/a/api/4.0/lottery/order/cancel",
                     new ApiParams(this).buildOrderRecord(orderId, lotteryId), this, remainingRequestCode);
         }
     }

@@ -93,11 +93,11 @@ public class LotteryListActivity extends BaseActivity implements SwipeRefreshLay
         if (isShowDialog) {
             showLoading();
         }
-        HttpUtils.requestNoDialog(this, "http://api.shop.example/a/app/getAppHomePageList", new ApiParams(this).buildStoreId(), this, bannerRequestCode);
+        HttpUtils.requestNoDialog(this, "https://api.shop.example/a/app/getAppHomePageList", new ApiParams(this).buildStoreId(), this, bannerRequestCode);
     }
 
     private void loadLottery() {
-        HttpUtils.requestNoDialog(this, "http://api.shop.example/a/api/4.0/lottery/list", new ApiParams(this).buildStorePage(page), this, lotteryRequestCode);
+        HttpUtils.requestNoDialog(this, "https://api.shop.example/a/api/4.0/lottery/list", new ApiParams(this).buildStorePage(page), this, lotteryRequestCode);
     }
 
     @Override

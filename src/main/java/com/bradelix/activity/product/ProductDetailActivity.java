@@ -160,7 +160,7 @@ public class ProductDetailActivity extends BaseActivity
 
     private void loadProductDetail(boolean showLoading) {
         if (loadingContentLayout != null) loadingContentLayout.showLoadingView();
-        HttpUtils.requestWithDialogFlag(this, "http://mall-api.example/a/api/4.0/product/info", new ApiParams(this).buildSkuDetail(getIntent().getStringExtra("productId"), getIntent().getStringExtra("productSkId")), this, false, 1);
+        HttpUtils.requestWithDialogFlag(this, "https://mall-api.example/a/api/4.0/product/info", new ApiParams(this).buildSkuDetail(getIntent().getStringExtra("productId"), getIntent().getStringExtra("productSkId")), this, false, 1);
     }
 
 

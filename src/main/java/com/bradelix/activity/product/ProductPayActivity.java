@@ -220,13 +220,13 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
 
     private void loadOrderInfo() {
         showLoading();
-        String url = "http://shop-api.example/a/api/4.0/order/info";
+        String url = "https://shop-api.example/a/api/4.0/order/info";
         HttpUtils.requestNoDialog(this, url, new ApiParams(this).buildOrderNumber(orderId), this, ORDER_INFO);
     }
 
     // 我的信用
     private void loadCreditInfo() {
-        String url = "http://credit-api.example:8080/xinyong/f/app/xy20CreditInfo2";
+        String url = "https://credit-api.example:8080/xinyong/f/app/xy20CreditInfo2";
         HttpUtils.requestNoDialog(this, url, new ApiParams(this).buildUserId(), this, CREDIT_INFO);
     }
 
@@ -343,7 +343,7 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
     }
 
     private void loadUserToken() {
-        String url = "http://credit-api.example:8080/xinyong/f/app/5_0/toGetUserToken50";
+        String url = "https://credit-api.example:8080/xinyong/f/app/5_0/toGetUserToken50";
         HttpUtils.requestWithDialogFlag(this, url, new ApiParams(this).buildUserIdKey(), this, false, TOKEN_CODE);
     }
 
@@ -483,7 +483,7 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
     }
 
     private void payWithAlipay() {
-        new AlipayPayManager(this).payOrder("http://shop-api.example/a/api/5.0/pay/alipayCreate",
+        new AlipayPayManager(this).payOrder("https://shop-api.example/a/api/5.0/pay/alipayCreate",
                 orderId, R.string.toast_getting_prepayid, new AlipayPayManager.PayCallback() {
                     @Override
                     public void onSuccess() {
@@ -536,6 +536,6 @@ public class ProductPayActivity extends BaseActivity implements HttpCallback {
                 .putString("spContractToken", contractToken)
                 .putString("spIsCredit", isCredit)
                 .putString("productOrderNum", orderCode);
-        new WXPayManager(this).startPay(orderId, "http://shop-api.example/a/api/5.0/pay/unifyAPI", R.string.toast_getting_prepayid);
+        new WXPayManager(this).startPay(orderId, "https://shop-api.example/a/api/5.0/pay/unifyAPI", R.string.toast_getting_prepayid);
     }
 }

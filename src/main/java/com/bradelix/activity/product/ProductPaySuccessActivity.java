@@ -75,7 +75,7 @@ public class ProductPaySuccessActivity extends BaseActivity implements HttpCallb
 
     private void loadOrderInfo() {
         // Flag 1 selects the matching case in onResponse.
-        HttpUtils.requestNoDialog(this, "http://backend.example/a/api/4.0/order/info",
+        HttpUtils.requestNoDialog(this, "https://backend.example/a/api/4.0/order/info",
                 new ApiParams(this).buildOrderNumber(orderId), this, 1);
     }
 

@@ -87,7 +87,7 @@ public class ProductEvaluateActivity extends BaseActivity implements ResultCallB
     }
 
     private void sendRequest(int pageIndex, boolean isShow) {
-        OKHttpUtils.postAsync(this, "http://app.example/a/app/findCommentListPage", //商品评价信息
+        OKHttpUtils.postAsync(this, "https://app.example/a/app/findCommentListPage", //商品评价信息
                 new RequestParams(this).getProductEvaluateParams(getIntent().getStringExtra("productId"), getIntent().getStringExtra("productAttId"), pageIndex)
                 , this, loadingView, pullRefreshListView, isShow);
     }

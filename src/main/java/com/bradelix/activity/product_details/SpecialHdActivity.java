@@ -75,7 +75,7 @@ public class SpecialHdActivity extends BaseActivity implements ResultCallBack {
         // typeFlag picks both the endpoint and its parameters. The event request also needs the
         // "resultId" extra.
         OKHttpUtils.postAsync(this
-                , typeFlag==0? "http://shop-backend.example/a/app/getEventProductListPage":"http://shop-backend.example/a/app/getAppHomePageList"
+                , typeFlag==0? "https://shop-backend.example/a/app/getEventProductListPage":"https://shop-backend.example/a/app/getAppHomePageList"
                 , typeFlag==0? new RequestParams(this).getSpecialHdParams(getIntent().getStringExtra("resultId")):new RequestParams(this).getHomeParams()
                 , this, loadingView, contentView, flag);
     }

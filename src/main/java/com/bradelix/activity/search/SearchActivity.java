@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
     private void sendRequset() {
         showLoadingView(false);
         // Flag 2 sends the reply to the best-seller branch of onSuccess.
-        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/searchStoreProducts",
+        OKHttpUtils.postAsync(this, "https://api.shop.example/a/app/searchStoreProducts",
                 new RequestParams(this).getSearchPorductParams(1), this, 2);
     }
 
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements ResultCallBack,
         // Every caller here passes false, so the loading view always replaces the list while a
         // search runs.
         showSortLoadingView(isDownRefresh);
-        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/searchStoreProducts",
+        OKHttpUtils.postAsync(this, "https://api.shop.example/a/app/searchStoreProducts",
                 new RequestParams(this).getSearchPorductParams(keyWord, pageIndex, searchSort, orderBy), this,
                 7);
     }

@@ -65,7 +65,7 @@ public class AccountSafeActivity extends BaseActivity implements AdapterView.OnI
     private void loadAccountInfo() {
         // The request drives loadingContentLayout's loading and error states. Flag 1 selects the
         // branch in onResponse.
-        HttpUtils.requestWithLayout(this, "http://backend.example/a/app/queryAccountInfo",
+        HttpUtils.requestWithLayout(this, "https://backend.example/a/app/queryAccountInfo",
                 new ApiParams(this).buildUserId(), this, loadingContentLayout, true, 1);
     }
 

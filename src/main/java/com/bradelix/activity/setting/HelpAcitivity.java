@@ -71,7 +71,7 @@ public class HelpAcitivity extends BaseActivity implements HttpCallback {
 
                 // On success the page toasts and finishes. On failure it stays open with the text
                 // kept.
-                HttpUtils.requestWithDialogFlag(HelpAcitivity.this, "http://backend.example/a/app/adviceSubmit",
+                HttpUtils.requestWithDialogFlag(HelpAcitivity.this, "https://backend.example/a/app/adviceSubmit",
                         new ApiParams(HelpAcitivity.this).buildAdvice(content), HelpAcitivity.this, true, 1);
             }
         } else if (view.getId() == R.id.rl_call) {

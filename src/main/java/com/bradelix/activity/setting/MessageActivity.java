@@ -86,7 +86,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      * 获取消息列表
      */
     private void requestMessages(boolean isShowDialog){
-        String url = "http://api.shop.example/a/api/4.0/category/clist";
+        String url = "https://api.shop.example/a/api/4.0/category/clist";
         Map<String, String> params = new ApiParams(this).buildPidProducts("0", 1);
         HttpUtils.requestWithLayout(this, url, params, this, loadingContentLayout, isShowDialog, 1);
     }

@@ -116,7 +116,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
      * 请求用户信息
      */
     private void requestUserInfo(boolean isShowDialog) {
-        String url = "http://api.shop.example/a/app/getMemberInfoByUuid";
+        String url = "https://api.shop.example/a/app/getMemberInfoByUuid";
         Map<String, String> params = new ApiParams(this).buildUuid();
         HttpUtils.requestWithLayout(this, url, params, this, loadingContentLayout, isShowDialog, 1);
     }
@@ -257,7 +257,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
                     if (data != null) {
                         pendingValue = data.getStringExtra("putTitle");
                         llMySchool.setSubtitleText(pendingValue);
-                        String url = "http://api.shop.example/a/app/updateMemberInfo";
+                        String url = "https://api.shop.example/a/app/updateMemberInfo";
                         Map<String, String> params = new ApiParams(this).buildCampusMember(data.getStringExtra("resultId"));
                         HttpUtils.requestWithDialogFlag(this, url, params, this, true, 6);
                     }
@@ -280,7 +280,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
             llMySchool.setSubtitleText(addess);
 
             //更新用户--->>----选择的学校信息
-            String url = "http://api.shop.example/a/app/updateMemberInfo";
+            String url = "https://api.shop.example/a/app/updateMemberInfo";
             // param
             Map<String, String> apiParams = new ApiParams(this).buildCampusMember(schoolId);
             HttpUtils.requestWithDialogFlag(this, url, apiParams, this, true, 6);
@@ -310,7 +310,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
             String birth = DateUtils.formatDate(date, "yyyy-MM-dd");
             pendingValue = birth;
             item.setSubtitleText(birth);
-            String url = "http://api.shop.example/a/app/updateMemberInfo";
+            String url = "https://api.shop.example/a/app/updateMemberInfo";
             HttpUtils.requestWithDialogFlag(context, url, new ApiParams(context).buildBirth(birth), callback, true, 4);
         }
     }
@@ -336,7 +336,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
             if (item != null) {
                 item.setSubtitleText(sex);
             }
-            HttpUtils.requestWithDialogFlag(context, "http://api.shop.example/a/app/updateMemberInfo",
+            HttpUtils.requestWithDialogFlag(context, "https://api.shop.example/a/app/updateMemberInfo",
                     new ApiParams(context).buildGender(sex), callback, true, position == 0 ? 2 : 3);
         }
 

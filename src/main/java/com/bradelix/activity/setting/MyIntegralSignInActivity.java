@@ -51,7 +51,7 @@ public class MyIntegralSignInActivity extends BaseActivity implements ResultCall
     //查询积分请求
     private void sendRequest() {
         Map<String, String> paramsMap = new RequestParams(this).getMemberidParams();
-        OKHttpUtils.postAsync(this, "http://backend.shop.example/a/app/queryPoints", paramsMap, this, loadingView,
+        OKHttpUtils.postAsync(this, "https://backend.shop.example/a/app/queryPoints", paramsMap, this, loadingView,
                 contentView, true);
     }
 
@@ -61,7 +61,7 @@ public class MyIntegralSignInActivity extends BaseActivity implements ResultCall
     @OnClick(R.id.btn_sign_in)
     public void onClickEvent() {
         Map<String, String> paramsMap = new RequestParams(this).getDailySignInParams();
-        OKHttpUtils.postAsync(this, "http://backend.shop.example/a/app/checkInScore", paramsMap, this, false, 2);
+        OKHttpUtils.postAsync(this, "https://backend.shop.example/a/app/checkInScore", paramsMap, this, false, 2);
     }
 
     @Override public void onSuccess(String response, int flag) {

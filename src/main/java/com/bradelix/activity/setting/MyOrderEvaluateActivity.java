@@ -75,7 +75,7 @@ public class MyOrderEvaluateActivity extends BaseActivity implements ResultCallB
 
     private void sendRequest(String mOrderNo) {
         Map<String, String> paramsMap = new RequestParams(this).getOrderDetailParams(mOrderNo);
-        OKHttpUtils.postAsync(this, "http://backend.shop.example/a/app/getOrderInfo", paramsMap, this, loadingView,
+        OKHttpUtils.postAsync(this, "https://backend.shop.example/a/app/getOrderInfo", paramsMap, this, loadingView,
                 contentView, true);
     }
 
@@ -137,7 +137,7 @@ public class MyOrderEvaluateActivity extends BaseActivity implements ResultCallB
                     new RequestParams(this).getOrderCommentSubmitParams(getIntent().getStringExtra("orderId"),
                             getStart(rbSatisfiedDegree), getStart(rbDeliverySpeed), anonymous, data);
             LogUtils.i("AppUtils", paramsMap.toString());
-            OKHttpUtils.postAsync(this, "http://backend.shop.example/a/app/orderCommentSubmit", paramsMap, this, true,
+            OKHttpUtils.postAsync(this, "https://backend.shop.example/a/app/orderCommentSubmit", paramsMap, this, true,
                     2);
         }
     }

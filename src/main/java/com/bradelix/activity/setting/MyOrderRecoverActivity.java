@@ -92,7 +92,7 @@ public class MyOrderRecoverActivity extends BaseActivity implements SwipeRefresh
     }
 
     private void sendRequest(int page, boolean loading) {
-        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/queryOrderList", new RequestParams(this).getMyOrderParams(String.valueOf(5), page), this, loadingView, pullRefreshListView, loading);
+        OKHttpUtils.postAsync(this, "https://api.shop.example/a/app/queryOrderList", new RequestParams(this).getMyOrderParams(String.valueOf(5), page), this, loadingView, pullRefreshListView, loading);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class MyOrderTrackActivity extends BaseActivity implements ResultCallBack
      * @param id
      */
     private void sendRequest(String id) {
-        OKHttpUtils.postAsync(this, "http://api.example/a/app/getOrderInfo",
+        OKHttpUtils.postAsync(this, "https://api.example/a/app/getOrderInfo",
                 new RequestParams(this).getOrderDetailParams(id), this, loadingView, contentView, true);
     }
 

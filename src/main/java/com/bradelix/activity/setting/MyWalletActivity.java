@@ -99,7 +99,7 @@ public class MyWalletActivity extends BaseActivity implements HttpCallback {
         * 获取账户信息
         * */
     private void loadCreditInfo(boolean isShowLayout) {
-        HttpUtils.requestWithLayout(this, "http://www.wallet-api.example:8080/qgxinyong/f/app/xy20CreditInfo2", new ApiParams(this).buildUserId(), this, loadingContentLayout, isShowLayout, 1);
+        HttpUtils.requestWithLayout(this, "https://www.wallet-api.example:8080/qgxinyong/f/app/xy20CreditInfo2", new ApiParams(this).buildUserId(), this, loadingContentLayout, isShowLayout, 1);
     }
 
     @OnClick({R.id.iv_setting, R.id.btn_repayment, R.id.ll_All_repayment, R.id.ll_current_repayment, R.id.ll_remain_amount})

@@ -104,7 +104,7 @@ public class SetupHeadActivity extends BaseActivity implements AdapterView.OnIte
      * @param showDialog 是否显示dialog
      */
     private void loadMemberInfo(boolean showDialog) {
-        HttpUtils.requestWithLayout(this, "http://api.shop.example/a/app/getMemberInfoByUuid", new ApiParams(this).buildUuid(), this, loadingContentLayout, showDialog, 1);
+        HttpUtils.requestWithLayout(this, "https://api.shop.example/a/app/getMemberInfoByUuid", new ApiParams(this).buildUuid(), this, loadingContentLayout, showDialog, 1);
     }
 
     @OnClick({R.id.btn_save, R.id.tv_lanmao_head, R.id.tv_other_head})
@@ -114,7 +114,7 @@ public class SetupHeadActivity extends BaseActivity implements AdapterView.OnIte
                 if (TextUtils.isEmpty(selectedHeadId)) {
                     ToastUtils.getInstance().show(this, R.string.toast_select_head_avatarurl);
                 } else {
-                    HttpUtils.requestWithDialogFlag(this, "http://api.shop.example/a/app/updateMemberInfo", new ApiParams(this).buildAvatar(selectedHeadId), this, true, 2);
+                    HttpUtils.requestWithDialogFlag(this, "https://api.shop.example/a/app/updateMemberInfo", new ApiParams(this).buildAvatar(selectedHeadId), this, true, 2);
                 }
                 break;
             case R.id.tv_lanmao_head:

@@ -52,7 +52,7 @@ public class SetupNicknameActivity extends BaseActivity implements HttpCallback 
         } else if (nickname.length() > 20) {
             ToastUtils.getInstance().show(this, R.string.toast_add_nickname_limit);
         } else {
-            HttpUtils.requestWithDialogFlag(this, "http://api.shop.example/a/app/updateMemberInfo", new ApiParams(this).buildNickname(nickname), this, true, 1);
+            HttpUtils.requestWithDialogFlag(this, "https://api.shop.example/a/app/updateMemberInfo", new ApiParams(this).buildNickname(nickname), this, true, 1);
         }
     }
 

@@ -67,7 +67,7 @@ public class SetupPayPwdActivity extends BaseActivity implements HttpCallback {
         etVerCode.setCallback(this);
         etVerCode.setPhone(PreferenceHelper.getInstance(this).getString(
                 "loginPhone", ""));
-        etVerCode.setValidCodeURL("http://api.backend.example/a/app/updatePwdSMSgenerate");
+        etVerCode.setValidCodeURL("https://api.backend.example/a/app/updatePwdSMSgenerate");
 
         if (flagType == 1) {
             etPwd.setHint(R.string.hint_text_input_new_pwd);
@@ -102,7 +102,7 @@ public class SetupPayPwdActivity extends BaseActivity implements HttpCallback {
                 if(flagType==1){
                 }
 
-                HttpUtils.requestWithLoadingText(this, "http://api.backend.example/a/app/recoverPayPWD", new ApiParams(this)
+                HttpUtils.requestWithLoadingText(this, "https://api.backend.example/a/app/recoverPayPWD", new ApiParams(this)
                                 .buildPayPassword(loginPhone, verifyCode, Md5Utils.md5(password)),
                         this, R.string.toast_phone_verification, 2);
                 break;

@@ -61,7 +61,7 @@ public class SetupPwdActivity extends BaseActivity implements HttpCallback {
         etVerCode.setCallback(this);
         etVerCode.setPhone(PreferenceHelper.getInstance(this).getString(
                 "loginPhone", ""));
-        etVerCode.setValidCodeURL("http://api.backend.example/a/app/updatePwdSMSgenerate");
+        etVerCode.setValidCodeURL("https://api.backend.example/a/app/updatePwdSMSgenerate");
     }
 
     @OnClick({R.id.btn_submit, R.id.tv_call_phone})
@@ -85,7 +85,7 @@ public class SetupPwdActivity extends BaseActivity implements HttpCallback {
                 }
 
                 etPwd.hidePrompt();
-                HttpUtils.requestWithLoadingText(this, "http://api.backend.example/a/app/recoverPassword", new ApiParams(this)
+                HttpUtils.requestWithLoadingText(this, "https://api.backend.example/a/app/recoverPassword", new ApiParams(this)
                                 .buildResetPassword(PreferenceHelper.getInstance(this).getString(
                                         "loginPhone", ""), verifyCode, Md5Utils.md5(password)),
                         this, R.string.toast_phone_verification, 2);

@@ -91,7 +91,7 @@ public class ShippingAddressActivity extends BaseActivity implements SwipeRefres
     }
 
     private void sendRequest() {
-        OKHttpUtils.postAsync(this, "http://api.shop.example/a/app/queryDeliverAddr",
+        OKHttpUtils.postAsync(this, "https://api.shop.example/a/app/queryDeliverAddr",
                 new RequestParams(this).getMemberidParams(), this, loadingView, refreshLayout, true);
     }
 
@@ -161,7 +161,7 @@ public class ShippingAddressActivity extends BaseActivity implements SwipeRefres
                         @Override
                         public void onClick(View view) {
                             mMaterialDialog.dismiss();
-                            OKHttpUtils.postAsync(context, "http://api.shop.example/a/app/delDeliverAddr",
+                            OKHttpUtils.postAsync(context, "https://api.shop.example/a/app/delDeliverAddr",
                                     new RequestParams(context).getShippingAddressDelParams(addressId), callback, true, 2);
                         }
                     })

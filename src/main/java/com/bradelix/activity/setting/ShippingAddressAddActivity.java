@@ -180,7 +180,7 @@ public class ShippingAddressAddActivity extends BaseActivity implements ResultCa
                     @Override
                     public void onClick(View view) {
                         mMaterialDialog.dismiss();
-                        OKHttpUtils.postAsync(ShippingAddressAddActivity.this, "http://api.shop.example/a/app/delDeliverAddr",
+                        OKHttpUtils.postAsync(ShippingAddressAddActivity.this, "https://api.shop.example/a/app/delDeliverAddr",
                                 new RequestParams(ShippingAddressAddActivity.this).getShippingAddressDelParams(addressId), ShippingAddressAddActivity.this, true, 3);
                     }
                 })

@@ -169,7 +169,7 @@ public class ShowBankCardActivity extends BaseActivity {
                             // callback passed to the constructor.
                             OKHttpUtils.postAsync(
                                     context,
-                                    "http://server.example/a/app/delDeliverAddr",
+                                    "https://server.example/a/app/delDeliverAddr",
                                     new RequestParams(context).getShippingAddressDelParams(addressId),
                                     callback,
                                     true,

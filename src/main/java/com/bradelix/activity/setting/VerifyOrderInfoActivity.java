@@ -154,7 +154,7 @@ public class VerifyOrderInfoActivity extends BaseActivity implements HttpCallbac
 	 * 查询用户的信用额度
 	 */
 	private void loadCreditInfo() {
-		HttpUtils.requestNoDialog(this, "http://credit.service.example:8080/credit/f/app/xy20CreditInfo2", new ApiParams(this)
+		HttpUtils.requestNoDialog(this, "https://credit.service.example:8080/credit/f/app/xy20CreditInfo2", new ApiParams(this)
 				.buildUserId(), this, 2);
 	}
 

@@ -91,7 +91,7 @@ public class SpecialEventsActivity extends BaseActivity implements HttpCallback{
             @Override
             public void onConfirm() {
                 HttpUtils.requestNoDialog(SpecialEventsActivity.this,
-                        "http://www.lending.example:8080/qgxinyong/f/app/xyActivity",
+                        "https://www.lending.example:8080/qgxinyong/f/app/xyActivity",
                         new ApiParams(SpecialEventsActivity.this).buildRealName(
                                 loginAccount, idCard, eventName),
                         SpecialEventsActivity.this, 1);

@@ -62,7 +62,7 @@ public class XyFindPwdActivity extends BaseActivity implements ResultCallBack{
 		//初始化验证码组件
 		etVerification.initData(etPhone,this);
 		//设置验证码请求URL
-		etVerification.setValidCodeURL("http://api.example/a/app/updatePwdSMSgenerate");
+		etVerification.setValidCodeURL("https://api.example/a/app/updatePwdSMSgenerate");
 		
 	}
 	/** 

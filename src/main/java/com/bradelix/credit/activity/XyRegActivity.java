@@ -96,7 +96,7 @@ public class XyRegActivity extends BaseActivity implements ResultCallBack{
 			}
 			etVerification.hideErrorMsg();
 			
-			OKHttpUtils.postAsync(this, "http://192.168.0.186:8090/qgxinyong/f/app/saveUser", new RequestParams(this).getXyRegisterParams(phone,verCode, pwd), this,R.string.toast_phone_register,2);
+			OKHttpUtils.postAsync(this, "https://192.168.0.186:8090/qgxinyong/f/app/saveUser", new RequestParams(this).getXyRegisterParams(phone,verCode, pwd), this,R.string.toast_phone_register,2);
 			break;
 			
 		case R.id.tv_user_protocol://用户协议

@@ -94,7 +94,7 @@ public class XyVerificationCodeView extends LinearLayout implements View.OnClick
      */
     public String getValidCodeURL() {
         if (TextUtils.isEmpty(validCodeURL)) {
-            return "http://192.168.0.186:8090/qgxinyong/f/app/sendMess";
+            return "https://192.168.0.186:8090/qgxinyong/f/app/sendMess";
         }
         return validCodeURL;
     }

@@ -123,7 +123,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
     }
 
     private void loadData(boolean showLoading){
-        HttpUtils.requestWithLayout(getActivity(), "http://api.example:8080/qgxinyong/f/app/xy20RepayManage", new ApiParams(getActivity()).buildUserTarget(paymentFlag), this, loadingContentLayout, showLoading, 1);
+        HttpUtils.requestWithLayout(getActivity(), "https://api.example:8080/qgxinyong/f/app/xy20RepayManage", new ApiParams(getActivity()).buildUserTarget(paymentFlag), this, loadingContentLayout, showLoading, 1);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class RepaymentManageFragment extends BaseFragment implements SwipeRefres
                         selectedBillIds += billId + ",";
                     }
                     selectedBillIds = selectedBillIds.substring(0, selectedBillIds.length() - 1);
-                    HttpUtils.requestWithDialogFlag(getActivity(), "http://api.example:8080/qgxinyong/f/app/4_0/repayMoney40", new ApiParams(getActivity()).buildXfBill(selectedBillIds), this, true, 2);
+                    HttpUtils.requestWithDialogFlag(getActivity(), "https://api.example:8080/qgxinyong/f/app/4_0/repayMoney40", new ApiParams(getActivity()).buildXfBill(selectedBillIds), this, true, 2);
                 }
                 break;
         }

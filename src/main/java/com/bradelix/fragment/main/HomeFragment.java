@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     // 数据加载
     private void loadData(boolean isDialog) {
-        HttpUtils.requestWithLayout(getActivity(), "http://backend.example/a/app/getAppHomePageList",
+        HttpUtils.requestWithLayout(getActivity(), "https://backend.example/a/app/getAppHomePageList",
                 new ApiParams(getActivity()).buildStoreId(), this, loadFrameLayout, isDialog, 1);
     }
 
@@ -179,11 +179,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         } else if (CommonUtils.requireLogin(getActivity())) {
             switch (position) {
                 case 0:
-                    HttpUtils.requestNoDialog(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xyAccessXjdV2",
+                    HttpUtils.requestNoDialog(getActivity(), "https://credit.example:8080/qgxinyong/f/app/xyAccessXjdV2",
                             new ApiParams(getActivity()).buildUuidOnly(), this, 6);
                     break;
                 case 1:
-                    HttpUtils.requestWithDialogFlag(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
+                    HttpUtils.requestWithDialogFlag(getActivity(), "https://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
                             new ApiParams(getActivity()).buildUserId(), this, false, 3);
                     break;
                 case 3:
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             setRefreshEnabled(true);
             String resultData = JsonUtils.getString(result, "result", "");
             if (noNum == 1) {
-                HttpUtils.requestNoDialog(getActivity(), "http://backend.example/a/api/4.0/part_time/hotList",
+                HttpUtils.requestNoDialog(getActivity(), "https://backend.example/a/api/4.0/part_time/hotList",
                         new ApiParams(getActivity()).buildXqxxId(), this, 2);
                 HomeModel model = JSON.parseObject(resultData, HomeModel.class);
                 if (model == null) {
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * @param id productId
      */
     private void loadProductItem(String id) {
-        HttpUtils.requestNoDialog(getActivity(), "http://backend.example/a/api/4.0/category/item", new ApiParams(getActivity())
+        HttpUtils.requestNoDialog(getActivity(), "https://backend.example/a/api/4.0/category/item", new ApiParams(getActivity())
                 .buildCategoryId(id), this, 4);
     }
 

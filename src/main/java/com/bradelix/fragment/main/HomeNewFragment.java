@@ -122,7 +122,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                 switch (position) {
                     case 0:
                         if(CommonUtils.requireLogin(getActivity())) {
-                            HttpUtils.requestWithDialogFlag(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
+                            HttpUtils.requestWithDialogFlag(getActivity(), "https://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
                                     new ApiParams(getActivity()).buildUserId(), HomeNewFragment.this,
                                     true, 5);
                         }
@@ -182,7 +182,7 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void loadHomeList(boolean showLoading) {
-        HttpUtils.requestWithLayout(getActivity(), "http://backend.example/a/api/5.0/mqueue/homelist5_1",
+        HttpUtils.requestWithLayout(getActivity(), "https://backend.example/a/api/5.0/mqueue/homelist5_1",
                 new ApiParams(getActivity()).buildStoreId(),
                 this, loadingContentLayout, showLoading, 1);
     }

@@ -79,7 +79,7 @@ public class InviteOpenFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void loadList(boolean showLoading) {
-        HttpUtils.requestWithLayout(getActivity(), "http://credit.example:8080/qgxinyong/f/app/3_1/tgNumStatis",
+        HttpUtils.requestWithLayout(getActivity(), "https://credit.example:8080/qgxinyong/f/app/3_1/tgNumStatis",
                 new ApiParams(getActivity()).buildPhonePage(page), this,
                 loadingContentLayout, showLoading,
                 1);

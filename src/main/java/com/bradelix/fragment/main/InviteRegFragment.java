@@ -97,7 +97,7 @@ public class InviteRegFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void loadData(boolean isShowCenterLoading) {
-        HttpUtils.requestWithLayout(getActivity(), "http://api.example/a/api/5.0/share/personal", new ApiParams(getActivity())
+        HttpUtils.requestWithLayout(getActivity(), "https://api.example/a/api/5.0/share/personal", new ApiParams(getActivity())
                         .buildPagedHyxx(page), this,
                 loadingContentLayout, isShowCenterLoading, 1);
     }

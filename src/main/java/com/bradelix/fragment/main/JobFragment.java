@@ -115,7 +115,7 @@ public class JobFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     private void loadData(boolean isShowCenterLoading) {
-        HttpUtils.requestWithLayout(getActivity(), "http://api.example/a/api/5.0/parttime/list", new ApiParams(getActivity())
+        HttpUtils.requestWithLayout(getActivity(), "https://api.example/a/api/5.0/parttime/list", new ApiParams(getActivity())
                         .buildJobList(areaId,jobTypeId,wageTypeId,page,filterChanged), this,
                 loadingContentLayout, isShowCenterLoading, 1);
     }

@@ -102,7 +102,7 @@ public class LanhuoDetailFragment extends BaseFragment implements
 	}
 
 	private void loadData(boolean loading) {
-		HttpUtils.requestWithLayout(getActivity(), "http://shop.example/a/api/4.0/category/clist",
+		HttpUtils.requestWithLayout(getActivity(), "https://shop.example/a/api/4.0/category/clist",
 				new ApiParams(getActivity()).buildPidProducts(resultId, pageNumber), this, loadFrameLayout, loading, 1);
 	}
 

@@ -69,7 +69,7 @@ public class LanhuoFragment extends BaseFragment implements HttpCallback {
 	}
 
 	private void loadData(boolean loading) {
-		HttpUtils.requestWithLayout(getActivity(), "http://shop.example/a/api/4.0/category/plist",
+		HttpUtils.requestWithLayout(getActivity(), "https://shop.example/a/api/4.0/category/plist",
 				new ApiParams(getActivity()).buildCategoryDefault(), this, loadingContentView, loading, 1);
 	}
 

@@ -117,14 +117,14 @@ public class LanhuoVerticalFragment extends BaseFragment implements
 
     private void loadTabs(boolean showLoading) {
         HttpUtils.requestWithLayout(getActivity(),
-                "http://server.example/a/api/4.0/category/plist",
+                "https://server.example/a/api/4.0/category/plist",
                 new ApiParams(getActivity()).buildCategoryDefault(),
                 this, loadingTagLayout, showLoading, 1);
     }
 
     private void loadProducts(boolean showLoading) {
         HttpUtils.requestWithLayout(getActivity(),
-                "http://server.example/a/api/4.0/category/clist",
+                "https://server.example/a/api/4.0/category/clist",
                 new ApiParams(getActivity()).buildPidProducts(categoryId, page),
                 this, loadingContentView, showLoading, 2);
     }

@@ -226,12 +226,12 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     private void loadAccountInfo(boolean showDialog) {
         refreshLayout.setEnabled(false);
-        HttpUtils.requestWithLayout(getActivity(), "http://api.example/a/app/queryAccountInfo",
+        HttpUtils.requestWithLayout(getActivity(), "https://api.example/a/app/queryAccountInfo",
                 new ApiParams(getActivity()).buildUserId(), this, loadingContentLayout, showDialog, 1);
     }
 
     private void loadCreditInfo(boolean visible) {
-        HttpUtils.requestWithDialogFlag(getActivity(), "http://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
+        HttpUtils.requestWithDialogFlag(getActivity(), "https://credit.example:8080/qgxinyong/f/app/xy20CreditInfo2",
                 new ApiParams(getActivity()).buildUserId(), this, visible, 2);
     }
 
@@ -511,7 +511,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             loadUserInfo();
         } else if (event instanceof UpdateSchoolInfoEvent) {
             String addressId = PreferenceHelper.getInstance(getActivity()).getString("schoolAddressId", "");
-            HttpUtils.requestWithDialogFlag(getActivity(), "http://api.example/a/app/updateMemberInfo",
+            HttpUtils.requestWithDialogFlag(getActivity(), "https://api.example/a/app/updateMemberInfo",
                     new ApiParams(getActivity()).buildCampusMember(addressId), this, false, 6);
         } else if (event instanceof UpdateNameEvent) {
             String nickname = ((UpdateNameEvent) event).getName();

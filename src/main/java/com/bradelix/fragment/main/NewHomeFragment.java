@@ -183,7 +183,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
         if (NetWorkUtils.isNetWorkConnected(getActivity())) {
             showLoadingView();
             OKHttpUtils.postAsync(getActivity(),
-                    "http://app.example/a/app/getAppHomePageList",
+                    "https://app.example/a/app/getAppHomePageList",
                     new RequestParams(getActivity()).getHomeParams(), this, 1);
         } else {
             setRefreshLayoutEnable(true);
@@ -251,7 +251,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         OKHttpUtils.postAsync(getActivity(),
-                "http://app.example/a/app/getAppHomePageList",
+                "https://app.example/a/app/getAppHomePageList",
                 new RequestParams(getActivity()).getHomeParams(),
                 this, loadingView, contentView, false);
     }
@@ -347,7 +347,7 @@ public class NewHomeFragment extends BaseFragment implements SwipeRefreshLayout.
                     // hotProductList 热卖
                     // 接着请求本店热卖数据
                     OKHttpUtils.postAsync(getActivity(),
-                            "http://app.example/a/app/searchHotProducts",
+                            "https://app.example/a/app/searchHotProducts",
                             new RequestParams(getActivity()).getStoreidParams(), this, 2);
                 } else {
                     loadingView.showNoNetwrokView();

@@ -207,12 +207,12 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 	private void sendRequest(boolean isFirstLoading) {
 		setRefreshLayoutEnable(false);
 		if(isFirstLoading){
-			OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/searchHotProducts", new RequestParams(getActivity()).getStoreidParams(), this, 0);
+			OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/searchHotProducts", new RequestParams(getActivity()).getStoreidParams(), this, 0);
 			if(SharedUtils.getInstance(getActivity()).getBoolean("isLogin", false)){
-				OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/queryValidCoupon", new RequestParams(getActivity()).getQueryCouponParams(), this, 9);
+				OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/queryValidCoupon", new RequestParams(getActivity()).getQueryCouponParams(), this, 9);
 			}
 		}else{
-			OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/queryCartList", new RequestParams(getActivity()).getCarListParams(), this, false, 1);
+			OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/queryCartList", new RequestParams(getActivity()).getCarListParams(), this, false, 1);
 		}
 	}
 
@@ -275,14 +275,14 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 					sIds += shop.id + ",";
 				}
 				sIds = sIds.substring(0, sIds.length() - 1);
-				OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/selectCartItems", new RequestParams(getActivity()).getSelectedCartItemsParams(sIds), this, true, 7);
+				OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/selectCartItems", new RequestParams(getActivity()).getSelectedCartItemsParams(sIds), this, true, 7);
 			} else {
 				String cIds = "";
 				for (ShopModel shop : shopModels) {
 					cIds += shop.id + ",";
 				}
 				cIds = cIds.substring(0, cIds.length() - 1);
-				OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/deselectCartItems", new RequestParams(getActivity()).getCancelSelectedCartItemsParams(cIds), this, true, 8);
+				OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/deselectCartItems", new RequestParams(getActivity()).getCancelSelectedCartItemsParams(cIds), this, true, 8);
 			}
 			break;
 		}
@@ -331,7 +331,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 			if(flag == 0){//查询热门商品列表
 				searchProItem = JSON.parseArray(json, HomeHotProductModel.class);
 				if(SharedUtils.getInstance(getActivity()).getBoolean("isLogin", false)){
-					OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/queryCartList", new RequestParams(getActivity()).getCarListParams(), this, false, 1);
+					OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/queryCartList", new RequestParams(getActivity()).getCarListParams(), this, false, 1);
 				}else{
 					showEmptyView();
 					gvClassmateBuy.setAdapter(new ShopBottomProductAdapter(getActivity(), searchProItem, R.layout.item_gridview_shop_bottom_view));
@@ -432,7 +432,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 	public void onFailure(Request request, IOException e, int flag) {
 		setRefreshLayoutEnable(true);
 		if(flag == 0){
-			OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/queryCartList", new RequestParams(getActivity()).getCarListParams(), this, false, 1);
+			OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/queryCartList", new RequestParams(getActivity()).getCarListParams(), this, false, 1);
 		}else if (e != null || flag == -2) {
 			loadingView.setVisibility(View.VISIBLE);
 			contentView.setVisibility(View.GONE);
@@ -505,10 +505,10 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 				mMaterialDialog.dismiss();
 				switch (flag) {
 				case 0:
-					OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/delCartItem", new RequestParams(getActivity()).getShopDelCartParams(cartid), ShopFragment.this, true, 2);
+					OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/delCartItem", new RequestParams(getActivity()).getShopDelCartParams(cartid), ShopFragment.this, true, 2);
 					break;
 				case 1:
-					OKHttpUtils.postAsync(getActivity(), "http://shop-api.example/a/app/delCartItems", new RequestParams(getActivity()).getShopSelCartParams(cartid), ShopFragment.this, true, 3);
+					OKHttpUtils.postAsync(getActivity(), "https://shop-api.example/a/app/delCartItems", new RequestParams(getActivity()).getShopSelCartParams(cartid), ShopFragment.this, true, 3);
 					break;
 				}
 			}
@@ -626,9 +626,9 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 				@Override
 				public void onClick(View arg0) {
 					if ("0".equals(item.isSelect)) {
-						OKHttpUtils.postAsync(context, "http://shop-api.example/a/app/selectCartItems", new RequestParams(context).getSelectedCartItemsParams(item.id), new SmCallBack(item), true, 4);
+						OKHttpUtils.postAsync(context, "https://shop-api.example/a/app/selectCartItems", new RequestParams(context).getSelectedCartItemsParams(item.id), new SmCallBack(item), true, 4);
 					} else {
-						OKHttpUtils.postAsync(context, "http://shop-api.example/a/app/deselectCartItems", new RequestParams(context).getCancelSelectedCartItemsParams(item.id), new SmCallBack(item), true, 6);
+						OKHttpUtils.postAsync(context, "https://shop-api.example/a/app/deselectCartItems", new RequestParams(context).getCancelSelectedCartItemsParams(item.id), new SmCallBack(item), true, 6);
 					}
 				}
 			});
@@ -662,7 +662,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 					RequestParams params = new RequestParams(getActivity());
 					String id = item.id;
 					String s = String.valueOf(item.count);
-					OKHttpUtils.postAsync(activity, "http://shop-api.example/a/app/updateCartItemCount", params.getUpdateShopCountParams(id, s + ""), new UpdateShopCountListener(1, tvCount, item, btJia), true, 5);
+					OKHttpUtils.postAsync(activity, "https://shop-api.example/a/app/updateCartItemCount", params.getUpdateShopCountParams(id, s + ""), new UpdateShopCountListener(1, tvCount, item, btJia), true, 5);
 				}
 			});
 			btJian.setOnClickListener(new View.OnClickListener() {
@@ -674,7 +674,7 @@ public class ShopFragment extends BaseFragment implements ResultCallBack, Adapte
 						RequestParams params = new RequestParams(getActivity());
 						String id = item.id;
 						String s = String.valueOf(item.count);
-						OKHttpUtils.postAsync(activity, "http://shop-api.example/a/app/updateCartItemCount", params.getUpdateShopCountParams(id, s + ""), new UpdateShopCountListener(0, tvCount, item, btJian), true, 5);
+						OKHttpUtils.postAsync(activity, "https://shop-api.example/a/app/updateCartItemCount", params.getUpdateShopCountParams(id, s + ""), new UpdateShopCountListener(0, tvCount, item, btJian), true, 5);
 					}
 				}
 			});

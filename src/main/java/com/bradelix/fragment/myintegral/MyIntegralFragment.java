@@ -148,7 +148,7 @@ public class MyIntegralFragment extends BaseFragment implements SwipeRefreshLayo
         // Swipe refresh stays off while a request is in flight. onSuccess and onFailure turn it
         // back on.
         refreshLayout.setEnabled(false);
-        OKHttpUtils.postAsync(getActivity(), "http://backend.example/a/app/scoreRecords", new RequestParams(getActivity()).getMyOrderParams("", page), this, loadingView, pullRefreshListView, isShowLoadingView);
+        OKHttpUtils.postAsync(getActivity(), "https://backend.example/a/app/scoreRecords", new RequestParams(getActivity()).getMyOrderParams("", page), this, loadingView, pullRefreshListView, isShowLoadingView);
     }
 
     /**

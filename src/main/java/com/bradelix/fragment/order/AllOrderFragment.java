@@ -102,7 +102,7 @@ public class AllOrderFragment extends BaseFragment implements
 
     private void loadOrders(boolean showLoading) {
         HttpUtils.requestWithLayout(getActivity(),
-                "http://server.example/a/api/4.0/order/list",
+                "https://server.example/a/api/4.0/order/list",
                 new ApiParams(getActivity()).buildOrderList(statusToQuery(orderStatus), page),
                 this,
                 loadingContentLayout,

@@ -87,7 +87,7 @@ public class LotteryOrderFragment extends BaseFragment implements
 
     private void loadOrders(boolean showLoading) {
         HttpUtils.requestWithLayout(getActivity(),
-                "http://server.example/a/api/4.0/lottery/order/list",
+                "https://server.example/a/api/4.0/lottery/order/list",
                 new ApiParams(getActivity()).buildRecordState(statusToQuery(orderStatus), page),
                 this,
                 loadingContentLayout,
