@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.bradelix.R;
 import com.bradelix.Screens;
@@ -15,6 +17,7 @@ import com.bradelix.activity.pay.ReflectActivity;
 import com.bradelix.activity.setting.MyIntegralSignInActivity;
 import com.bradelix.activity.setting.MyWalletActivity;
 import com.bradelix.backend.BackendServer;
+import com.bradelix.view.CustomPayDialogView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,25 @@ public class WalletJobsTest {
 
         assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    /** Withdraw: the amount entered, once the password dialog is confirmed, is the amount asked for. */
+    @Test
+    public void withdrawAsksForTheAmountEntered() throws Exception {
+        final String[] asked = new String[1];
+        server.route("/a/app/withdrawCash", r -> {
+            asked[0] = r.param("cashval");
+            return BackendServer.err("请填写提现金额和银行卡信息");
+        });
+        ReflectActivity withdraw = Screens.open(ReflectActivity.class, new Intent().putExtra("cashBalance", "20.00"));
+        Screens.type(withdraw, R.id.et_money, "10");
+        Screens.tap(withdraw.findViewById(R.id.btn_next));
+        Dialog password = Screens.shownDialog(CustomPayDialogView.class);
+        ((EditText) password.findViewById(R.id.et_pay_pwd)).setText("123456");
+        Screens.tap(password.findViewById(R.id.dialog_text_right));
+        Screens.settle(withdraw);
+
+        assertEquals("10", asked[0]);
     }
 
     /** Daily sign-in, rule: once a day; the first adds the points and closes, a second the same day is refused. */

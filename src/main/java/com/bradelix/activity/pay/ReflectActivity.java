@@ -70,7 +70,7 @@ public class ReflectActivity extends BaseActivity implements ResultCallBack {
                                     @Override
                                     public void onRightBtnClick(Dialog dialog) {
                                         OKHttpUtils.postAsync(ReflectActivity.this,"https://app.example/a/app/withdrawCash",
-                                                new RequestParams(ReflectActivity.this).getWithdrawParams("","","",""),
+                                                new RequestParams(ReflectActivity.this).getWithdrawParams("","","",money),
                                                 ReflectActivity.this,R.string.text_paying,1);
                                     }
                                 }, true);
