@@ -159,6 +159,17 @@ public class StartupJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theSplashAdOpensMainWhenTheAutoLoginReplyHoldsNoUser() throws Exception {
+        Screens.signIn();
+        PreferenceHelper.getInstance(app).put("schoolStoreid", "101");
+        backend.route("/a/app/login", r -> "");
+
+        Intent next = Screens.settle(Screens.open(SplashAdActivity.class, new Intent()));
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     // ---- update check ----
 
     @Test

@@ -73,14 +73,14 @@ public class SplashAdActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onResponse(String result, int what) {
-        // Only reached after the login request in skipAd. A non-null user is saved and main is
-        // opened.
+        // Only reached after the login request in skipAd. A non-null user is saved; main is
+        // opened either way.
         UserModel userModel = JSON.parseObject(result, UserModel.class);
         if (userModel != null) {
             CommonUtils.saveUserSession(SplashAdActivity.this, userModel);
-            startActivity(new Intent(SplashAdActivity.this, MainActivity.class));
-            finish();
         }
+        startActivity(new Intent(SplashAdActivity.this, MainActivity.class));
+        finish();
     }
 
     @Override
