@@ -53,7 +53,7 @@ public class JPushReceiver extends BroadcastReceiver {
 					// If the tracking screen is already on top, the order is posted on the bus
 					// instead of starting a second copy.
 					if(isActivityOnTop(context,classname_top)){
-						EventBus.getDefault().post(new JPushEvent(orderId));
+						EventBus.getDefault().post(new JPushEvent(orderId, ordercode));
 					}else {
 						Intent orderTrackActivity = new Intent(context, MyOrderTrackActivity.class);
 						orderTrackActivity.putExtra("orderId", orderId);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * Buying (a product page's 立即购买, the order confirmation, signing, paying) and my orders (the Me tab's
@@ -261,6 +264,17 @@ public class OrderJobsTest {
         Screens.settle(track);
         String shown = Screens.texts(track);
         assertTrue(shown.contains("订单号：" + code) && shown.contains("订单已提交"));
+
+        // a notification for another order while the tracking is on top: its number heads the tracks
+        String otherId = buyInFull().getStringExtra("orderId");
+        String otherCode = placed().getString("orderCode");
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = track.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        app.sendBroadcast(opened.putExtra("cn.jpush.android.EXTRA", "{\"type\":\"0\",\"orderid\":\""
+                + otherId + "\",\"ordercode\":\"" + otherCode + "\"}"));
+        Screens.settle(track);
+        assertTrue(Screens.texts(track).contains("订单号：" + otherCode));
     }
 
     /** Rating (a screen no built screen opens), its rule: a product rated with one star is saved as a bad comment. */

@@ -134,6 +134,7 @@ public class MyOrderTrackActivity extends BaseActivity implements HttpCallback {
         super.onEventMainThread(event);
         if (event instanceof JPushEvent){
             orderId = ((JPushEvent) event).getId();
+            getIntent().putExtra("orderNum", ((JPushEvent) event).getCode());
             loadTrack(true);
         }
     }
