@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bradelix.R;
 import com.bradelix.Screens;
 import com.bradelix.activity.address.LotteryAddressAddActivity;
+import com.bradelix.activity.product.LotteryPayActivity;
 import com.bradelix.activity.specialevent.SpecialEventsActivity;
 import com.bradelix.backend.BackendServer;
 
@@ -21,11 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The lottery's prize address and the special event sign-up (screens no built screen starts): the rule each
- * checks, against the backend stand-in.
+ * The lottery's prize address and payment, and the special event sign-up (screens no built screen starts):
+ * the rule each checks, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobsTest {
@@ -80,5 +83,21 @@ public class LotteryJobsTest {
         assertEquals(event.getString(R.string.toast_credit_apply_limit_year), ShadowToast.getTextOfLatestToast());
         assertNull(Screens.settle(event));
         assertTrue(server.store.data.getJSONObject("credit").getJSONObject("1001").getJSONArray("events").isEmpty());
+    }
+
+    /** Lottery payment, rule: an order for more shares than are left gets the hint, and no payment starts. */
+    @Test
+    public void aLotteryOrderForMoreSharesThanAreLeftIsNotPaid() throws Exception {
+        JSONObject lottery = server.store.data.getJSONArray("lotteries").getJSONObject(0);
+        lottery.put("vendibility", 2);
+        // as LotteryDetailActivity opens it for an order of three shares
+        LotteryPayActivity pay = Screens.open(LotteryPayActivity.class, new Intent().putExtra("orderId", "lo1")
+                .putExtra("orderNum", "YY1").putExtra("recordId", lottery.getString("id"))
+                .putExtra("productCount", 3).putExtra("productAllPrice", "3.00"));
+        Screens.tap(pay.findViewById(R.id.pay_alipay));
+        Screens.settle(pay);
+
+        View hint = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(hint).contains(pay.getString(R.string.toast_lottery_pay_hint)));
     }
 }

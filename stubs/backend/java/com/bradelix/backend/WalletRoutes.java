@@ -25,7 +25,8 @@ import static com.bradelix.backend.MemberRoutes.where;
 /**
  * Stand-in for the app's backend: the wallet (balance, records, withdrawal), coupons and red
  * packets (redeemed by code), points (daily sign-in) and the one-yuan lottery with its orders and
- * prize addresses. Lottery orders stay unpaid: only {@link MemberRoutes#markPaid} pays one.
+ * prize addresses. Lottery orders stay unpaid: only {@link MemberRoutes#markPaid} pays one, and
+ * only a paid order takes its shares (the pay screen asks how many are left before it pays).
  */
 class WalletRoutes {
 
@@ -267,7 +268,6 @@ class WalletRoutes {
             if (l == null || count < 1 || count > l.getIntValue("vendibility")) {
                 return err("剩余份数不足");
             }
-            l.put("vendibility", l.getIntValue("vendibility") - count);
             JSONObject o = new JSONObject();
             o.put("id", newId(st, "lo"));
             o.put("orderCode", "YY" + o.getString("id").substring(2));
@@ -300,7 +300,6 @@ class WalletRoutes {
                 return err("订单当前状态不可取消");
             }
             JSONObject l = one(d.getJSONArray("lotteries"), "id", o.getString("recordId"));
-            l.put("vendibility", l.getIntValue("vendibility") + o.getIntValue("productCount"));
             d.getJSONArray("lotteryOrders").remove(o);
             return ok(vendibility(l));
         });
@@ -382,6 +381,7 @@ class WalletRoutes {
             o.getJSONArray("codelist").add(String.valueOf(10000001 + l.getIntValue("completed") + i));
         }
         l.put("completed", l.getIntValue("completed") + o.getIntValue("productCount"));
+        l.put("vendibility", l.getIntValue("vendibility") - o.getIntValue("productCount"));
         l.put("percentageCount", l.getIntValue("completed") * 100 / l.getIntValue("total"));
         o.put("payState", "1");
         o.put("payTime", now());

@@ -22,6 +22,7 @@ import com.bradelix.R;
 import com.bradelix.activity.BaseActivity;
 import com.bradelix.net.ApiParams;
 import com.bradelix.net.HttpCallback;
+import com.bradelix.net.HttpUtils;
 import com.bradelix.utils.BigDecimalUtils;
 import com.bradelix.utils.pay.AlipayPayManager;
 import com.bradelix.view.OrderPayOtherView;
@@ -124,15 +125,15 @@ public class LotteryPayActivity extends BaseActivity implements HttpCallback {
     }
 
     /**
-     * After the countdown expires, both buttons only show the invalid-order hint.
+     * After the countdown expires, both buttons only show the invalid-order hint. Otherwise the
+     * shares left are asked for first, and onResponse pays with the channel given as request code.
      */
     private void payByType(int payType) {
         if (!orderValid) {
             showHintDialog(R.string.text_lottery_order_invalid_desc);
-        } else if (payType == payTypeAlipay) {
-            payWithAlipay();
-        } else if (payType == payTypeWechat) {
-            payWithWechat();
+        } else {
+            HttpUtils.requestWithDialogFlag(this, "https://shop.example/a/api/4.0/lottery/booking",
+                    new ApiParams(this).buildRecordOnly(recordId), this, true, payType);
         }
     }
 
