@@ -576,12 +576,13 @@ public class ApiParams {
         params.put("categoryid", tag);
         return params;
     }
-    public Map<String, String> buildRealName(String phoneNum, String idCard, String realName) {
+    public Map<String, String> buildRealName(String phoneNum, String idCard, String realName, String eventCode) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", loginMemberId);
         params.put("phoneNum", phoneNum);
         params.put("idCard", idCard);
         params.put("realName", realName);
+        params.put("eventCode", eventCode);
         return params;
     }
     public Map<String, String> buildPhoneBook(String phoneBookData) {

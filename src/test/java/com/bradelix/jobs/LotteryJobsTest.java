@@ -85,6 +85,20 @@ public class LotteryJobsTest {
         assertTrue(server.store.data.getJSONObject("credit").getJSONObject("1001").getJSONArray("events").isEmpty());
     }
 
+    /** Special event: the event code entered goes with the sign-up. */
+    @Test
+    public void specialEventSendsTheEnteredCode() throws Exception {
+        SpecialEventsActivity event = Screens.open(SpecialEventsActivity.class, new Intent());
+        Screens.type(event, R.id.et_name, "张三");
+        Screens.type(event, R.id.et_idcard, "110105199003071239");
+        Screens.type(event, R.id.et_event_code, "KX2026");
+        Screens.clickText(event.getWindow().getDecorView(), event.getString(R.string.btn_events_apply));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        Screens.settle(event);
+
+        assertTrue(server.store.data.getJSONObject("credit").getJSONObject("1001").getJSONArray("events").contains("KX2026"));
+    }
+
     /** Lottery payment, rule: an order for more shares than are left gets the hint, and no payment starts. */
     @Test
     public void aLotteryOrderForMoreSharesThanAreLeftIsNotPaid() throws Exception {

@@ -573,10 +573,10 @@ public class CreditRoutes {
                 return err("请先登录");
             }
             JSONObject c = credit(d, memberId(u));
-            if (c.getJSONArray("events").contains(r.param("realName"))) {
+            if (c.getJSONArray("events").contains(r.param("eventCode"))) {
                 return err("您已参加过该活动");
             }
-            c.getJSONArray("events").add(r.param("realName"));
+            c.getJSONArray("events").add(r.param("eventCode"));
             JSONObject res = new JSONObject();
             res.put("flag", "0");
             res.put("actiScore", String.valueOf(opened(c) ? (int) c.getDoubleValue("creditEd") / 100 : 0));

@@ -93,7 +93,7 @@ public class SpecialEventsActivity extends BaseActivity implements HttpCallback{
                 HttpUtils.requestNoDialog(SpecialEventsActivity.this,
                         "https://www.lending.example:8080/qgxinyong/f/app/xyActivity",
                         new ApiParams(SpecialEventsActivity.this).buildRealName(
-                                loginAccount, idCard, eventName),
+                                loginAccount, idCard, eventName, eventCode),
                         SpecialEventsActivity.this, 1);
             }
         }).show();
