@@ -265,6 +265,8 @@ public class ShoppingBrowseJobsTest {
         ProductDetailActivity detail = productFromHome();
         assertTrue(shows(detail, "青柠手机 X1 黑色/64G"));
         assertTrue(shows(detail, "¥1299.00"));
+        // the banner has one page, and one dot, for each of the product's two pictures
+        assertEquals(2, ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.convenientbanner)).getChildAt(1)).getChildCount());
 
         Screens.tap(detail.findViewById(R.id.rl_select_product));
         Dialog sku = ShadowDialog.getLatestDialog();
@@ -283,6 +285,15 @@ public class ShoppingBrowseJobsTest {
         assertTrue(promotions.contains("可使用积分抵扣"));
         assertTrue(promotions.contains("可使用优惠券"));
         assertFalse(promotions.contains("本商品包邮"));
+    }
+
+    @Test
+    public void aProductWithoutItsSpecificationsShowsTheEmptyPage() throws Exception {
+        server.store.data.getJSONArray("products").getJSONObject(0).remove("attrs");
+        ProductDetailActivity detail = productFromHome();
+
+        assertTrue(shows(detail, "暂无数据"));
+        assertFalse(shows(detail, "加载中…"));
     }
 
     @Test

@@ -410,7 +410,7 @@ public class LotteryDetailActivity extends BaseActivity implements AdapterView.O
         try {
             urls = url.substring(url.indexOf("/"));
             String pic = "";
-            urls = urls.replaceAll("", "\\|");
+            urls = urls.replaceAll(",", "\\|");
 
             String[] picArry = urls.split("\\|");
 

@@ -233,6 +233,8 @@ public class ProductDetailActivity extends BaseActivity
                             // 计算分期
                             creditStageFlag = storageModel.fqState;
                             refreshStageState(creditStageFlag);
+                        } else {
+                            showEmptyState();
                         }
 
                     }
@@ -337,7 +339,7 @@ public class ProductDetailActivity extends BaseActivity
         List<String> models = new ArrayList<>();
         try {
             picturesUrl = picturesUrl.substring(picturesUrl.indexOf("/"));
-            String outStr = picturesUrl.replaceAll("", "\\|");
+            String outStr = picturesUrl.replaceAll(",", "\\|");
             String[] strings = outStr.split("\\|");
             for (String string : strings) {
                 models.add(string + "");
