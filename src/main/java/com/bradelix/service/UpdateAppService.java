@@ -181,7 +181,7 @@ public class UpdateAppService extends IntentService {
         Intent installAppIntent = new Intent(Intent.ACTION_VIEW);
 
         if (Build.VERSION.SDK_INT >= 24) {
-            installAppIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installAppIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = FileProvider.getUriForFile(BaseApplication.instance, "com.bradelix.fileProvider", file);
             installAppIntent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {

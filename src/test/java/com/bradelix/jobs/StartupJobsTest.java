@@ -201,7 +201,10 @@ public class StartupJobsTest {
         Robolectric.buildIntentService(UpdateAppService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
 
         assertArrayEquals(BackendServer.APK, Files.readAllBytes(Paths.get(CommonUtils.getApkPath(app, "1.1"))));
-        assertEquals("com.bradelix.fileProvider", shadowOf(app).getNextStartedActivity().getData().getAuthority());
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.bradelix.fileProvider", installer.getData().getAuthority());
+        // started from the download service, so in a task of its own
+        assertTrue((installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(PreferenceHelper.getInstance(app).getBoolean("isAppNew", false));
     }
 
