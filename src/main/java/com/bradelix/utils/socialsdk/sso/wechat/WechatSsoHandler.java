@@ -9,8 +9,11 @@ public class WechatSsoHandler {
     private static WechatSsoListener listener;
 
     public static void onAuthResponse(SendAuth.Resp response) {
-        // Only these three codes produce a callback. Any other code returns without notifying the
-        // listener.
+        // Only these three codes produce a callback. Any other code, or no listener, returns
+        // without notifying.
+        if (listener == null) {
+            return;
+        }
         switch (response.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 listener.onSuccess(response.code);
