@@ -50,8 +50,10 @@ public class LotterySnappingStepperView extends LinearLayout implements TextWatc
 		subButton.setEnabled(value > minValue ? true : false);
 		addButton.setEnabled(value < maxValue ? true : false);
 		if (value > maxValue) {
-			value = clampValue(value);
+			setValue(value);
 			ToastUtils.getInstance().showToast(getContext(), R.string.toast_lottery_add_max);
+		} else if (value < minValue) {
+			setValue(value);
 		}
 		notifyValueChanged(value);
 	}
@@ -87,7 +89,7 @@ public class LotterySnappingStepperView extends LinearLayout implements TextWatc
 
 	public void setValue(int value) {
 		this.value = clampValue(value);
-		inputEdit.setText(String.valueOf(value));
+		inputEdit.setText(String.valueOf(this.value));
 		String text = inputEdit.getText().toString();
 		if (!TextUtils.isEmpty(text)) {
 			inputEdit.setSelection(text.length());
