@@ -180,6 +180,10 @@ public class CreditSchoolRollActivity extends BaseActivity implements HttpCallba
                 Intent intent = new Intent();
                 intent.putExtra("picurl", pictureURL);
                 setResult(RESULT_OK, intent);
+                // 三张照片都已选好上传后才关闭
+                if (photoListA.isEmpty() || photoListB.isEmpty() || photoListC.isEmpty()) {
+                    return;
+                }
 
                 finish();
 
