@@ -15,6 +15,7 @@ import com.bradelix.activity.main.MainActivity;
 import com.bradelix.activity.setting.HelpAcitivity;
 import com.bradelix.activity.setting.InviteFriendsActivity;
 import com.bradelix.backend.BackendServer;
+import com.bradelix.model.AdapterModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,5 +84,21 @@ public class MiscJobsTest {
         assertEquals(help.getString(R.string.text_input_feedback_content), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.data.getJSONArray("feedback").isEmpty());
         assertFalse(help.isFinishing());
+    }
+
+    /** Help: each question group shows its own icon beside its title. */
+    @Test
+    public void eachHelpGroupShowsItsOwnIcon() throws Exception {
+        HelpAcitivity help = Screens.open(HelpAcitivity.class, new Intent());
+        GridView grid = help.findViewById(R.id.gv_help_question);
+        int[] icons = {R.drawable.help_drawable_top_account_selector, R.drawable.help_drawable_top_order_selector,
+                R.drawable.help_drawable_top_pay_selector, R.drawable.help_drawable_top_jifen_selector};
+        String[] titles = {"账户问题", "订单问题", "支付问题", "积分问题"};
+
+        for (int i = 0; i < icons.length; i++) {
+            AdapterModel group = (AdapterModel) grid.getAdapter().getItem(i);
+            assertEquals(titles[i], group.getTitle());
+            assertEquals(titles[i], icons[i], group.getImgResid());
+        }
     }
 }

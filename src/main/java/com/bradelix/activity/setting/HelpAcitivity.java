@@ -144,14 +144,13 @@ public class HelpAcitivity extends BaseActivity implements HttpCallback {
 
     /**
      * The title and description arrays must hold at least four entries in the order of the
-     * drawables. For example, item 2 pairs arrayTitle[2] and arrayDesc[2] with the account
-     * selector.
+     * drawables, the order AnswerActivity reads them in: account, order, pay, points.
      */
     private List<AdapterModel> buildQuestionItems() {
         List<AdapterModel> items = new ArrayList<AdapterModel>();
         int[] resourceIds = {
-                R.drawable.help_drawable_top_pay_selector, R.drawable.help_drawable_top_order_selector,
-                R.drawable.help_drawable_top_account_selector, R.drawable.help_drawable_top_jifen_selector
+                R.drawable.help_drawable_top_account_selector, R.drawable.help_drawable_top_order_selector,
+                R.drawable.help_drawable_top_pay_selector, R.drawable.help_drawable_top_jifen_selector
         };
         String[] arrayTitle = getResources().getStringArray(R.array.help_question_type_title);
         String[] arrayDesc = getResources().getStringArray(R.array.help_question_type_desc);
