@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import com.bradelix.activity.credit.CreditSocialCardActivity;
 import com.bradelix.activity.credit.CreditTestApplyActivity;
 import com.bradelix.activity.main.ApplyLoanActivity;
 import com.bradelix.backend.BackendServer;
+import com.bradelix.credit.activity.XySubmitSuccessActivity;
+import com.bradelix.credit.activity.XyUploadDataSelfActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +107,25 @@ public class CreditFormsJobsTest {
         assertTrue(loan.findViewById(R.id.ll_step2).isShown());
         assertFalse(loan.findViewById(R.id.ll_step3).isShown());
         assertTrue(server.store.data.getJSONArray("loanApplications").isEmpty());
+    }
+
+    /** Rule: the trade password set on submitting the documents is taken only when it is entered twice alike. */
+    @Test
+    public void theTradePasswordMustBeEnteredTwiceAlike() throws Exception {
+        Activity upload = Robolectric.buildActivity(XyUploadDataSelfActivity.class).setup().get();
+        Screens.tap(upload.findViewById(R.id.btn_submit));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_trade_pwd)).setText("123456");
+        ((EditText) password.findViewById(R.id.et_verify_trade_pwd)).setText("123465");
+        Screens.tap(password.findViewById(R.id.btn_sure));
+
+        assertEquals(app.getString(R.string.toast_xinyong_pwd_match), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(password.isShowing());
+
+        ((EditText) password.findViewById(R.id.et_verify_trade_pwd)).setText("123456");
+        Screens.tap(password.findViewById(R.id.btn_sure));
+        assertEquals(XySubmitSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(password.isShowing());
     }
 }

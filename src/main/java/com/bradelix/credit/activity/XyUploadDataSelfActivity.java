@@ -216,9 +216,21 @@ public class XyUploadDataSelfActivity extends BaseActivity {
 
 					@Override
 					public void onBtnClick(Dialog dialog) {
-						// Confirming the set-password dialog goes straight to the success screen.
-						// No result is awaited, and this activity is not finished, so it stays on
-						// the back stack.
+						// An empty or unmatched password gets its toast and keeps the dialog open.
+						// Otherwise the dialog closes and the success screen opens. No result is
+						// awaited, and this activity is not finished, so it stays on the back stack.
+						String tradePwd = setDialog.getEtTradePwdText();
+						if (TextUtils.isEmpty(tradePwd)) {
+							ToastUtils.getInstance().makeText(XyUploadDataSelfActivity.this,
+									R.string.text_credit_gz_trade_pwd);
+							return;
+						}
+						if (!tradePwd.equals(setDialog.getEtVerifyTradePwdText())) {
+							ToastUtils.getInstance().makeText(XyUploadDataSelfActivity.this,
+									R.string.toast_xinyong_pwd_match);
+							return;
+						}
+						dialog.dismiss();
 						startActivity(new Intent(XyUploadDataSelfActivity.this,
 								XySubmitSuccessActivity.class));
 					}
