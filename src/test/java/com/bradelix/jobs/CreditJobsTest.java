@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.NumberPicker;
 
 import cn.lorreren.octopus.aspirit.activity.OctopusMainActivity;
@@ -40,7 +41,9 @@ import com.bradelix.activity.credit.CreditConsumingHabitsActivity;
 import com.bradelix.activity.credit.CreditContactersActivity;
 import com.bradelix.activity.credit.CreditContactersActivityTest;
 import com.bradelix.activity.credit.CreditImprestCashActivity;
+import com.bradelix.activity.credit.CreditLoanCashActivity;
 import com.bradelix.activity.credit.CreditPromoteAmountActivity;
+import com.bradelix.activity.credit.CreditSchoolRollActivity;
 import com.bradelix.activity.credit.CreditSocialAnalysisActivity;
 import com.bradelix.activity.credit.CreditSocialAnalysisResultActivity;
 import com.bradelix.activity.credit.CreditTestApplyActivity;
@@ -628,6 +631,8 @@ public class CreditJobsTest {
         seededUser();
         CreditImprestCashActivity cash = Robolectric.buildActivity(CreditImprestCashActivity.class).setup().get();
         Screens.settle(cash);
+        String fee = ((TextView) cash.findViewById(R.id.tv_service_charge)).getText().toString();
+        assertTrue(fee, fee.matches("服务费：¥\\d+\\.\\d{2}"));
         Screens.tap(cash.findViewById(R.id.rl_effect));
         Screens.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_effect), 0);
         Screens.tap(cash.findViewById(R.id.btn_apply_1));
@@ -641,5 +646,37 @@ public class CreditJobsTest {
         assertEquals("请输入有效的银行卡号", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.settle(cash));
         assertEquals(1, server.store.data.getJSONArray("bills").size());
+    }
+
+    // ---- loan cash (no built screen starts it) ----
+
+    @Test
+    public void theScanIconBesideTheIdCardFieldFillsItFromAnIdCardPhoto() throws Exception {
+        seededUser();
+        CreditLoanCashActivity loan = Screens.open(CreditLoanCashActivity.class, new Intent());
+        Screens.tap(loan.findViewById(R.id.iv_scan));
+        takePhoto(loan, "{\"id_number\":\"" + ID_NUMBER + "\",\"name\":\"张三\"}", false);
+        Screens.settle(loan);
+
+        assertEquals(ID_NUMBER, Screens.field(loan, R.id.et_apply_idcard).getText().toString());
+    }
+
+    // ---- school roll photos (no built screen starts it) ----
+
+    @Test
+    public void theSchoolRollScreenStaysUntilAllThreePhotosAreSent() throws Exception {
+        seededUser();
+        CreditSchoolRollActivity roll = Screens.open(CreditSchoolRollActivity.class, new Intent());
+        int[] slots = {R.id.iv_photo_a, R.id.iv_photo_b, R.id.iv_photo_c};
+        for (int i = 0; i < slots.length; i++) {
+            Screens.tap(roll.findViewById(slots[i]));
+            Intent gallery = shadowOf(app).getNextStartedActivity();
+            ArrayList<String> selected = new ArrayList<>();
+            selected.add(photo(new File(app.getFilesDir(), "gallery/roll" + i + ".png"), null).getPath());
+            shadowOf(roll).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+            Screens.settle(roll);
+            assertEquals(i == 2, roll.isFinishing());
+        }
+        assertNotNull(shadowOf(roll).getResultIntent().getStringExtra("picurl"));
     }
 }

@@ -561,6 +561,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                             selectedStageIndex = stageRates.size() - 1;
                             stageAdapter.setSelectedIndex(selectedStageIndex);
                             monthNeedRepay = stageRates.get(selectedStageIndex).monthNeedRepay;
+                            serviceFee = stageRates.get(selectedStageIndex).everySxf;
                             showRepayInfo(monthNeedRepay, serviceFee);
                         }
                     }
@@ -589,6 +590,7 @@ public class CreditImprestCashActivity extends BaseActivity implements HttpCallb
                 monthCount = CommonUtils.parseIntOrDefault(stageRates.get(position).fqqs, 0);
                 selectedStageIndex = position;
                 monthNeedRepay = stageRates.get(position).monthNeedRepay;
+                serviceFee = stageRates.get(position).everySxf;
                 showRepayInfo(monthNeedRepay, serviceFee);
             }
         });

@@ -173,7 +173,7 @@ public class CreditLoanCashActivity extends BaseActivity implements HttpCallback
                                 ToastUtils.getInstance().show(CreditLoanCashActivity.this, R.string.toast_permissions_camera_prompt);
                                 return;
                             }
-                            OcrUtils.scanBankCard(CreditLoanCashActivity.this);
+                            OcrUtils.scanIdCardFront(CreditLoanCashActivity.this);
                         }
                     }
                 });
