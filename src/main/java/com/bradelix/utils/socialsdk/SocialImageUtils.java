@@ -83,7 +83,8 @@ public class SocialImageUtils {
     }
 
     /**
-     * maxKb is in units of 1024 bytes; with maxKb 32 the output must be 32768 bytes or less.
+     * maxKb is in units of 1024 bytes; with maxKb 32 the output is 32768 bytes or less unless even
+     * JPEG quality 5 is larger, when that quality 5 picture is returned.
      * Undecodable bytes and images already under the limit come back unchanged.
      */
     public static byte[] compressToSize(byte[] imageBytes, float maxKb) {
@@ -96,13 +97,12 @@ public class SocialImageUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
 
         while (output.toByteArray().length / 1024.0f > maxKb) {
-            // Quality drops 100, 95, ... 5; once it reaches 0 the reset buffer is not refilled, so
-            // an empty array is returned.
+            // Quality drops 100, 95, ... 5; if quality 5 is still too big, that picture is returned.
             quality -= 5;
-            output.reset();
             if (quality <= 0) {
                 break;
             }
+            output.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
         }
 
