@@ -54,8 +54,10 @@ public class LotterySnappingStepperView extends LinearLayout implements TextWatc
 			ToastUtils.getInstance().showToast(getContext(), R.string.toast_lottery_add_max);
 		} else if (value < minValue) {
 			setValue(value);
+		} else {
+			// setValue's text change comes back here and reports the clamped count
+			notifyValueChanged(value);
 		}
-		notifyValueChanged(value);
 	}
 
 	@Override
